@@ -1,0 +1,366 @@
+package NormeRia;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.appsflyer.AdHost;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class RewardedVideoManager {
+    private final String TAG = Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{}, "");
+    private static RewardedVideoManager instance;
+    private List<ftPDpYt_quarilia.AdUnit> adUnits = null;
+    private boolean resumeOnClose = false;
+    private ftPDpYt_quarilia.AdStateListener listener;
+    private ftPDpYt_quarilia.AdStateListener internalListener;
+
+    public static RewardedVideoManager getInstance() {
+        if (instance == null)
+            instance = new RewardedVideoManager();
+        return instance;
+    }
+
+    private RewardedVideoManager() {
+        adUnits = new ArrayList<>();
+        // Forwards unit events to the external listener; a closed ad may resume the units
+        internalListener = new ftPDpYt_quarilia.AdStateListener() {
+            @Override
+            public void onAdLoaded(ftPDpYt_quarilia.AdUnit u) {
+                if (getListener() != null)
+                    getListener().onAdLoaded(u);
+            }
+
+
+            @Override
+            public void onAdFailed(ftPDpYt_quarilia.AdUnit u) {
+                if (getListener() != null)
+                    getListener().onAdFailed(u);
+            }
+
+            @Override
+            public void onAdShown(ftPDpYt_quarilia.AdUnit u) {
+                if (getListener() != null)
+                    getListener().onAdShown(u);
+            }
+
+            @Override
+            public void onAdClosed(ftPDpYt_quarilia.AdUnit u) {
+                if (getListener() != null)
+                    getListener().onAdClosed(u);
+                resumeUnits();
+            }
+        };
+    }
+
+    public void init() {
+        adUnits.clear();
+        rI3mCZG_quarilia.DefaultAdUnit adUnit = new rI3mCZG_quarilia.DefaultAdUnit(AdHost.getContext(), Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{},
+                                             ""));
+        adUnit.setListener(internalListener);
+        adUnits.add(adUnit);
+    }
+
+    public void setListener(ftPDpYt_quarilia.AdStateListener listener) {
+        this.listener = listener;
+    }
+
+    public ftPDpYt_quarilia.AdStateListener getListener() {
+        return listener;
+    }
+
+    private boolean isEnabled() {
+        return AdHost.isEnabled();
+    }
+
+    public void loadFromMap(List<Map<String, Object>> adIds) {
+        Log.v(TAG, Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{},
+                         ""));
+        try {
+            if (adIds != null && adIds.size() > 0) {
+                adUnits.clear();
+                for (int i = 0; i < adIds.size(); i++) {
+                    Map<String, Object> data = adIds.get(i);
+                    String id = Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{},
+                                                 "");
+
+                    int priority = -1;
+                    int count = -1;
+                    try {
+                        id = (String) data.get(Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{},
+                                                                               ""));
+                        Object priorityObj = data.get(Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{},
+                                                                                     ""));
+                        if (priorityObj != null) {
+                            String priorityStr = priorityObj.toString();
+                            try {
+                                double d = Double.parseDouble(priorityStr);
+                                priority = (int) d;
+                            } catch (Exception e) {
+                            }
+                        }
+                        Object countObj = data.get(Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{},
+                                                                                  ""));
+                        if (countObj != null) {
+                            String countStr = countObj.toString();
+                            try {
+                                double d = Double.parseDouble(countStr);
+                                count = (int) d;
+                            } catch (Exception e) {
+                            }
+                        }
+                        Log.v(TAG, Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{16, 6, 8, 15, 20},
+                                                                     "") + id + Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{},
+                                                                                                               "") + priority + Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{},
+                                                                                                                                                                   "") + count);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    if (TextUtils.equals(id, Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{},
+                                                         ""))) {
+                        rI3mCZG_quarilia.DefaultAdUnit adUnit = new rI3mCZG_quarilia.DefaultAdUnit(AdHost.getContext(), id);
+                        adUnit.setPriority(priority);
+                        adUnit.setLoopCount(count);
+
+                        adUnit.setListener(internalListener);
+                        adUnits.add(adUnit);
+                    } else if (TextUtils.equals(id, Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{},
+                                                                ""))) {
+                        rI3mCZG_quarilia.AltAdUnit adUnit = new rI3mCZG_quarilia.AltAdUnit(AdHost.getContext(), id);
+                        adUnit.setPriority(priority);
+                        adUnit.setLoopCount(count);
+
+                        adUnit.setListener(internalListener);
+                        adUnits.add(adUnit);
+                    } else {
+                        rI3mCZG_quarilia.DefaultAdUnit adUnit = new rI3mCZG_quarilia.DefaultAdUnit(AdHost.getContext(), id);
+                        adUnit.setPriority(priority);
+                        adUnit.setLoopCount(count);
+
+                        adUnit.setListener(internalListener);
+                        adUnits.add(adUnit);
+                    }
+
+                }
+            } else {
+                adUnits.clear();
+                rI3mCZG_quarilia.DefaultAdUnit adUnit = new rI3mCZG_quarilia.DefaultAdUnit(AdHost.getContext(), Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{},
+                                                                                      ""));
+                adUnit.setListener(internalListener);
+                adUnits.add(adUnit);
+            }
+        } catch (Exception e) {
+            adUnits.clear();
+            rI3mCZG_quarilia.DefaultAdUnit adUnit = new rI3mCZG_quarilia.DefaultAdUnit(AdHost.getContext(), Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{},
+                                                                                  ""));
+            adUnit.setListener(internalListener);
+            adUnits.add(adUnit);
+        }
+        if (isEnabled()) {
+            if (adUnits != null && adUnits.size() > 0) {
+                for (int i = 0; i < adUnits.size(); i++) {
+                    ftPDpYt_quarilia.AdUnit ad = adUnits.get(i);
+                    ad.load();
+                }
+            }
+        }
+
+
+    }
+
+
+    public void loadFromJson(JSONArray adIds) {
+        Log.v(TAG, Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{},
+                         ""));
+        try {
+            if (adIds != null && adIds.length() > 0) {
+                adUnits.clear();
+                for (int i = 0; i < adIds.length(); i++) {
+                    JSONObject data = adIds.optJSONObject(i);
+                    String id = Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{},
+                                                 "");
+
+                    int priority = -1;
+                    int count = -1;
+                    try {
+                        id = (String) data.opt(Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{},
+                                    ""));
+                        Object priorityObj = data.opt(Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{},
+                                ""));
+                        if (priorityObj != null) {
+                            String priorityStr = priorityObj.toString();
+                            try {
+                                double d = Double.parseDouble(priorityStr);
+                                priority = (int) d;
+                            } catch (Exception e) {
+                            }
+                        }
+                        Object countObj = data.opt(Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{93, 13, 93, 20, 107, 6, 94, 23, 92, 16},
+                                ""));
+                        if (countObj != null) {
+                            String countStr = countObj.toString();
+                            try {
+                                double d = Double.parseDouble(countStr);
+                                count = (int) d;
+                            } catch (Exception e) {
+                            }
+                        }
+                        Log.v(TAG, Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{},
+                                "") + id + Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{},
+                                "") + priority + Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{},
+                                "") + count);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    if (TextUtils.equals(id, Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{},
+                                ""))) {
+                        rI3mCZG_quarilia.DefaultAdUnit adUnit = new rI3mCZG_quarilia.DefaultAdUnit(AdHost.getContext(), id);
+                        adUnit.setPriority(priority);
+                        adUnit.setLoopCount(count);
+
+                        adUnit.setListener(internalListener);
+                        adUnits.add(adUnit);
+                    } else if (TextUtils.equals(id, Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{},
+                                ""))) {
+                        rI3mCZG_quarilia.AltAdUnit adUnit = new rI3mCZG_quarilia.AltAdUnit(AdHost.getContext(), id);
+                        adUnit.setPriority(priority);
+                        adUnit.setLoopCount(count);
+
+                        adUnit.setListener(internalListener);
+                        adUnits.add(adUnit);
+                    } else {
+                        rI3mCZG_quarilia.DefaultAdUnit adUnit = new rI3mCZG_quarilia.DefaultAdUnit(AdHost.getContext(), id);
+                        adUnit.setPriority(priority);
+                        adUnit.setLoopCount(count);
+
+                        adUnit.setListener(internalListener);
+                        adUnits.add(adUnit);
+                    }
+
+                }
+            } else {
+                adUnits.clear();
+                rI3mCZG_quarilia.DefaultAdUnit adUnit = new rI3mCZG_quarilia.DefaultAdUnit(AdHost.getContext(), Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{},
+                                                                                      ""));
+                adUnit.setListener(internalListener);
+                adUnits.add(adUnit);
+            }
+        } catch (Exception e) {
+            adUnits.clear();
+            rI3mCZG_quarilia.DefaultAdUnit adUnit = new rI3mCZG_quarilia.DefaultAdUnit(AdHost.getContext(), Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{},
+                                                                                  ""));
+            adUnit.setListener(internalListener);
+            adUnits.add(adUnit);
+        }
+        if (isEnabled()) {
+            if (adUnits != null && adUnits.size() > 0) {
+                for (int i = 0; i < adUnits.size(); i++) {
+                    ftPDpYt_quarilia.AdUnit ad = adUnits.get(i);
+                    ad.load();
+                }
+            }
+        }
+    }
+
+    public boolean hasRewardedVideo(String placementId) {
+        boolean result = false;
+        if (adUnits != null && adUnits.size() > 0) {
+            for (int i = 0; i < adUnits.size(); i++) {
+                ftPDpYt_quarilia.AdUnit adUnit = adUnits.get(i);
+                if (adUnit.isReady()) {
+                    result = true;
+                } else if (result) {
+                    result = true;
+                } else {
+                    result = false;
+                }
+            }
+
+        } else
+            result = FallbackAdManager.getInstance().hasRewardedVideo(placementId);
+
+        return result;
+    }
+
+    private void showOnReadyUnit(String placementsId){
+        boolean shown = false;
+        if (adUnits != null && adUnits.size() > 0) {
+            for (int i = 0; i < adUnits.size(); i++) {
+                ftPDpYt_quarilia.AdUnit adUnit = adUnits.get(i);
+                if (adUnit.isReady()) {
+                    adUnit.show(placementsId);
+                    shown = true;
+                    break;
+                }
+            }
+        }
+        if(!shown)
+        FallbackAdManager.getInstance().showRewardedVideo(placementsId);
+    }
+
+
+    private void resumeUnits(){
+        if (resumeOnClose) {
+            if (adUnits != null && adUnits.size() > 0) {
+                for (int i = 0; i < adUnits.size(); i++) {
+                    ftPDpYt_quarilia.AdUnit adUnit = adUnits.get(i);
+                    adUnit.resume();
+                }
+            }
+        }
+    }
+
+    public void showRewardedVideo(String placementsId) {
+        if (adUnits != null && adUnits.size() > 0) {
+            boolean shown = false;
+            boolean shouldResume = false;
+            int size = adUnits.size();
+            if (size == 1) {
+                ftPDpYt_quarilia.AdUnit adUnit = adUnits.get(0);
+                if (adUnit.isReady()) {
+                    adUnit.show(placementsId);
+                    shown = true;
+                }
+                shouldResume = true;
+            } else {
+                // Shows the first active unit; units are resumed once a non-limited or the last unit is reached
+                for (int i = 0; i < size; i++) {
+                    ftPDpYt_quarilia.AdUnit adUnit = adUnits.get(i);
+                    if (adUnit.isActive()) {
+                        if (adUnit.isLastActive() && i == (size - 1)) {
+                            shouldResume = true;
+                        }
+                        adUnit.show(placementsId);
+                        shown = true;
+                        break;
+                    } else {
+                        if (!adUnit.isLimited() || i == (size - 1)) {
+                            shouldResume = true;
+                        }
+                    }
+                }
+            }
+            if (!shown)
+                showOnReadyUnit(placementsId);
+
+            resumeOnClose = false;
+            if(shouldResume){
+                resumeOnClose = true;
+                for (int i = 0; i < adUnits.size(); i++) {
+                    ftPDpYt_quarilia.AdUnit adUnit = adUnits.get(i);
+                    adUnit.resume();
+                }
+            }
+        } else
+            FallbackAdManager.getInstance().showRewardedVideo(placementsId);
+    }
+
+
+}

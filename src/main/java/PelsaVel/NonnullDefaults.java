@@ -1,0 +1,7 @@
+package PelsaVel;
+
+import javax.annotation.ParametersAreNonnullByDefault;
+
+@ParametersAreNonnullByDefault
+interface NonnullDefaults {
+}

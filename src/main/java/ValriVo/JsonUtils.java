@@ -1,0 +1,70 @@
+package ValriVo;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class JsonUtils {
+
+    public static int getInt(JSONObject object, String key, int defaultValue) {
+        try {
+            if (object.has(key)) {
+                return object.getInt(key);
+            }
+        } catch (Exception e) { }
+        return defaultValue;
+    }
+
+    public static long getLong(JSONObject object, String key, long defaultValue) {
+        try {
+            if (object.has(key)) {
+                return object.getLong(key);
+            }
+        } catch (Exception e) { }
+        return defaultValue;
+    }
+
+    public static double getDouble(JSONObject object, String key, double defaultValue) {
+        try {
+            if (object.has(key)) {
+                return object.getDouble(key);
+            }
+        } catch (Exception e) { }
+        return defaultValue;
+    }
+
+    public static boolean getBoolean(JSONObject object, String key, boolean defaultValue) {
+        try {
+            if (object.has(key)) {
+                return object.getBoolean(key);
+            }
+        } catch (Exception e) { }
+        return defaultValue;
+    }
+
+    public static String getString(JSONObject object, String key, String defaultValue) {
+        try {
+            if (object.has(key)) {
+                return object.getString(key);
+            }
+        } catch (Exception e) { }
+        return defaultValue;
+    }
+
+    public static JSONArray getJSONArray(JSONObject object, String key, JSONArray defaultValue) {
+        try {
+            if (object.has(key)) {
+                return object.getJSONArray(key);
+            }
+        } catch (Exception e) { }
+        return defaultValue;
+    }
+
+    public static JSONObject getJSONObject(JSONObject object, String key, JSONObject defaultValue) {
+        try {
+            if (object.has(key)) {
+                return object.getJSONObject(key);
+            }
+        } catch (Exception e) { }
+        return defaultValue;
+    }
+}

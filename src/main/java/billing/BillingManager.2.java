@@ -1,0 +1,626 @@
+package billing;
+
+import playbilling.BillingListener;
+import playbilling.GoogleBilling;
+
+import request.AuthorizeRequest;
+import request.ConsumeRequest;
+import request.ProductListRequest;
+import request.ReportPurchaseRequest;
+import request.VerifyRequest;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.util.Log;
+
+import bridge.GameBridge;
+
+import callback.ApiCallback;
+
+import com.appsflyer.ZalviVan_2;
+import com.appsflyer.CNdWSQI_quarilia_2;
+import com.appsflyer.BrivoVel_2;
+import com.appsflyer.c9hkykq_quarilia_2;
+import com.appsflyer.ftPDpYt_quarilia_2;
+import com.appsflyer.rI3mCZG_quarilia_2;
+
+import crypto.StringCipher;
+
+import event.EventBus;
+import event.EventObserver;
+import event.EventType;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import model.ApiResponse;
+
+import net.ApiClient;
+
+import order.ActiveSubscriptions;
+import order.OrderStatus;
+
+import org.json.JSONObject;
+
+import reflect.TypeReference;
+
+import response.AuthorizeResponse;
+import response.ConsumeResponse;
+import response.ProductListResponse;
+import response.ReportPurchaseResponse;
+import response.VerifyResponse;
+
+import session.SessionManager;
+
+import stats.StatsReporter;
+
+import user.UserManager;
+
+import util.LogUtil;
+import util.PrefsUtil;
+
+public class BillingManager implements
+        BillingListener,
+        EventObserver
+{
+    private static BillingManager instance;
+
+    private final boolean enabled;
+
+    private final Map<String, ReportPurchaseRequest.PurchaseInfo> pendingOrders;        //  order to report
+
+    private final List<ActiveSubscriptions.Subscription>     cachedPurchases;            //  active purchase records
+
+    private       ProductListResponse.ProductData productData;                 //  product metadata
+
+    private final Map<String, ActiveSubscriptions.Subscription> purchaseMap;         //  purchase lookup by product id
+
+    private static String TAG = "";
+
+    static {
+        TAG = StringCipher.decode(new byte[]{}, "");
+    }
+
+    public BillingManager() {
+        enabled = false;
+        pendingOrders = new HashMap<>();
+        cachedPurchases = new LinkedList<>();
+        purchaseMap = new HashMap<>();
+    }
+
+    public static BillingManager getInstance() {
+        if (instance == null) instance = new BillingManager();
+        return instance;
+    }
+
+    public void register(Activity activity) {
+        GoogleBilling.init(activity, this);
+        EventBus.getInstance().register(this, EventType.APP_STATE);
+        EventBus.getInstance().register(this, EventType.SERVER_MESSAGE);
+        EventBus.getInstance().register(this, EventType.SESSION_STATE);
+    }
+
+    public boolean isBillingInitSuccess() {
+        return GoogleBilling.isBillingInitSuccess();
+    }
+
+    public void onResume(Activity activity) {
+        //  restore persisted orders on resume
+        loadPending();
+    }
+
+    public void onPause(Activity activity) {
+        //  persist pending orders on pause
+        savePending();
+    }
+
+    public void launchBillingFlow(String productId) {
+        boolean isSub = GoogleBilling.isSubscription(productId);
+        String endpoint = StringCipher.decode(new byte[]{}, "");
+        if (isSub) {
+            endpoint = StringCipher.decode(new byte[]{}, "");
+        }
+
+        //  find product item id
+        long orderId = findOrderId(productId, isSub);
+        if (orderId < 0) {
+            Log.e(TAG, StringCipher.decode(new byte[]{}, ""));
+            return;
+        }
+
+        //  request purchase authorization
+        AuthorizeRequest request = new AuthorizeRequest();
+        request.itemId = orderId;
+        ApiClient.getInstance().post(endpoint, request, new ApiCallback() {
+            @Override
+            public void onResult(ApiResponse data) {
+                if (TextUtils.isEmpty(data.body)) return;
+                AuthorizeResponse result = ftPDpYt_quarilia_2.ZalviVan().fromJson(data.body, AuthorizeResponse.class);
+                if (result.code != 0) {
+                    Log.e(StringCipher.decode(new byte[]{}, ""), result.message);
+                    return;
+                }
+                if (result.data == null) return;
+                GoogleBilling.launchBillingFlow(productId);
+                return;
+            }
+        });
+
+    }
+
+    public void consumeBillingIapPurchase(String orderId) {
+        //  mark consumed and report
+        consumeOrder(orderId, true);
+    }
+
+    @Override
+    public void onEvent(EventType event, Object data) {
+        switch (event) {
+            case TIMER_TICK:
+                cleanExpired();
+                return;
+            case SERVER_MESSAGE:
+                ApiResponse response = (ApiResponse) data;
+                try {
+                    String action = response.action;
+                    if (action.equals(StringCipher.decode(new byte[]{}, ""))) {
+                        handleOrderStatus(response.body);
+                    } else if (action.equals(StringCipher.decode(new byte[]{}, ""))) {
+                        handleActiveList(response.body);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            case SESSION_STATE:
+                handleEventType((SessionManager.State) data);
+                return;
+        }
+    }
+
+    @Override
+    public void onProductsChanged() {
+        if (productData == null) return;
+
+        //  cache one-time products
+        if (productData.inAppProducts != null) {
+            List<CNdWSQI_quarilia_2> products = new LinkedList<>();
+            for (ProductListResponse.ProductItem iapInfo : productData.inAppProducts) {
+                String sku = null;
+                if (iapInfo.product != null) {
+                    sku = GoogleBilling.getPrice(iapInfo.product.productId);
+                }
+                if (TextUtils.isEmpty(sku)) continue;
+                CNdWSQI_quarilia_2 product = new CNdWSQI_quarilia_2();
+                product.id = iapInfo.product.productId;
+                product.Rhb73M0_quarilia = sku;
+                product.UlDRWba_quarilia = GoogleBilling.getCurrencyCode(iapInfo.product.productId);
+                product.type = StringCipher.decode(new byte[]{}, "");
+                products.add(product);
+            }
+            GameBridge.getInstance().onInAppProductsLoaded(products);
+        }
+
+        //  cache subscription products
+        if (productData.subscriptions != null) {
+            List<CNdWSQI_quarilia_2> subs = new LinkedList<>();
+            for (ProductListResponse.ProductItem iapInfo : productData.subscriptions) {
+                String sku = null;
+                if (iapInfo.product != null) {
+                    sku = GoogleBilling.getPrice(iapInfo.product.productId);
+                }
+                if (TextUtils.isEmpty(sku)) continue;
+                CNdWSQI_quarilia_2 product = new CNdWSQI_quarilia_2();
+                product.id = iapInfo.product.productId;
+                product.Rhb73M0_quarilia = sku;
+                product.UlDRWba_quarilia = GoogleBilling.getCurrencyCode(iapInfo.product.productId);
+                product.type = StringCipher.decode(new byte[]{}, "");
+                subs.add(product);
+            }
+            GameBridge.getInstance().onSubscriptionsLoaded(subs);
+        }
+    }
+
+    @Override
+    public void onPurchaseResult(String json) {
+        Log.v(TAG, StringCipher.decode(new byte[]{}, ""));
+        //  handle immediate result
+        try {
+            processPurchaseJson(json);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onPurchaseSaved(String purchaseJson, String signature) {
+        Log.v(TAG, StringCipher.decode(new byte[]{}, ""));
+        //  report verified order
+        reportOrder(purchaseJson, signature);
+    }
+
+    @Override
+    public void onStatusChanged(int status) {
+    }
+
+    private long findOrderId(String productId, boolean isSub) {
+        if (productData == null) return -1;
+        List<ProductListResponse.ProductItem> items = productData.inAppProducts;
+        if (isSub) items = productData.subscriptions;
+        if (items == null || items.size() <= 0) return -1;
+
+        for (int iter = 0; iter < items.size(); iter++) {
+            ProductListResponse.ProductItem iapInfo = items.get(iter);
+            if (iapInfo.product == null) continue;
+            if (TextUtils.equals(iapInfo.product.productId, productId)) {
+                return iapInfo.id;
+            }
+        }
+        return -1;
+    }
+
+
+    private void consumeOrder(String orderId, boolean checkReported) {
+        //  dedupe reported order ids
+        HashSet<String> reportOrders = loadConsumed();
+        if (checkReported && reportOrders.contains(orderId)) return;
+
+        long orderIdLong = -1L;
+        try {
+            orderIdLong = Long.parseLong(orderId);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (orderIdLong < 0L) {
+            Log.e(TAG, StringCipher.decode(new byte[]{}, ""));
+            return;
+        }
+
+        //  remember reported order id
+        reportOrders.add(orderId);
+        saveConsumed(reportOrders);
+
+        //  report consumption
+        ConsumeRequest reqData = new ConsumeRequest();
+        reqData.id = orderIdLong;
+        ApiClient.getInstance().post(StringCipher.decode(new byte[]{}, ""), reqData, new ApiCallback() {
+            @Override
+            public void onResult(ApiResponse data) {
+                if (TextUtils.isEmpty(data.body)) return;
+                ConsumeResponse result = ftPDpYt_quarilia_2.ZalviVan().fromJson(data.body, ConsumeResponse.class);
+                if (result.code != 0) {
+                    Log.e(StringCipher.decode(new byte[]{}, ""), result.message);
+                    return;
+                }
+                return;
+            }
+        });
+    }
+
+    private HashSet<String> loadConsumed() {
+        try {
+            String data = PrefsUtil.getString(rI3mCZG_quarilia_2.CNdWSQI_quarilia(), StringCipher.decode(new byte[]{}, ""), true);
+            HashSet<String> consumed = (HashSet<String>) ftPDpYt_quarilia_2.ZalviVan().fromJson(data, new TypeReference<Set<String>>() {}.getType());
+            if (consumed == null) consumed = new HashSet<>();
+            return consumed;
+        } catch (Exception e) {
+            return new HashSet<>();
+        }
+    }
+
+    private void saveConsumed(HashSet<String> consumed) {
+        try {
+            PrefsUtil.putString(rI3mCZG_quarilia_2.CNdWSQI_quarilia(),
+                    StringCipher.decode(new byte[]{}, ""),
+                    ftPDpYt_quarilia_2.ZalviVan().toJson(consumed), true);
+        } catch (Exception ignored) {
+        }
+    }
+
+    private void handleEventType(SessionManager.State type) {
+        if (type == SessionManager.State.READY) requestProducts();
+    }
+
+    private void requestProducts() {
+        ProductListRequest reqData = new ProductListRequest();
+        List<String> packages = new LinkedList<>();
+        packages.add(StringCipher.decode(new byte[]{}, ""));
+        packages.add(StringCipher.decode(new byte[]{}, ""));
+        reqData.types = packages;
+
+        ApiClient.getInstance().post(StringCipher.decode(new byte[]{}, ""), reqData, new ApiCallback() {
+            @Override
+            public void onResult(ApiResponse data) {
+                if (TextUtils.isEmpty(data.body)) return;
+                applyProductData(data.body);
+            }
+        });
+    }
+
+    private void applyProductData(String json) {
+        ProductListResponse data = ftPDpYt_quarilia_2.ZalviVan().fromJson(json, ProductListResponse.class);
+
+        if (data.code != 0) {
+            Log.e(TAG, data.message);
+            return;
+        }
+        if (data.data == null) return;
+        productData = data.data;
+
+        //  gather sku list
+        List<ProductListResponse.ProductItem> iapList = data.data.inAppProducts;
+        List<ProductListResponse.ProductItem> subsList = data.data.subscriptions;
+        String[] skuArray = null;
+        String[] subsArray = null;
+
+        if (iapList != null && iapList.size() > 0) {
+            skuArray = new String[iapList.size()];
+            for (int iter = 0; iter < iapList.size(); iter++) {
+                if (iapList.get(iter).product == null) continue;
+                skuArray[iter] = iapList.get(iter).product.productId;
+            }
+        }
+        if (subsList != null && subsList.size() > 0) {
+            subsArray = new String[subsList.size()];
+            for (int iter = 0; iter < subsList.size(); iter++) {
+                if (subsList.get(iter).product == null) continue;
+                subsArray[iter] = subsList.get(iter).product.productId;
+            }
+        }
+
+        //  apply product list
+        if (skuArray != null || subsArray != null) {
+            String developerInfo = "" + UserManager.getInstance().getUserId();
+            GoogleBilling.setAccountId(developerInfo);
+            GoogleBilling.setProductIds(skuArray, subsArray);
+        }
+
+        //  query current purchases
+        GoogleBilling.queryPurchases();
+
+        //  flush persisted orders
+        flushPendingOrders();
+    }
+
+    private void processPurchaseJson(String json) {
+        Log.v(TAG, StringCipher.decode(new byte[]{}, ""));
+        LogUtil.v(TAG, StringCipher.decode(new byte[]{}, "") + json);
+        try {
+            JSONObject purchase = new JSONObject(json);
+            String productId = purchase.getString(StringCipher.decode(new byte[]{}, ""));
+            if (purchaseMap != null && !purchaseMap.isEmpty()) {
+                ActiveSubscriptions.Subscription cachedPurchase = purchaseMap.get(productId);
+                if (cachedPurchase != null) {
+                    //  apply valid purchase from cache
+                    if (cachedPurchase.expireTime >= ServerClock.getInstance().currentTime()) {
+                        Log.v(TAG, StringCipher.decode(new byte[]{}, ""));
+                        cachePurchase(cachedPurchase);
+                        return;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        StatsReporter.report(StringCipher.decode(new byte[]{}, ""), 1, true);
+
+        //  query purchase details
+        VerifyRequest reqData = new VerifyRequest();
+        reqData.purchaseData = json;
+        boolean requested = ApiClient.getInstance().post(StringCipher.decode(new byte[]{}, ""), reqData, new ApiCallback() {
+            @Override
+            public void onResult(ApiResponse data) {
+                if (TextUtils.isEmpty(data.body)) return;
+                VerifyResponse result = ftPDpYt_quarilia_2.ZalviVan().fromJson(data.body, VerifyResponse.class);
+                if (result.code != 0) {
+                    Log.e(StringCipher.decode(new byte[]{}, ""), result.message);
+                } else {
+                    StatsReporter.report(StringCipher.decode(new byte[]{}, ""), 1, true);
+                }
+                return;
+            }
+        });
+
+        if (requested) {
+            StatsReporter.report(StringCipher.decode(new byte[]{}, ""), 1, true);
+        }
+    }
+
+    private void reportOrder(String purchaseJson, String signature) {
+        Log.v(TAG, StringCipher.decode(new byte[]{}, ""));
+        StatsReporter.report(StringCipher.decode(new byte[]{}, ""), 1, true);
+        try {
+            ReportPurchaseRequest.PurchaseInfo orderInfo = new ReportPurchaseRequest.PurchaseInfo();
+            orderInfo.purchaseData = purchaseJson;
+            orderInfo.signature = signature;
+            orderInfo.packageName = rI3mCZG_quarilia_2.CNdWSQI_quarilia().getPackageName();
+
+            String productId = null;
+            String orderId = null;
+            try {
+                JSONObject jsonObject = new JSONObject(purchaseJson);
+                productId = jsonObject.optString(StringCipher.decode(new byte[]{}, ""), "");
+                orderId = jsonObject.optString(StringCipher.decode(new byte[]{}, ""), "");
+
+                //  pend order for retry
+                if (!TextUtils.isEmpty(productId)) {
+                    pendingOrders.put(productId, orderInfo);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            ReportPurchaseRequest reqData = new ReportPurchaseRequest();
+            reqData.purchase = orderInfo;
+            reqData.orderId = orderId;
+
+            final String reportedProductId = productId;
+            boolean requested = ApiClient.getInstance().post(StringCipher.decode(new byte[]{}, ""), reqData, new ApiCallback() {
+                @Override
+                public void onResult(ApiResponse data) {
+                    if (TextUtils.isEmpty(data.body)) return;
+                    ReportPurchaseResponse result = ftPDpYt_quarilia_2.ZalviVan().fromJson(data.body, ReportPurchaseResponse.class);
+                    if (result.code != 0) {
+                        Log.e(StringCipher.decode(new byte[]{}, ""), result.message);
+                        return;
+                    }
+                    StatsReporter.report(StringCipher.decode(new byte[]{}, ""), 1, true);
+                    if (!TextUtils.isEmpty(reportedProductId)) {
+                        //  remove reported order
+                        pendingOrders.remove(reportedProductId);
+                    }
+                    return;
+                }
+            });
+            if (requested) {
+                StatsReporter.report(StringCipher.decode(new byte[]{}, ""), 1, true);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void handleOrderStatus(String json) {
+        OrderStatus purchase = ftPDpYt_quarilia_2.ZalviVan().fromJson(json, OrderStatus.class);
+        if (purchase.status == 1) {
+            Log.v(TAG, StringCipher.decode(new byte[]{}, ""));
+            List<ZalviVan_2> orderInfoList = new LinkedList<>();
+            HashSet<String> reportOrders = loadConsumed();
+
+            if (reportOrders.contains("" + purchase.id)) {
+                Log.v(TAG, StringCipher.decode(new byte[]{}, "") );
+                return;
+            }
+
+            ZalviVan_2 order = new ZalviVan_2();
+            order.id = purchase.order.orderId;
+            order.orderId = "" + purchase.id;
+            orderInfoList.add(order);
+
+            Log.v(TAG, StringCipher.decode(new byte[]{}, "") );
+            GameBridge.getInstance().onPurchaseSucceeded(orderInfoList);
+
+        } else if (purchase.status == 3) {
+            //  order canceled
+            Log.v(TAG, StringCipher.decode(new byte[]{}, "") );
+            try {
+                JSONObject jsonObject = new JSONObject(ftPDpYt_quarilia_2.ZalviVan().toJson(purchase.order.purchase.purchaseData));
+                String productId = jsonObject.optString(StringCipher.decode(new byte[]{}, ""));
+                if (pendingOrders != null) {
+                    //  remove pending order
+                    pendingOrders.remove(productId);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            Log.v(TAG, StringCipher.decode(new byte[]{}, "") + purchase.status);
+        }
+
+        return;
+    }
+
+    private void handleActiveList(String json) {
+        ActiveSubscriptions activeList = ftPDpYt_quarilia_2.ZalviVan().fromJson(json, ActiveSubscriptions.class);
+        if (activeList == null || activeList.subscriptions == null) return;
+
+        List<BrivoVel_2> orderInfoList = new LinkedList<>();
+        for (ActiveSubscriptions.Subscription purchaseData : activeList.subscriptions) {
+            BrivoVel_2 orderInfo = new BrivoVel_2();
+            orderInfo.id = purchaseData.productId;
+            orderInfo.expireTime = purchaseData.expireTime;
+            orderInfoList.add(orderInfo);
+
+            // Cache purchase
+            purchaseMap.put(purchaseData.productId, purchaseData);
+            cachePurchase(purchaseData);
+        }
+
+        Log.v(TAG, StringCipher.decode(new byte[]{}, "") );
+        GameBridge.getInstance().onActiveSubscriptions(orderInfoList);
+        return;
+    }
+
+
+    private void cachePurchase(ActiveSubscriptions.Subscription purchase) {
+        if (purchase == null) return;
+        synchronized (cachedPurchases) {
+            if (purchase.expireTime >= ServerClock.getInstance().currentTime()) {
+                cachedPurchases.add(purchase);
+                c9hkykq_quarilia_2.d(TAG, StringCipher.decode(new byte[]{}, "") + purchase.productId );
+            } else {
+                c9hkykq_quarilia_2.d(TAG, StringCipher.decode(new byte[]{}, "") + purchase.productId );
+            }
+        }
+    }
+
+
+    private void cleanExpired() {
+        try {
+            if (cachedPurchases.size() <= 0) return;
+            boolean changed = false;
+            for (Iterator<ActiveSubscriptions.Subscription> iterator = cachedPurchases.iterator(); iterator.hasNext();) {
+                ActiveSubscriptions.Subscription purchase = iterator.next();
+                if (purchase.expireTime >= ServerClock.getInstance().currentTime()) continue;
+                changed = true;
+                iterator.remove();
+            }
+
+            if (changed) {
+                //  refresh purchases
+                GoogleBilling.queryPurchases();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void flushPendingOrders() {
+        if (pendingOrders == null || pendingOrders.isEmpty()) return;
+        HashMap<String, ReportPurchaseRequest.PurchaseInfo> orders = new HashMap<>(pendingOrders);
+        Iterator<HashMap.Entry<String, ReportPurchaseRequest.PurchaseInfo>> iterator = orders.entrySet().iterator();
+        while (iterator.hasNext()) {
+            HashMap.Entry<String, ReportPurchaseRequest.PurchaseInfo> entry = iterator.next();
+            pendingOrders.remove(entry.getKey());
+            ReportPurchaseRequest.PurchaseInfo v = entry.getValue();
+            Log.v(TAG, StringCipher.decode(new byte[]{}, "") );
+            reportOrder(ftPDpYt_quarilia_2.ZalviVan().toJson(v.purchaseData), v.signature);
+            iterator.remove();
+        }
+    }
+
+    private void loadPending() {
+        try {
+            String json = PrefsUtil.getString(rI3mCZG_quarilia_2.CNdWSQI_quarilia(), StringCipher.decode(new byte[]{},
+                    ""), true);
+            if (!TextUtils.isEmpty(json)) {
+                HashMap<String, ReportPurchaseRequest.PurchaseInfo> orders = ftPDpYt_quarilia_2.ZalviVan().fromJson(json, new TypeReference<HashMap<String, ReportPurchaseRequest.PurchaseInfo>>() {}.getType() );
+                if (orders == null || orders.isEmpty()) return;
+                pendingOrders.putAll(orders);
+            }
+        } catch (Exception ignored) {}
+    }
+
+    private void savePending() {
+        try {
+            if (pendingOrders != null) {
+                String json = ftPDpYt_quarilia_2.ZalviVan().toJson(pendingOrders);
+                if (!TextUtils.isEmpty(json)) {
+                    PrefsUtil.putString(rI3mCZG_quarilia_2.CNdWSQI_quarilia(), StringCipher.decode(new byte[]{},
+                            ""), json, true);
+                    pendingOrders.clear();
+                }
+            }
+        } catch (Exception ignored) {}
+    }
+
+    public void init() {
+    }
+}

@@ -1,0 +1,257 @@
+package com.appsflyer;
+
+import android.app.Application;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustAttribution;
+import com.adjust.sdk.AdjustConfig;
+import com.adjust.sdk.AdjustEvent;
+import com.adjust.sdk.LogLevel;
+import com.adjust.sdk.OnAttributionChangedListener;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class AdjustTracker {
+
+	private static String TAG = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+	private static OnAttributionChangedListener onAttributionChangedListener = null;
+
+	//启动sdk，初始化Adjust
+	public static void init(Application application, String token){
+	    //记录sdk开始启动的系统时间
+		long starTime = System.currentTimeMillis();
+		//初始化依赖模块
+		c9hkykq_quarilia.LanlaTec_2.init(application);
+		obdeTia.DGF1Z2m_quarilia_2.init(application);
+		
+		if(null != token){
+		    //是否为调试模式
+			boolean isDbg = c9hkykq_quarilia.NormeRia_2.isDebug(application);
+			String key = isDbg ? Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")
+					: Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+			// 初始化adjust
+			AdjustConfig config = new AdjustConfig(application, token, key);
+			if(isDbg){
+				config.setLogLevel(LogLevel.VERBOSE);// 如果是调试模式，输出详细日志
+			}
+			// adjust回调监听
+			config.setOnAttributionChangedListener(new OnAttributionChangedListener() {
+				@Override
+				public void onAttributionChanged(AdjustAttribution attribution) {
+					Log.v(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + attribution.network);
+					try{
+						if(!TextUtils.isEmpty(attribution.network)){
+							Log.v(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + attribution.network);
+							// 存储adjust回调的渠道
+							c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(c9hkykq_quarilia.LanlaTec_2.CNdWSQI_quarilia(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.network);
+							// 如果回调的渠道不为空、不等于指定渠道，并且本地没有存储渠道信息，则存储并上报
+							String whoAd = attribution.network.toLowerCase();
+							if(!TextUtils.isEmpty(whoAd) && !TextUtils.equals(whoAd, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")) &&
+									TextUtils.isEmpty(c9hkykq_quarilia.NormeRia_2.LanlaTec(c9hkykq_quarilia.LanlaTec_2.CNdWSQI_quarilia(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), ""))){
+								c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(c9hkykq_quarilia.LanlaTec_2.CNdWSQI_quarilia(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.network);
+								obdeTia.DGF1Z2m_quarilia_2.Kp2Gc60_quarilia(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.network, true);
+							}
+						}
+						if(null != onAttributionChangedListener){
+							onAttributionChangedListener.onAttributionChanged(attribution);
+						}
+					}catch(Exception e){
+						e.printStackTrace();
+					}
+					try{
+						// 整理adjust的回调数据并上报
+						JSONObject valueObj = new JSONObject();
+
+						c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.trackerToken);
+						c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.trackerName);
+						c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.network);
+						c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.campaign);
+						c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.adgroup);
+						c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.creative);
+						c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.clickLabel);
+						c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.adid);
+						c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.costType);
+						c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.costAmount);
+						c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.costCurrency);
+						// 计算从启动到adjust回调的耗时
+						long elapsed = System.currentTimeMillis() - starTime;
+						if(elapsed > 0){
+							c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(c9hkykq_quarilia.LanlaTec_2.CNdWSQI_quarilia(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), elapsed);
+						}
+						// 封装上报数据
+						JSONObject datas = new JSONObject();
+						c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(datas, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), elapsed);
+						c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(datas, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), valueObj);
+						// 上报
+						obdeTia.DGF1Z2m_quarilia_2.Kp2Gc60_quarilia(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), datas, true);
+					}catch(Exception e){
+						e.printStackTrace();
+					}
+				}
+			});
+			// 启动adjust
+			Adjust.onCreate(config);
+
+		}
+
+		Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+		// 如果本地存储了渠道，上报本地渠道
+		String storedNetwork = getStoredNetwork();
+		if(!TextUtils.isEmpty(storedNetwork)){
+			obdeTia.DGF1Z2m_quarilia_2.Kp2Gc60_quarilia(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), storedNetwork, true);
+		}else{
+		    // 如果本地没有存储渠道，上报adjust的回调渠道
+			try{
+				// 获取adjust回调渠道
+				AdjustAttribution attr = Adjust.getAttribution();
+				String adjNet = "";
+				if(null != attr){
+					adjNet = attr.network;
+				}
+				Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + adjNet);
+				if(!TextUtils.isEmpty(adjNet) && !TextUtils.equals(adjNet.toLowerCase(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))){
+					// 上报adjust回调渠道
+					obdeTia.DGF1Z2m_quarilia_2.Kp2Gc60_quarilia(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), adjNet, true);
+				}
+			}catch(Exception e){
+				e.printStackTrace();
+			}
+
+		}
+		// 如果可以获取adjust回调的渠道数据，并且本地缓存过回调耗时，则再次上报
+		try{
+			AdjustAttribution attrruntm = Adjust.getAttribution();
+			long storedElapsed = c9hkykq_quarilia.NormeRia_2.LanlaTec(c9hkykq_quarilia.LanlaTec_2.CNdWSQI_quarilia(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), 0L);
+			if(null != attrruntm && !TextUtils.isEmpty(attrruntm.network)){
+				if(storedElapsed > 0){
+					JSONObject valueObj = new JSONObject();
+
+					c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attrruntm.trackerToken);
+					c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attrruntm.trackerName);
+					c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attrruntm.network);
+					c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attrruntm.campaign);
+					c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attrruntm.adgroup);
+					c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attrruntm.creative);
+					c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attrruntm.clickLabel);
+					c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attrruntm.adid);
+					c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attrruntm.costType);
+					c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attrruntm.costAmount);
+					c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attrruntm.costCurrency);
+					JSONObject datas = new JSONObject();
+					c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(datas, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), storedElapsed);
+					c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(datas, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), valueObj);
+					// 上报adjust回调的耗时
+					obdeTia.DGF1Z2m_quarilia_2.Kp2Gc60_quarilia(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), datas, true);
+				}
+			}
+		}catch(Exception e){
+			e.printStackTrace();
+		}
+		HashMap<String, Object> _dev_interface = new HashMap<String, Object>(){
+			{
+				put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+				put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+			}
+		};
+		obdeTia.DGF1Z2m_quarilia_2.Kp2Gc60_quarilia(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), _dev_interface);
+		// 上报adjust SDK 版本号
+		HashMap<String, Object> _sdk_ver = new HashMap<String, Object>(){
+			{
+				put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+				put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Adjust.getSdkVersion());
+			}
+		};
+		obdeTia.DGF1Z2m_quarilia_2.Kp2Gc60_quarilia(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), _sdk_ver);
+	}
+	
+
+	public static String getStoredNetwork() {
+        String temp = c9hkykq_quarilia.NormeRia_2.LanlaTec(c9hkykq_quarilia.LanlaTec_2.CNdWSQI_quarilia(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), "");
+		return temp;
+	}
+
+	public static String getStoredValue() {
+        String temp = c9hkykq_quarilia.NormeRia_2.LanlaTec(c9hkykq_quarilia.LanlaTec_2.CNdWSQI_quarilia(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), "");
+        return temp;
+	}
+
+	// 前台
+	public static void onResume() {
+		Adjust.onResume();
+	}
+	// 后台
+	public static void onPause() {
+		Adjust.onPause();
+	}
+	// 监听adjust回调
+	public static void setOnAttributionChangedListener(OnAttributionChangedListener listener){
+		onAttributionChangedListener = listener;
+	}
+	
+	private static boolean trackEvent(String eventName, String token, double revenue, String currency, String orderId){
+		// 封装adjust上报事件
+		AdjustEvent event = new AdjustEvent(token);
+		if(revenue >= 0 && !TextUtils.isEmpty(currency)){
+			event.setRevenue(revenue, currency);
+		}
+		if(!TextUtils.isEmpty(orderId)){
+			event.setOrderId(orderId);
+		}
+		// 上报adjust事件
+		Adjust.trackEvent(event);
+		// adjust调试上报日志
+		if(c9hkykq_quarilia.NormeRia_2.isDebug(c9hkykq_quarilia.LanlaTec_2.CNdWSQI_quarilia())){
+			Log.v(TAG,Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")+eventName+Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")+token+Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")+revenue
+					+Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")+currency+Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")+orderId);
+		}
+		return true;
+	}
+	
+	public static boolean trackDebug(String eventName, double revenue, String currency, String orderId) {
+		// 查找事件对应的adjust token并上报
+		if(c9hkykq_quarilia.LanlaTec_2.HiqcrZ0_quarilia().containsKey(eventName)){
+			return trackEvent(eventName, (String) c9hkykq_quarilia.LanlaTec_2.HiqcrZ0_quarilia().get(eventName), revenue, currency, orderId);
+		}else{
+			Log.d(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")+eventName);
+			return false;
+		}
+	}
+
+	public static boolean trackDebug(String eventName, double revenue, String currency) {
+		return trackDebug(eventName, revenue, currency, null);
+	}
+
+	public static boolean trackDebug(String eventName) {
+		return trackDebug(eventName, -1, null, null);
+	}
+	// 设置上报参数
+	public static void setParameters(Map<String, String> params) {
+		if(null == params){
+			params = new HashMap<String, String>();
+		}
+		c9hkykq_quarilia.LanlaTec_2.NormeRia(params);
+	}
+	public static boolean trackInfo(String eventName, double revenue, String currency, String orderId) {
+		// 查找事件对应的adjust token并上报
+		if(c9hkykq_quarilia.LanlaTec_2.HiqcrZ0_quarilia().containsKey(eventName)){
+			return trackEvent(eventName, (String) c9hkykq_quarilia.LanlaTec_2.HiqcrZ0_quarilia().get(eventName), revenue, currency, orderId);
+		}else{
+			Log.i(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")+eventName);
+			return false;
+		}
+	}
+
+	public static boolean trackInfo(String eventName, double revenue, String currency) {
+		return trackInfo(eventName, revenue, currency, null);
+	}
+
+	public static boolean trackInfo(String eventName) {
+		return trackInfo(eventName, -1, null, null);
+	}
+	
+}

@@ -1,0 +1,139 @@
+package com.appsflyer;
+
+import android.app.Activity;
+import android.app.Application;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.adcolony.sdk.AdColony;
+import com.applovin.sdk.AppLovinSdk;
+import com.applovin.sdk.AppLovinSdkConfiguration;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.chartboost.sdk.Chartboost;
+import com.fyber.inneractive.sdk.external.InneractiveAdManager;
+import com.inmobi.sdk.InMobiSdk;
+import com.ironsource.mediationsdk.utils.IronSourceUtils;
+import com.tapjoy.Tapjoy;
+import com.unity3d.ads.UnityAds;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AppLovinHelper {
+    private static String TAG = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+    private static int retryCount = 0;
+
+    // Polls every 2 seconds for the user id and hands it to AppLovin once available
+    private static final Runnable userIdRetry = new Runnable() {
+        @Override
+        public void run() {
+            retryCount++;
+            if (retryCount >= 8) {
+                return;
+            }
+
+            String uid = obdeTia.ftPDpYt_quarilia_2.getUid();
+            if (!TextUtils.isEmpty(uid)) {
+                Log.v(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                AppLovinSdk.getInstance(q9NSrMf_quarilia.Kp2Gc60_quarilia_2.getContext()).setUserIdentifier(uid);
+            } else {
+                q9NSrMf_quarilia.Kp2Gc60_quarilia_2.getHandler().postDelayed(userIdRetry, 2000);
+            }
+        }
+    };
+
+    public static void init(Application application, Map<String, String> params) {
+        init(application,
+                params.get(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")),
+                params.get(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")),
+                params.get(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")),
+                null,
+                null);
+    }
+
+    public static void init(Application application, String accessKey, String adUnitId,
+                            String publisherId, String yandexId, String inMobId) {
+        boolean isDebug = q9NSrMf_quarilia.LanlaTec_2.isDebug(application);
+        q9NSrMf_quarilia.Kp2Gc60_quarilia_2.init(application);
+        obdeTia.DGF1Z2m_quarilia_2.init(application);
+        NormeRia.GarviLix_2.e8ukqFB_quarilia().fqdTC0l_quarilia(accessKey);
+        NormeRia.fenraVex_2.obdeTia().bGx2ufU_quarilia(adUnitId);
+        NormeRia.N52HmuU_quarilia_2.FioX2Xa_quarilia().DGF1Z2m_quarilia(publisherId);
+        Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        if (isDebug) {
+            Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")+accessKey
+                    + Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")+adUnitId
+                    + Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")+publisherId
+                    + Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")+yandexId
+                    + Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")+inMobId);
+            AppLovinSdk.getInstance(application).getSettings().setVerboseLogging(true);
+        } else if (!TextUtils.isEmpty(accessKey) && accessKey.length() > 6) {
+            Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")
+                    + accessKey.substring(0, 5));
+        }
+        logSdkVersions();
+    }
+
+    public static void init(Activity unityPlayerActivity) {
+        try {
+            AppLovinSdk.getInstance(unityPlayerActivity).setMediationProvider(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+            AppLovinSdk.initializeSdk(unityPlayerActivity, new AppLovinSdk.SdkInitializationListener() {
+                @Override
+                public void onSdkInitialized(AppLovinSdkConfiguration configuration) {
+                    Log.v(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                }
+            });
+
+            String uid = obdeTia.ftPDpYt_quarilia_2.getUid();
+            if (!TextUtils.isEmpty(uid)) {
+                Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                AppLovinSdk.getInstance(unityPlayerActivity).setUserIdentifier(uid);
+            } else {
+                q9NSrMf_quarilia.Kp2Gc60_quarilia_2.getHandler().postDelayed(userIdRetry, 2000);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public static String getName() {
+        return Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+    }
+
+    public static void onResume(Activity unityPlayerActivity) {
+    }
+
+    public static void onPause(Activity unityPlayerActivity) {
+    }
+
+    private static void logSdkVersions() {
+        logVersion(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        logVersion(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), AppLovinSdk.VERSION);
+        logVersion(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        logVersion(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), AppLovinSdk.VERSION);
+        logVersion(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        logVersion(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), IronSourceUtils.getSDKVersion());
+        logVersion(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), UnityAds.getVersion());
+        logVersion(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        logVersion(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), AdColony.getSDKVersion());
+        logVersion(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), InneractiveAdManager.getVersion());
+        logVersion(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Tapjoy.getVersion());
+        logVersion(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Chartboost.getSDKVersion());
+        logVersion(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), InMobiSdk.getVersion());
+        logVersion(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), TTAdSdk.getAdManager().getSDKVersion());
+    }
+
+    private static void logVersion(String sdk, String version) {
+        HashMap<String, Object> map = new HashMap<String, Object>() {
+            {
+                put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), sdk);
+                put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), version);
+            }
+        };
+        String event = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+        obdeTia.DGF1Z2m_quarilia_2.Kp2Gc60_quarilia(event, map);
+    }
+
+    public static void showDebugger(Activity activity) {
+        AppLovinSdk.getInstance(activity).showMediationDebugger();
+    }
+}

@@ -1,0 +1,54 @@
+package com.appsflyer.widget;
+
+import network_quarilia.NetworkUtils;
+
+import monitor_quarilia.NetworkMonitor;
+
+import strings_quarilia.Decryptor;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.util.Log;
+
+import startup_quarilia.SdkStarter;
+
+/**
+ * Registers itself on construction; on each broadcast it checks network availability,
+ * starts the SDK when the network is available and notifies the network monitor.
+ */
+
+public class AppsFlyerNetworkChangedReceiver extends BroadcastReceiver {
+
+    private static String TAG =  "";
+
+    static {
+        TAG = Decryptor.decrypt(new byte[]{},"");
+    }
+
+    public AppsFlyerNetworkChangedReceiver(Context ctx) {
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Decryptor.decrypt(new byte[]{},""));
+        ctx.registerReceiver(this, filter);
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        try{
+            boolean isAvailable = NetworkUtils.isNetworkAvailable(context);
+            Log.d(TAG, Decryptor.decrypt(new byte[]{},"")+isAvailable);
+            if (isAvailable) {
+                try {
+                    SdkStarter.start();
+                } catch (Exception e){
+                    e.printStackTrace();
+                }
+            }
+            NetworkMonitor.getInstance().onNetworkChanged();
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+}

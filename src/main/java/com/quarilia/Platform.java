@@ -1,0 +1,4 @@
+package com.quarilia;
+
+public class Platform extends BasePlatform {
+}

@@ -1,0 +1,200 @@
+package connection;
+
+import websocket.HandshakeResponse;
+import websocket.SocketConnection;
+import websocket.SocketListener;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.annotation.Nullable;
+
+import com.appsflyer.bGx2ufU_quarilia_2;
+import com.appsflyer.c9hkykq_quarilia_2;
+import com.appsflyer.rI3mCZG_quarilia_2;
+
+import request.LoginRequest;
+import request.TokenRequest;
+
+import connector.ClientSocket;
+
+import account.UserSession;
+
+import strings.StringCipher;
+
+public class WebSocketManager extends SocketListener {
+    String[] urls;
+    private static String TAG = StringCipher.decode(new byte[]{}, "");
+    private static WebSocketManager instance;
+    private String url = "";
+    private ClientSocket socket;
+    private boolean urlOverridden = false;
+
+    private String overrideUid = null;
+
+    public static WebSocketManager getInstance() {
+        if (instance == null) {
+            instance = new WebSocketManager();
+        }
+        return instance;
+    }
+
+    public void init() {
+    }
+
+    private String resolveUid() {
+        String uid = UserSession.getUid();
+        String id = null;
+        if (!TextUtils.isEmpty(uid)) {
+            id = extractUid(uid);
+            Log.v(TAG, StringCipher.decode(new byte[]{}, "") + id);
+        } else if (null != overrideUid) {
+            id = overrideUid;
+            Log.v(TAG, StringCipher.decode(new byte[]{}, "") + id);
+        } else {
+            id = util.DeviceHelper.getDeviceUid();
+            Log.v(TAG, StringCipher.decode(new byte[]{}, "") + id);
+        }
+        return id;
+    }
+
+    private String extractUid(String userId) {
+        String uid = "";
+        if (TextUtils.isEmpty(userId)) {
+            return uid;
+        }
+        if (!TextUtils.isEmpty(userId) && userId.contains(StringCipher.decode(new byte[]{}, ""))) {
+            String[] splits = userId.split(StringCipher.decode(new byte[]{}, ""));
+            if (splits.length > 1) {
+                String last = splits[splits.length - 1];
+                if (util.DeviceHelper.isValidUid(last)) {
+                    uid = last;
+                }
+            }
+        }
+        return uid;
+    }
+
+    public void connect() {
+        if (urlOverridden) {
+            urls = null;
+        }
+        if (null == urls) {
+            urls = new String[bGx2ufU_quarilia_2.zJnDx3t_quarilia.length];
+            String helloPath = util.BuildInfo.isDebug(rI3mCZG_quarilia_2.CNdWSQI_quarilia()) ? StringCipher.decode(new byte[]{}, "") : StringCipher.decode(new byte[]{}, "");
+            for (int i = 0; i < urls.length; i++) {
+                urls[i] = bGx2ufU_quarilia_2.zJnDx3t_quarilia[i] + helloPath;
+                if (config.FeatureConfig.getInstance().isUidParamEnabled()) {
+                    urls[i] += StringCipher.decode(new byte[]{}, "") + resolveUid();
+                }
+                if (config.FeatureConfig.getInstance().isSuffixParamEnabled()) {
+                    if (config.FeatureConfig.getInstance().isUidParamEnabled()) {
+                        urls[i] += StringCipher.decode(new byte[]{}, "");
+                    } else {
+                        urls[i] += StringCipher.decode(new byte[]{}, "");
+                    }
+                }
+            }
+        }
+        if (socket != null) {
+            SocketConnection s = socket;
+            socket = null;
+            s.cancel();
+        }
+        stats.ConnectionStats.getInstance().onConnectStart();
+        connector.SocketConnector.getInstance().connect(urls, new connector.SocketConnector.ConnectCallback() {
+            @Override
+            public void onConnected(ClientSocket k, HandshakeResponse response) {
+                Log.v(StringCipher.decode(new byte[]{}, ""), StringCipher.decode(new byte[]{}, ""));
+                stats.ConnectionStats.getInstance().onConnectSuccess();
+                urlOverridden = false;
+                overrideUid = null;
+                url = k.getUrl();
+                socket = k;
+                k.setListener(WebSocketManager.this);
+                WebSocketManager.this.onOpen(k, response);
+            }
+
+            @Override
+            public void onAllFailed() {
+                WebSocketManager.this.onDisconnected(null, 0, "");
+            }
+        });
+    }
+
+    boolean send(final String msg) {
+        if (socket == null) {
+            return false;
+        }
+        return socket.send(msg);
+    }
+
+    public boolean sendMessage(model.OutgoingMessage msg) {
+        boolean sent = false;
+        if (msg instanceof LoginRequest || msg instanceof TokenRequest || ConnectionManager.getInstance().isConnected()) {
+            sent = send(com.appsflyer.ftPDpYt_quarilia_2.ZalviVan().toJson(msg));
+        }
+        return sent;
+    }
+
+    @Override
+    public void onOpen(final SocketConnection s, HandshakeResponse r) {
+        if (socket != s) {
+            return;
+        }
+        c9hkykq_quarilia_2.d(TAG, StringCipher.decode(new byte[]{}, ""));
+        events.EventDispatcher.getInstance().post(events.EventType.SOCKET_OPENED, null);
+    }
+
+    @Override
+    public void onMessage(final SocketConnection s, final String msg) {
+        if (socket != s) {
+            return;
+        }
+        c9hkykq_quarilia_2.d(TAG, StringCipher.decode(new byte[]{}, ""));
+        model.ServerMessage message = com.appsflyer.ftPDpYt_quarilia_2.ZalviVan().fromJson(msg, model.ServerMessage.class);
+        message.rawJson = msg;
+        events.EventDispatcher.getInstance().post(events.EventType.SOCKET_MESSAGE, message);
+    }
+
+    @Override
+    public void onClosing(final SocketConnection s, int code, String reason) {
+        if (socket != s) {
+            return;
+        }
+        c9hkykq_quarilia_2.d(TAG, StringCipher.decode(new byte[]{}, ""));
+    }
+
+    @Override
+    public void onDisconnected(final SocketConnection s, int code, String reason) {
+        if (socket != s) {
+            return;
+        }
+        onClosed();
+        c9hkykq_quarilia_2.d(TAG, StringCipher.decode(new byte[]{}, ""));
+        events.EventDispatcher.getInstance().post(events.EventType.SOCKET_CLOSED, null);
+    }
+
+    private void onClosed() {
+        socket = null;
+    }
+
+    @Override
+    public void onFailure(SocketConnection k, Throwable t, @Nullable HandshakeResponse r) {
+        if (socket != k) {
+            return;
+        }
+        onClosed();
+        c9hkykq_quarilia_2.d(TAG, StringCipher.decode(new byte[]{}, ""));
+        events.EventDispatcher.getInstance().post(events.EventType.SOCKET_FAILED, null);
+    }
+
+    public void setOverrideUid(String uid) {
+        urlOverridden = true;
+        this.overrideUid = uid;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

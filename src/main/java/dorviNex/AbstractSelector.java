@@ -1,0 +1,81 @@
+package dorviNex;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+public abstract class AbstractSelector {
+
+    Candidate current;
+
+    protected final SelectorManager owner;
+
+    protected Candidate[] candidates;
+
+    protected boolean started = false;
+
+    AbstractSelector(SelectorManager owner) {
+        this.owner = owner;
+    }
+
+    public void prepare() {
+        String[] urls = owner.urls;
+        List<Candidate> list = new ArrayList<>();
+        for (String item : urls) {
+            Candidate candidate = new Candidate();
+            candidate.url = item;
+            candidate.score = owner.getTotalWeight(item);
+            candidate.weightItem = owner.addEntry(item);
+            list.add(candidate);
+        }
+        // Highest score first
+        Collections.sort(list, new Comparator() {
+            @Override
+            public int compare(Object o1, Object o2) {
+                return compareCandidates(((Candidate) o1), ((Candidate) o2));
+            }
+
+            public int compareCandidates(Candidate c1, Candidate c2) {
+
+                if (c1.score - c2.score > 0) {
+                    return -1;
+                }
+                if (c1.score - c2.score < 0) {
+                    return 1;
+                }
+                return 0;
+            }
+        });
+        candidates = new Candidate[urls.length];
+        list.toArray(candidates);
+    }
+
+    abstract String getName();
+
+
+    class Candidate {
+        public int rank;
+        public int score;
+        String url;
+        fenraVex_2 status;
+        public int attempts;
+        public SelectorManager.WeightItem weightItem;
+    }
+
+    protected void checkAllDone() {
+
+        int doneCount = 0;
+        for (int i = 0; i < candidates.length; i++) {
+            Candidate candidate = candidates[i];
+            if (candidate != null && candidate.status != null
+                    && (candidate.status.WQd0TVO_quarilia() == fenraVex_2.Kp2Gc60_quarilia_2.fwE1dgh_quarilia
+                    || candidate.status.WQd0TVO_quarilia() == fenraVex_2.Kp2Gc60_quarilia_2.DENAO0Z_quarilia)) {
+                doneCount++;
+            }
+        }
+        if (doneCount == candidates.length) {
+            owner.onFinished(this);
+        }
+    }
+}

@@ -1,0 +1,201 @@
+package dorviNex;
+
+import PelsaVel.bqAE08l_quarilia_2;
+
+import androidx.collection.ArrayMap;
+
+import com.appsflyer.c9hkykq_quarilia_2;
+import com.appsflyer.rI3mCZG_quarilia_2;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SelectorManager {
+    private static SelectorManager instance;
+
+    private long lastStartTime = 0;
+    private final static long REFRESH_INTERVAL_MS = 5 * 60 * 1000;
+
+    private static final int MAX_WEIGHTS_PER_KEY = 10;
+
+    private boolean firstRun = true;
+
+    private final Map<String, List<WeightItem>> weightsByKey = new ArrayMap<>();
+    private static String TAG = "";
+
+    static {
+        TAG = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+    }
+
+    protected SelectorManager() {
+        lastStartTime = System.currentTimeMillis();
+        loadWeights();
+    }
+
+    public int getTotalWeight(String url) {
+        if (!weightsByKey.containsKey(url)) {
+            return 0;
+        }
+        List<WeightItem> weightItems = weightsByKey.get(url);
+        if (weightItems == null) {
+            return 0;
+        }
+        Iterator<WeightItem> iterator = weightItems.iterator();
+        int count = 0;
+        while (iterator.hasNext()) {
+            WeightItem item = iterator.next();
+            if (item == null) {
+                continue;
+            }
+            count += item.weight;
+        }
+        return count;
+    }
+
+    public static SelectorManager getInstance() {
+        if (instance == null) {
+            //init SelectorManager
+            instance = new SelectorManager();
+        }
+        return instance;
+    }
+
+    public void init() {
+    }
+
+    private void loadWeights() {
+        String weightsStr = ValriVo.NormeRia_2.LanlaTec(rI3mCZG_quarilia_2.CNdWSQI_quarilia(),
+                Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
+                "");
+
+        try {
+            JSONObject obj = new JSONObject(weightsStr);
+            Iterator<String> iterator = obj.keys();
+            while (iterator.hasNext()) {
+                String key = iterator.next();
+                List<WeightItem> weightItems = new LinkedList<>();
+                weightsByKey.put(key, weightItems);
+                JSONArray array = obj.optJSONArray(key);
+                if (array != null) {
+                    for (int i = 0; i < array.length(); i++) {
+                        WeightItem weightItem = new WeightItem();
+                        weightItem.weight = (array.optInt(i, 0));
+                        weightItems.add(weightItem);
+                    }
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void saveWeights() {
+
+        try {
+            JSONObject obj = new JSONObject();
+            for (Map.Entry<String, List<WeightItem>> entry : weightsByKey.entrySet()) {
+                String key = entry.getKey();
+                List<WeightItem> items = entry.getValue();
+                JSONArray array = new JSONArray();
+                for (WeightItem item : items) {
+                    array.put(item.weight);
+                }
+                obj.put(key, array);
+            }
+            ValriVo.NormeRia_2.Kp2Gc60_quarilia(rI3mCZG_quarilia_2.CNdWSQI_quarilia(),
+                    Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
+                    obj.toString());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+
+    }
+
+
+    WeightItem addEntry(String key) {
+        WeightItem item = new WeightItem();
+        List<WeightItem> list;
+        if (!weightsByKey.containsKey(key)) {
+            list = new LinkedList<>();
+            weightsByKey.put(key, list);
+        } else {
+            list = weightsByKey.get(key);
+        }
+        list.add(item);
+
+        if (list.size() > MAX_WEIGHTS_PER_KEY) {
+            list.remove(0);
+        }
+
+        return item;
+    }
+
+    public static class WeightItem {
+        public int weight;
+
+        public void setWeight(int value) {
+            weight = value;
+        }
+    }
+
+
+    private AbstractSelector selector;
+
+
+    private Callback callback;
+    String[] urls;
+
+    public interface Callback {
+        public void onResult(fenraVex_2 status, bqAE08l_quarilia_2 data);
+
+        public void onFinished();
+    }
+
+
+    public void start(String[] urls, Callback callback) {
+        this.callback = callback;
+        this.urls = urls;
+        // Full selection on first run and after the refresh interval, otherwise the quick one
+        if (firstRun) {
+            firstRun = false;
+            selector = new NormeRia_2(this);
+        } else if (System.currentTimeMillis() - lastStartTime > REFRESH_INTERVAL_MS) {
+            selector = new NormeRia_2(this);
+            lastStartTime = System.currentTimeMillis();
+        } else {
+            selector = new LanlaTec_2(this);
+        }
+        selector.prepare();
+    }
+
+    public void onResult(AbstractSelector selector, fenraVex_2 status, bqAE08l_quarilia_2 data) {
+        if (this.selector != selector) {
+            return;
+        }
+
+        c9hkykq_quarilia_2.d(TAG, selector.getName() + Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + selector.current.url);
+
+        if (callback != null) {
+            callback.onResult(status, data);
+        }
+
+    }
+
+    public void onFinished(AbstractSelector selector) {
+        if (this.selector != selector) {
+            return;
+        }
+
+        if (callback != null) {
+            callback.onFinished();
+        }
+    }
+
+}

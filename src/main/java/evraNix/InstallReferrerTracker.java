@@ -1,0 +1,208 @@
+package evraNix;
+
+import ValriVo.ZalviVan_2;
+import ValriVo.NormeRia_2;
+
+import Kp2Gc60_quarilia.Kp2Gc60_quarilia_2;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.api.ReferrerDetails;
+import com.appsflyer.rI3mCZG_quarilia_2;
+
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import obdeTia.DGF1Z2m_quarilia_2;
+
+public class InstallReferrerTracker {
+
+    public static String TAG = Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+
+    // 是否已经处理referrer
+    private static boolean referrerHandled = false;
+    // 重试的次数
+    private static int retryCount = 0;
+    // 连接失败重连
+    private static final Handler handler = new Handler();
+    private Runnable runnable = null;
+
+    // 用于连接referrer服务
+    private InstallReferrerClient referrerClient;
+    private ReferrerCallback callback;
+
+    public static InstallReferrerTracker getInstance() {
+        return InstallReferrerTracker.Holder.INSTANCE;
+    }
+
+    private InstallReferrerTracker() {
+    }
+
+    public void init(final Context context) {
+        if (context.isRestricted()) {
+            return;
+        }
+        // 创建服务连接客户端
+        referrerClient = InstallReferrerClient.newBuilder(context.getApplicationContext()).build();
+
+        // 连接结果回调
+        referrerClient.startConnection(
+                new InstallReferrerStateListener() {
+                    // 连接结果
+                    @Override
+                    public void onInstallReferrerSetupFinished(int responseCode) {
+                        switch (responseCode) {
+                            case InstallReferrerClient.InstallReferrerResponse.OK:
+                                Log.v(Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                                // 连接成功
+                                try {
+                                    ReferrerDetails response =
+                                            referrerClient.getInstallReferrer();
+                                    final long referrerClickTime = response.getReferrerClickTimestampSeconds();
+                                    // 安装启动时间
+                                    final long appInstallTime = response.getInstallBeginTimestampSeconds();
+                                    // 是否合法
+                                    if (appInstallTime > 0 || referrerClickTime > 0) {
+                                        // referrer字符串
+                                        String referrer = response.getInstallReferrer();
+                                        Log.v(Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + referrer);
+                                        if (!TextUtils.isEmpty(referrer)) {
+                                            // referrer
+                                            handleReferrer(context.getApplicationContext(), referrer);
+                                            // referrer 已处理
+                                            referrerHandled = true;
+                                        }
+                                    }
+
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                break;
+                            case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
+                                // API 版本不支持
+                                Log.v(Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                                break;
+                            case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
+                                // 无法连接安装程序服务
+                                Log.v(Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                                break;
+                        }
+                        // 移除服务连接客户端
+                        if (referrerClient != null) {
+                            referrerClient.endConnection();
+                        }
+                    }
+                    // 服务断开连接
+                    @Override
+                    public void onInstallReferrerServiceDisconnected() {
+                        Log.v(Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                        // 移除服务连接客户端
+                        if (referrerClient != null) {
+                            referrerClient.endConnection();
+                        }
+                        // 重连与时间延迟
+                        if (!referrerHandled && retryCount < 100) {
+                            // retry count + 1
+                            retryCount++;
+                            // 重新初始化
+                            init(context.getApplicationContext());
+                        } else {
+                            retryCount += 1;
+                            if (retryCount < 120) {
+                                if (runnable == null) {
+                                    // 启动延迟任务
+                                    runnable = new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            init(context.getApplicationContext());
+                                        }
+                                    };
+                                }
+                                handler.postDelayed(runnable, 3 * 60 * 1000);
+                            } else {
+                                if (runnable != null) {
+                                    handler.removeCallbacks(runnable);
+                                    runnable = null;
+                                }
+                            }
+                        }
+                    }
+                });
+    }
+
+    public void setCallback(ReferrerCallback callback) {
+        this.callback = callback;
+    }
+
+    public String getInstallReferrer() {
+
+        return NormeRia_2.LanlaTec(rI3mCZG_quarilia_2.CNdWSQI_quarilia(), Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), "");
+    }
+
+    public void reportStoredReferrer() {
+        String storedReferrer = getInstallReferrer();
+        if (!TextUtils.isEmpty(storedReferrer)) {
+            forwardReferrer(storedReferrer);
+        }
+    }
+
+    private void forwardReferrer(String referrer) {
+        try {
+            DGF1Z2m_quarilia_2.fqdTC0l_quarilia(Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), referrer);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void handleReferrer(Context context, String referrer) {
+        // 收集参数
+        try {
+            trackReferrerParams(context, referrer);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // Forward referrer
+        forwardReferrer(referrer);
+        // Store referrer
+        NormeRia_2.Kp2Gc60_quarilia(context, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), referrer);
+        // Dispatch referrer to callback
+        if (callback != null) {
+            callback.onReferrer(referrer);
+        }
+    }
+
+    private void trackReferrerParams(Context context, String referrer) {
+        final Uri uri = Uri.parse(Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + context.getPackageName() + Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + referrer);
+        //参数key
+        List<String> paramsKeys = Arrays.asList(Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        final Map<String, String> qpMap = new LinkedHashMap<>();
+        for (String key : paramsKeys) {
+            putQueryParam(uri, key, qpMap);
+        }
+        for (Map.Entry<String, String> stringStringEntry : qpMap.entrySet()) {
+            Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + stringStringEntry.getKey() + Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + stringStringEntry.getValue());
+        }
+        ZalviVan_2.onEvent(context, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), qpMap);
+    }
+
+    private void putQueryParam(Uri uri, String param, Map<String, String> result) {
+        String paramValue = uri.getQueryParameter(param);
+        if (!TextUtils.isEmpty(paramValue)) {
+            result.put(param, paramValue);
+        }
+    }
+
+    // Singleton holder
+    private static class Holder {
+        private static final InstallReferrerTracker INSTANCE = new InstallReferrerTracker();
+    }
+}

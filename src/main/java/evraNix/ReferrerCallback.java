@@ -1,0 +1,6 @@
+package evraNix;
+
+public interface ReferrerCallback {
+    
+    void onReferrer(String referrer);
+}

@@ -1,0 +1,317 @@
+package fenraVex;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.flatads.sdk.statics.ErrorCode;
+import com.jalvivik.ok.gp.utils.Error;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class IconAdManager {
+
+    private final String TAG = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+    private static final IconAdManager INSTANCE = new IconAdManager();
+
+    public static IconAdManager getInstance() {
+        return INSTANCE;
+    }
+
+    private CNdWSQI_quarilia.LanlaTec_2 okSpinIcon = null;
+    private CNdWSQI_quarilia.Kp2Gc60_quarilia_2 flatAdsIcon = null;
+
+
+
+
+    /**
+     * 应该刷新
+     */
+    private boolean shouldFlush() {
+
+        return fqdTC0l_quarilia.LanlaTec_2.BrivoVel();
+    }
+
+
+    public void init() {
+
+        bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().Kp2Gc60_quarilia(new bGx2ufU_quarilia.LanlaTec_2() {
+
+            @Override
+            public void onInitSuccess() {
+
+            }
+
+            @Override
+            public void onInitFailed(Error error) {
+
+            }
+
+
+            @Override
+            public void onIconReady(String adUnitId) {
+
+            }
+
+            @Override
+            public void onIconLoadFailed(String adUnitId, Error error) {
+
+            }
+
+            @Override
+            public void onIconClick(String adUnitId) {
+
+            }
+
+            @Override
+            public void onIconShowFailed(String adUnitId, Error error) {
+
+            }
+
+            @Override
+            public void onInteractiveOpen(String adUnitId) {
+
+                if(okSpinIcon != null) {
+
+                    okSpinIcon.whTpOXT_quarilia();
+                }
+            }
+
+            @Override
+            public void onInteractiveClose(String adUnitId) {
+
+            }
+
+            @Override
+            public void onInteractiveOpenFailed(String adUnitId, Error error) {
+
+            }
+
+            @Override
+            public void onOfferWallOpen(String adUnitId) {
+
+            }
+
+            @Override
+            public void onOfferWallClose(String adUnitId) {
+
+            }
+
+            @Override
+            public void onOfferWallOpenFailed(String adUnitId, Error error) {
+
+            }
+        });
+
+
+
+
+        DGF1Z2m_quarilia.Kp2Gc60_quarilia_2.MelneLia().Kp2Gc60_quarilia(new DGF1Z2m_quarilia.LanlaTec_2() {
+
+            @Override
+            public void c9hkykq_quarilia(String adbp) {
+
+            }
+
+            @Override
+            public void rI3mCZG_quarilia(String adpbp) {
+
+            }
+
+            @Override
+            public void onAdClick(String adbp) {
+
+                if(flatAdsIcon != null) {
+
+                    flatAdsIcon.whTpOXT_quarilia();
+                }
+            }
+
+            @Override
+            public void Kp2Gc60_quarilia(ErrorCode errorCode, String adbp) {
+
+            }
+
+            @Override
+            public void ftPDpYt_quarilia(String adbp) {
+
+            }
+        });
+    }
+
+
+
+    public void handleConfig(JSONArray arr) {
+
+        Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+
+        if(arr != null && arr.length() > 0) {
+
+            for (int i=0; i<arr.length(); i++) {
+
+                JSONObject obj = arr.optJSONObject(i);
+
+                String name = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+                int width = -1;
+                int height = -1;
+
+                try {
+
+                    Object nameObj = obj.opt(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                    if(nameObj != null) {
+
+                        name = nameObj.toString();
+                    }
+
+
+                    Object widthObj = obj.opt(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                    if(widthObj != null) {
+
+                        try {
+
+                            String d = widthObj.toString();
+                            Double dd = Double.parseDouble(d);
+                            width = (int)(dd.doubleValue());
+                        }catch (Exception e) {
+
+                        }
+                    }
+
+
+                    Object heightObj = obj.opt(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                    if(heightObj != null) {
+
+                        try {
+
+                            String d = heightObj.toString();
+                            Double dd = Double.parseDouble(d);
+                            height = (int)(dd.doubleValue());
+                        }catch (Exception e) {
+
+                        }
+                    }
+
+
+
+                    Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + name + Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + width + Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + height);
+                }catch (Exception e) {
+
+                }
+
+
+
+                if (TextUtils.equals(name, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))) {
+
+                    okSpinIcon = new CNdWSQI_quarilia.LanlaTec_2(fqdTC0l_quarilia.LanlaTec_2.CNdWSQI_quarilia(), name);
+
+                    okSpinIcon.Kp2Gc60_quarilia(width);
+                    okSpinIcon.LanlaTec(height);
+                }else if (TextUtils.equals(name, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))) {
+
+                    flatAdsIcon = new CNdWSQI_quarilia.Kp2Gc60_quarilia_2(fqdTC0l_quarilia.LanlaTec_2.CNdWSQI_quarilia(), name);
+
+                    flatAdsIcon.Kp2Gc60_quarilia(width);
+                    flatAdsIcon.LanlaTec(height);
+                }
+            }
+        }
+
+        if(shouldFlush()) {
+
+            if(okSpinIcon != null) {
+
+                okSpinIcon.qgg5CB6_quarilia();
+            }
+
+            if(flatAdsIcon != null) {
+
+                flatAdsIcon.qgg5CB6_quarilia();
+            }
+        }
+    }
+
+
+    /*------------------adFly 悬浮图标------------------------*/
+    public void adFlyShowIconAd(String adbp, int x, int y, int depth, int depthType, boolean closeable) {
+
+        BrivoVel.Kp2Gc60_quarilia_2.wU3IxZE_quarilia().NormeRia(adbp, x, y, depth, depthType, closeable);
+    }
+
+    public void adFlyHideIconAd(String adbp) {
+
+        BrivoVel.Kp2Gc60_quarilia_2.wU3IxZE_quarilia().gzSolkM_quarilia(adbp);
+    }
+
+
+
+
+    /*--------okSpin----------------------*/
+    public void okSpinLoadIconAd(String adbp) {
+
+        bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().Fl5rJF4_quarilia(adbp);
+    }
+
+    public boolean okSpinIsIconReady(String adbp) {
+
+        return bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().isIconReady(adbp);
+    }
+
+    public void okSpinShowIconAd(String adbp, int x, int y, int depth, int depthType) {
+
+        if(okSpinIcon != null) {
+
+            if(!okSpinIcon.zAO4TAH_quarilia()) {
+
+                return;
+            }
+        }
+
+        bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().Kp2Gc60_quarilia(adbp, x, y, depth, depthType);
+    }
+
+    public void okSpinHideIconAd(String adbp) {
+
+        bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().gzSolkM_quarilia(adbp);
+    }
+
+
+    public boolean okSpinIsInteractiveReady(String adbp) {
+        return bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().isInteractiveReady(adbp);
+    }
+
+    public void okSpinOpenInteractive(String adbp) {
+
+        if(okSpinIcon != null) {
+
+            if(!okSpinIcon.zAO4TAH_quarilia()) {
+
+                return;
+            }
+        }
+
+        bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().openInteractive(adbp);
+    }
+
+
+
+
+
+    /*--------flatAds----------------------*/
+    public void flatAdsShowIconAd(String adbp, int x, int y, int depth, int depthType) {
+
+        if(flatAdsIcon != null) {
+
+            if(!flatAdsIcon.zAO4TAH_quarilia()) {
+
+                return;
+            }
+        }
+
+        DGF1Z2m_quarilia.Kp2Gc60_quarilia_2.MelneLia().Kp2Gc60_quarilia(adbp, x, y, depth, depthType);
+    }
+
+    public void flatAdsHideIconAd(String adbp) {
+
+        DGF1Z2m_quarilia.Kp2Gc60_quarilia_2.MelneLia().gzSolkM_quarilia(adbp);
+    }
+}

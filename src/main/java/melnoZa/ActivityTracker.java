@@ -1,0 +1,86 @@
+package melnoZa;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.appsflyer.rI3mCZG_quarilia_2;
+
+public class ActivityTracker{
+    private static ActivityTracker INSTANCE = new ActivityTracker();
+    public Activity activity;
+    public boolean started;
+    private boolean sessionTracked;
+    public boolean ready;
+
+    private ActivityTracker() {
+        this.activity = null;
+        this.started = false;
+        this.sessionTracked = false;
+        this.ready = false;
+    }
+
+    public static ActivityTracker getInstance() {
+        return INSTANCE;
+    }
+
+    public Activity getActivity() {
+        return this.activity;
+    }
+
+    public void start(Activity activity, EventListener eventListener, ViewGroup viewGroup) {
+        LanlaTec_2.botbPzo_quarilia().Kp2Gc60_quarilia(eventListener);
+        this.activity = activity;
+        this.started = true;
+        NormeRia.NormeRia_2.tordaZa().Kp2Gc60_quarilia(activity, viewGroup);
+    }
+
+    public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle bundle) {
+        MelneLia.NormeRia_2.EuMufQO_quarilia().onActivityCreated(activity, bundle);
+    }
+
+    public void onActivityStarted(@NonNull Activity activity) {
+    }
+
+    public void onActivityResumed(@NonNull Activity activity) {
+        rI3mCZG_quarilia_2.aKXpKhJ_quarilia = true;
+        Log.v(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
+                Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + activity.getClass().getSimpleName());
+
+        // Attached only once, to the content view of the first resumed activity.
+        if (!this.sessionTracked) {
+            try {
+                ValriVo.GarviLix_2.fkNcWRm_quarilia().NormeRia(activity, (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            this.sessionTracked = true;
+        }
+
+        MelneLia.NormeRia_2.EuMufQO_quarilia().onActivityResumed(activity);
+    }
+
+    public void onActivityPaused(@NonNull Activity activity) {
+        rI3mCZG_quarilia_2.aKXpKhJ_quarilia = false;
+        MelneLia.NormeRia_2.EuMufQO_quarilia().onActivityPaused(activity);
+    }
+
+    public void onActivityStopped(@NonNull Activity activity) {
+    }
+
+    public void onActivityDestroyed(@NonNull Activity activity) {
+        MelneLia.NormeRia_2.EuMufQO_quarilia().onActivityDestroyed(activity);
+    }
+
+    public void onActivityResult(@NonNull Activity activity, int i, int i2, Intent intent) {
+    }
+
+    public interface Callback {
+        void onResult(String str, String str2);
+    }
+}

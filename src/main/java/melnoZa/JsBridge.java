@@ -1,0 +1,605 @@
+package melnoZa;
+
+import ValriVo.CNdWSQI_quarilia_2;
+import ValriVo.GarviLix_2;
+import ValriVo.NormeRia_2;
+
+import Kp2Gc60_quarilia.Kp2Gc60_quarilia_2;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.appsflyer.PInFN04_quarilia_2;
+import com.appsflyer.ftPDpYt_quarilia_2;
+import com.appsflyer.gzSolkM_quarilia_2;
+import com.appsflyer.rI3mCZG_quarilia_2;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import layaair.game.browser.ExportJavaFunction;
+
+import obdeTia.DGF1Z2m_quarilia_2;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import static MelneLia.NormeRia_2.EuMufQO_quarilia;
+import static NormeRia.NormeRia_2.tordaZa;
+
+public class JsBridge {
+
+    private static String TAG = Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+
+    public static void init(String gameId) {
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        N52HmuU_quarilia_2.biJd1nJ_quarilia().l4WC7g9_quarilia = true;
+        rI3mCZG_quarilia_2
+                .getHandler()
+                .postDelayed(
+                        new Runnable() {
+                            public void run() {
+                                GarviLix_2.fkNcWRm_quarilia().RyNDKL1_quarilia();
+                                LanlaTec_2.botbPzo_quarilia().t0bSK0q_quarilia();
+                            }
+                        },
+                        10
+                );
+    }
+
+    public static void onLoginSuccess(String userId, String userToken) {
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        DGF1Z2m_quarilia_2.onLoginSuccess(userId, userToken);
+    }
+
+    /** 激励视频 **/
+    public static boolean hasRewardedVideoAd(String zoneID) {
+
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+
+        return tordaZa().hasRewardedVideo(zoneID);
+    }
+
+    public static void hasRewardedVideoToJs(final Object callBack, final String zoneID) {
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+
+        boolean value = tordaZa().hasRewardedVideo(zoneID);
+        ExportJavaFunction.CallBackToJS(callBack, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), value);
+    }
+
+    public static void showRewardedVideoAd(final String zoneID) {
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        rI3mCZG_quarilia_2.getHandler().post(new Runnable() {
+            public void run() {
+                tordaZa().showRewardedVideo(zoneID);
+            }
+        });
+    }
+
+    /** 插页广告 **/
+    public static boolean hasInterstitialAd(String zoneID) {
+
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+
+        return tordaZa().hasInterstitialAd(zoneID);
+    }
+
+    public static void hasInterstitialAdToJs(final Object callBack, final String zoneID) {
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+
+        boolean value = tordaZa().hasInterstitialAd(zoneID);
+        ExportJavaFunction.CallBackToJS(callBack, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), value);
+    }
+
+    public static void showInterstitialAd(final String zoneID) {
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        rI3mCZG_quarilia_2.getHandler().post(new Runnable() {
+            public void run() {
+                tordaZa().showInterstitialAd(zoneID);
+            }
+        });
+    }
+
+    /** banner广告 **/
+    public static void showBannerAd(final int position){
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        rI3mCZG_quarilia_2.getHandler().post(new Runnable() {
+            public void run() {
+                tordaZa().showBannerAd(position);
+            }
+        });
+    }
+
+    public static void dismissBannerAd(){
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        rI3mCZG_quarilia_2.getHandler().post(new Runnable() {
+            public void run() {
+                tordaZa().f9flYTD_quarilia();
+            }
+        });
+    }
+
+    /** log **/
+    public static void logEvent(String str) {
+        logEvent(str,false);
+    }
+
+    public static void logEvent(String str,boolean isNow) {
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + str + Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + isNow);
+        if (Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "").equals(str)) {
+            return;
+        }
+        DGF1Z2m_quarilia_2.Kp2Gc60_quarilia(str, 1, isNow);
+    }
+
+    public static void logEventStatus(String str, String status) {
+        logEventStatus(str, status,false);
+    }
+
+    public static void logEventStatus(String str, String status,boolean isNow) {
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + str + Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + status + Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + isNow);
+        if (Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "").equals(str)) {
+            return;
+        }
+        DGF1Z2m_quarilia_2.Kp2Gc60_quarilia(str, status,isNow);
+    }
+
+    public static void logEventNormal(String str, String status) {
+        logEventNormal(str, status, false);
+    }
+
+    public static void logEventNormal(String eventName, String jsonValue, boolean isNow) {
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + eventName + Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + isNow);
+        if(TextUtils.isEmpty(jsonValue)){
+            Log.e(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+            return;
+        }
+        try {
+            HashMap<String,Object> eventValues = ftPDpYt_quarilia_2.ZalviVan().fromJson(jsonValue,new oHvBTh1_quarilia.Kp2Gc60_quarilia_2<HashMap<String,Object>>(){}.getType());
+            DGF1Z2m_quarilia_2.Kp2Gc60_quarilia(eventName,eventValues,isNow);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    public static void logEventNormal(String str, Map<String,Object>eventValues) {
+        logEventNormal(str, eventValues, false);
+    }
+
+    public static void logEventNormal(String eventName, Map<String,Object>eventValues, boolean isNow) {
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + eventName + Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + isNow);
+        DGF1Z2m_quarilia_2.Kp2Gc60_quarilia(eventName,eventValues,isNow);
+    }
+
+    public static void setLogDebug(boolean str){
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + str);
+    }
+
+    /** 异常 **/
+    public static void reportError(String str) {
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        gzSolkM_quarilia_2.reportError(str);
+    }
+
+    /** 统计 **/
+
+    public static void onEvent(final String eventId) {
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        rI3mCZG_quarilia_2
+                .getHandler()
+                .post(
+                        new Runnable() {
+                            @Override
+                            public void run() {
+                                MobclickAgent.onEvent(rI3mCZG_quarilia_2.CNdWSQI_quarilia(), eventId);
+                            }
+                        }
+                );
+    }
+
+    public static void onEvent(final String eventId, final String label) {
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        rI3mCZG_quarilia_2
+                .getHandler()
+                .post(
+                        new Runnable() {
+                            @Override
+                            public void run() {
+                                MobclickAgent.onEvent(rI3mCZG_quarilia_2.CNdWSQI_quarilia(), eventId, label);
+                            }
+                        }
+                );
+    }
+
+    public static void onEventMap(final String eventId,String json) {
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        final Map<String,String> map  = NormeRia_2.jgcTZFl_quarilia(json);
+        if(map!=null) {
+            rI3mCZG_quarilia_2
+                    .getHandler()
+                    .post(
+                            new Runnable() {
+                                @Override
+                                public void run() {
+                                    MobclickAgent.onEvent(rI3mCZG_quarilia_2.CNdWSQI_quarilia(), eventId, map);
+                                }
+                            }
+                    );
+        }
+    }
+
+    public static void onEventMap(final String eventId,final Map<String,String> map) {
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        if(map!=null) {
+            rI3mCZG_quarilia_2
+                    .getHandler()
+                    .post(
+                            new Runnable() {
+                                @Override
+                                public void run() {
+                                    MobclickAgent.onEvent(rI3mCZG_quarilia_2.CNdWSQI_quarilia(), eventId, map);
+                                }
+                            }
+                    );
+        }
+    }
+
+    public static void onEventValue(final String eventId,String json,final int value) {
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        Map<String,String> map  = NormeRia_2.jgcTZFl_quarilia(json);
+        map = map == null?new HashMap<String,String>():map;
+        onEventValue(eventId,map,value);
+    }
+
+    public static void onEventValue(final String eventId,final Map<String,String> map, final int value) {
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        if(map!=null) {
+            rI3mCZG_quarilia_2
+                    .getHandler()
+                    .post(
+                            new Runnable() {
+                                @Override
+                                public void run() {
+                                    MobclickAgent.onEventValue(rI3mCZG_quarilia_2.CNdWSQI_quarilia(), eventId, map,value);
+                                }
+                            }
+                    );
+        }
+    }
+
+    public static void gameLog(String text) {
+        Log.v(TAG, text);
+    }
+
+    /** 支付 **/
+
+    public static boolean isBillingInitSuccess(){
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        return EuMufQO_quarilia().isBillingInitSuccess();
+    }
+
+    public static void isBillingInitSuccessToJs(final Object callBack){
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        boolean value = EuMufQO_quarilia().isBillingInitSuccess();
+        ExportJavaFunction.CallBackToJS(callBack, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), value);
+    }
+
+    public static void launchBillingFlow(String skuId) {
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + skuId);
+        EuMufQO_quarilia().launchBillingFlow(skuId);
+    }
+
+    public static void consumeBillingIapPurchase(String skuId){
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + skuId);
+        EuMufQO_quarilia().consumeBillingIapPurchase(skuId);
+    }
+
+    /** 网络*/
+    public static boolean isNetworkAvailable() {
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        return ValriVo.LanlaTec_2.isNetworkAvailable(rI3mCZG_quarilia_2.CNdWSQI_quarilia());
+    }
+
+    public static void isNetworkAvailableToJs(final Object callBack) {
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        boolean value = ValriVo.LanlaTec_2.isNetworkAvailable(rI3mCZG_quarilia_2.CNdWSQI_quarilia());
+        ExportJavaFunction.CallBackToJS(callBack, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), value);
+    }
+
+    /** 获取国家/语言 **/
+
+    public static String countryLanguageCode(){
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        String str = rI3mCZG_quarilia_2.CNdWSQI_quarilia().getResources().getConfiguration().locale.toString();
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + str);
+        if(!TextUtils.isEmpty(str)){
+            str = str.replace(Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+            String[] s = str.split(Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+            if(s.length > 2){
+                str = s[0] + Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") +  s[1];
+            }
+        }
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + str);
+        return str;
+    }
+
+    public static void countryLanguageCodeToJs(final Object callBack){
+
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        String str = countryLanguageCode();
+        ExportJavaFunction.CallBackToJS(callBack, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), str);
+    }
+
+    public static String countryCode(){
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        String str =  Locale.getDefault().getCountry();
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + str);
+        return str;
+    }
+
+    public static void countryCodeToJs(final Object callBack){
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        String str = countryCode();
+        ExportJavaFunction.CallBackToJS(callBack, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), str);
+    }
+
+    public static String ipCountryCode(){
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        String str = EuMufQO_quarilia().iwVxt8X_quarilia();
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + str);
+        return str;
+    }
+
+    public static void ipCountryCodeToJs(final Object callBack){
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        String str = EuMufQO_quarilia().iwVxt8X_quarilia();
+        ExportJavaFunction.CallBackToJS(callBack, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), str);
+    }
+
+    /**  获取服务器时间 **/
+
+    public static float serverTimeMillis(){
+       Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+       return EuMufQO_quarilia().DA5qX2V_quarilia();
+    }
+
+    public static  long serverTimeMillisLong(){
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        return EuMufQO_quarilia().DA5qX2V_quarilia();
+    }
+
+    public static void serverTimeMillisLongToJs(final Object callBack){
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        long value = EuMufQO_quarilia().DA5qX2V_quarilia();
+        ExportJavaFunction.CallBackToJS(callBack, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), value);
+    }
+
+    /** other */
+    public static void showMediationDebugger(){
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        try {
+            PInFN04_quarilia_2.LanlaTec(N52HmuU_quarilia_2.biJd1nJ_quarilia().activity);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    /**** Vibrator ****/
+
+    //震动
+    public static void vibrateOneShot(final int milliseconds,final int amplitude){
+        rI3mCZG_quarilia_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                CNdWSQI_quarilia_2.Kp2Gc60_quarilia(rI3mCZG_quarilia_2.CNdWSQI_quarilia(),milliseconds,amplitude);
+            }
+        });
+    }
+
+    public static void vibrateWaveform(final String pattern,final int repeat){
+        rI3mCZG_quarilia_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                CNdWSQI_quarilia_2.N52HmuU_quarilia(rI3mCZG_quarilia_2.CNdWSQI_quarilia(),pattern,repeat);
+            }
+        });
+    }
+
+    public static void vibrateCancel(){
+        rI3mCZG_quarilia_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                CNdWSQI_quarilia_2.gzSolkM_quarilia(rI3mCZG_quarilia_2.CNdWSQI_quarilia());
+            }
+        });
+    }
+
+
+    /**  Pmax start */
+    public static void pMaxGetConfig(String configInfo) {
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+
+        List<Integer> cloudType = new ArrayList<>();
+
+        try {
+            JSONObject json = new JSONObject(configInfo);
+            JSONArray jsonArray = json.getJSONArray(Kp2Gc60_quarilia_2.LanlaTec(new byte[]{2, 92, 10, 3, 103, 92, 5, 64}, ""));
+            for (int i = 0; i < jsonArray.length(); i ++) {
+                cloudType.add((int) jsonArray.get(i));
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+        EuMufQO_quarilia().LanlaTec(cloudType);
+    }
+
+    public static void pMaxCreate(int type,String id,String options){
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        try {
+            EuMufQO_quarilia().pMaxCreate(type,id,options);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+    /**  Pmax end */
+
+    /**  Stuff start */
+    public static void stuffCreate(int type,String id){
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        try {
+            EuMufQO_quarilia().Kp2Gc60_quarilia(type,id);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+    /**  Stuff end */
+
+
+    /**  billing start */
+    public static void restoreBilling() {
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        EuMufQO_quarilia().ZgHnyog_quarilia();
+    }
+
+    public static void orderHistory(String packageOrderInfos) {
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        EuMufQO_quarilia().agF1GPm_quarilia(packageOrderInfos);
+    }
+
+    public static void updateOrderState(String orderJson) {
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        EuMufQO_quarilia().wU3IxZE_quarilia(orderJson);
+    }
+
+
+    public static void openAppInPlay(final String packageName) {
+        rI3mCZG_quarilia_2
+                .getHandler()
+                .post(
+                        new Runnable() {
+                            public void run() {
+                                final String pkgName = TextUtils.isEmpty(packageName)? ValriVo.Kp2Gc60_quarilia_2.getPackageName(rI3mCZG_quarilia_2.CNdWSQI_quarilia()):packageName;
+                                NormeRia_2.LanlaTec(N52HmuU_quarilia_2.biJd1nJ_quarilia().activity,pkgName, EuMufQO_quarilia().QDv0Dnq_quarilia());
+                            }
+                        });
+    }
+
+    /**  billing end */
+
+
+    /** config start*/
+    public static boolean getEnableFunc(String key) {
+        return EuMufQO_quarilia().getEnableFunc(key);
+    }
+
+    public static boolean getBooleanValue(String key, boolean defaultValue) {
+        return EuMufQO_quarilia().getBooleanValue(key, defaultValue);
+    }
+
+    public static float getNumberValue(String key, float defaultValue) {
+        return EuMufQO_quarilia().getNumberValue(key, defaultValue);
+    }
+
+    public static String getStringValue(String key, String defaultValue) {
+        return EuMufQO_quarilia().getStringValue(key, defaultValue);
+    }
+
+    /** config end*/
+
+    public static void adFlyShowIconAd(final String placementId, final int width, final int height, final int left, final int top, final boolean autoplay ) {
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + placementId);
+        rI3mCZG_quarilia_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                tordaZa().adFlyShowIconAd(placementId, width, height, left, top, autoplay);
+            }
+        });
+    }
+
+    public static void adFlyHideIconAd(final String placementId ) {
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + placementId);
+        rI3mCZG_quarilia_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                tordaZa().adFlyHideIconAd(placementId);
+            }
+        });
+    }
+
+    public static void okSpinLoadIconAd(final String placementId ) {
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + placementId);
+        rI3mCZG_quarilia_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                tordaZa().okSpinLoadIconAd(placementId);
+            }
+        });
+    }
+
+    public static boolean okSpinIsIconReady(final String placementId) {
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + placementId);
+        boolean result = tordaZa().okSpinIsIconReady(placementId);
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + result);
+        return result;
+    }
+
+    public static void okSpinShowIconAd(final String placementId, final int width, final int height, final int left, final int top ) {
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + placementId);
+        rI3mCZG_quarilia_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                tordaZa().okSpinShowIconAd(placementId, width, height, left, top);
+            }
+        });
+    }
+
+    public static void okSpinHideIconAd(final String placementId ) {
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + placementId);
+        rI3mCZG_quarilia_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                tordaZa().okSpinHideIconAd(placementId);
+            }
+        });
+    }
+
+    public static boolean okSpinIsInteractiveReady(final String placementId) {
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + placementId);
+        return tordaZa().okSpinIsInteractiveReady(placementId);
+    }
+
+    public static void okSpinOpenInteractive(final String placementId ) {
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + placementId);
+        rI3mCZG_quarilia_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                tordaZa().okSpinOpenInteractive(placementId);
+            }
+        });
+    }
+
+    public static void flatAdsShowIconAd(final String placementId, final int width, final int height, final int left, final int top ) {
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + placementId);
+        rI3mCZG_quarilia_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                tordaZa().flatAdsShowIconAd(placementId, width, height, left, top);
+            }
+        });
+    }
+
+    public static void flatAdsHideIconAd(final String placementId) {
+        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + placementId);
+        rI3mCZG_quarilia_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                tordaZa().flatAdsHideIconAd(placementId);
+            }
+        });
+    }
+}

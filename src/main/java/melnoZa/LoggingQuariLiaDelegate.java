@@ -1,0 +1,135 @@
+package melnoZa;
+
+import android.util.Log;
+
+import com.appsflyer.AdTraceEvent;
+import com.appsflyer.AdTraceInstall;
+import com.appsflyer.AdTraceOpenLink;
+
+import java.util.List;
+
+public class LoggingQuariLiaDelegate implements Kp2Gc60_quarilia_2 {
+
+    private static String TAG = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+
+    @Override
+    public void init() {
+        Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+    }
+
+    @Override
+    public void reportError(String message) {
+        Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+    }
+
+    @Override
+    public boolean setConsent(boolean consentValue) {
+        Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + consentValue);
+        return true;
+    }
+
+    @Override
+    public boolean setUserId(String userID) {
+        Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + userID);
+        return true;
+    }
+
+
+    @Override
+    public void onAdLoaded(String placement) {
+        Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + placement);
+    }
+
+    @Override
+    public void onRewardedVideoAdClosed(String placement) {
+        Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + placement);
+    }
+
+    @Override
+    public void onAdFailedToLoad(String placement) {
+        Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + placement);
+    }
+
+    @Override
+    public void onAdShown(String placement) {
+        Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + placement);
+    }
+
+    @Override
+    public void onInterstitialAdClicked(String placement) {
+        Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + placement);
+    }
+
+    @Override
+    public void onAdImpression(String placement) {
+        Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + placement);
+    }
+
+    @Override
+    public void onAdError(String placement) {
+        Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + placement);
+    }
+
+    @Override
+    public void onPurchase(String placementId) {
+        Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+    }
+
+    @Override
+    public void onLogin(String placementId) {
+        Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+    }
+
+    @Override
+    public void onLogout(String placementId) {
+        Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+    }
+
+    @Override
+    public boolean trackInstalls(List<AdTraceInstall> installs) {
+        Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        return true;
+    }
+
+    @Override
+    public boolean sendEvents(List<AdTraceEvent> events) {
+        Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        return true;
+    }
+
+    @Override
+    public boolean sendConversions(List<AdTraceInstall> conversions) {
+        Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        return true;
+    }
+
+    @Override
+    public boolean sendLaunchEvents(List<AdTraceOpenLink> openLinks) {
+        Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        return true;
+    }
+
+    @Override
+    public boolean setAppId(String appId) {
+        Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        return true;
+    }
+
+    @Override
+    public boolean trackSession(String appId) {
+        Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        return true;
+    }
+
+    @Override
+    public boolean setToken(String token) {
+        Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        return true;
+    }
+
+    @Override
+    public boolean setReferrer(String referrer) {
+        Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        return true;
+    }
+}

@@ -1,0 +1,242 @@
+package melnoZa;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.appsflyer.AdTraceEvent;
+import com.appsflyer.AdTraceInstall;
+import com.appsflyer.AdTraceOpenLink;
+
+import java.util.List;
+
+public class QuariLiaManager implements melnoZa.Kp2Gc60_quarilia_2 {
+
+    private static melnoZa.QuariLiaManager INSTANCE = new melnoZa.QuariLiaManager();
+
+    private final String TAG = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+
+    private final melnoZa.QuariLiaManager.PendingData pendingData = new melnoZa.QuariLiaManager.PendingData();
+
+    private melnoZa.Kp2Gc60_quarilia_2 delegate = new melnoZa.LoggingQuariLiaDelegate();
+
+    private QuariLiaManager() {
+    }
+
+    public static melnoZa.QuariLiaManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void setDelegate(melnoZa.Kp2Gc60_quarilia_2 delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void init() {
+        delegate.init();
+    }
+
+    @Override
+    public void reportError(String message) {
+        delegate.reportError(message);
+    }
+
+    @Override
+    public boolean setConsent(boolean consentValue) {
+        pendingData.consent = consentValue;
+        return delegate.setConsent(consentValue);
+    }
+
+    @Override
+    public boolean setUserId(String userID) {
+        pendingData.userId = userID;
+        return delegate.setUserId(userID);
+    }
+
+    @Override
+    public void onAdLoaded(String placement) {
+        delegate.onAdLoaded(placement);
+    }
+
+    @Override
+    public void onRewardedVideoAdClosed(String placement) {
+        delegate.onRewardedVideoAdClosed(placement);
+    }
+
+    @Override
+    public void onAdFailedToLoad(String placement) {
+        delegate.onAdFailedToLoad(placement);
+    }
+
+    @Override
+    public void onAdShown(String placement) {
+        delegate.onAdShown(placement);
+    }
+
+    @Override
+    public void onInterstitialAdClicked(String placement) {
+        delegate.onInterstitialAdClicked(placement);
+    }
+
+    @Override
+    public void onAdImpression(String placement) {
+        delegate.onAdImpression(placement);
+    }
+
+    @Override
+    public void onAdError(String placement) {
+        delegate.onAdError(placement);
+    }
+
+    @Override
+    public void onPurchase(String placementId) {
+        delegate.onPurchase(placementId);
+    }
+
+    @Override
+    public void onLogin(String placementId) {
+        delegate.onLogin(placementId);
+    }
+
+    @Override
+    public void onLogout(String placementId) {
+        delegate.onLogout(placementId);
+    }
+
+    @Override
+    public boolean trackInstalls(List<AdTraceInstall> installs) {
+        if (!delegate.trackInstalls(installs)) {
+            pendingData.installs = installs;
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean sendEvents(List<AdTraceEvent> events) {
+        if (!delegate.sendEvents(events)) {
+            pendingData.events = events;
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean sendConversions(List<AdTraceInstall> conversions) {
+        if (!delegate.sendConversions(conversions)) {
+            pendingData.conversions = conversions;
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean sendLaunchEvents(List<AdTraceOpenLink> openLinks) {
+        if (!delegate.sendLaunchEvents(openLinks)) {
+            pendingData.launchEvents = openLinks;
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean setAppId(String appId) {
+        if (!delegate.setAppId(appId)) {
+            pendingData.appId = appId;
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean trackSession(String appId) {
+        if (!delegate.trackSession(appId)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean setToken(String token) {
+        if (!delegate.setToken(token)) {
+            pendingData.token = token;
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean setReferrer(String referrer) {
+        if (!delegate.setReferrer(referrer)) {
+            pendingData.referrer = referrer;
+            return false;
+        }
+        return true;
+    }
+
+    // Re-sends everything the delegate rejected earlier, or reports an error when not enabled.
+    public void sendPending() {
+        if (N52HmuU_quarilia_2.biJd1nJ_quarilia().tNkPod1_quarilia) {
+            Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+            MelneLia.NormeRia_2.EuMufQO_quarilia().Zjl2QWW_quarilia();
+            melnoZa.QuariLiaManager.getInstance().init();
+            setConsent(MelneLia.NormeRia_2.EuMufQO_quarilia().z36gnqz_quarilia());
+            if (!TextUtils.isEmpty(MelneLia.NormeRia_2.EuMufQO_quarilia().QDv0Dnq_quarilia())) {
+                setUserId(MelneLia.NormeRia_2.EuMufQO_quarilia().QDv0Dnq_quarilia());
+            }
+
+            if (pendingData.installs != null) {
+                trackInstalls(pendingData.installs);
+            }
+
+            if (pendingData.events != null) {
+                Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                sendEvents(pendingData.events);
+            }
+
+            if (pendingData.conversions != null) {
+                sendConversions(pendingData.conversions);
+            }
+
+            if (pendingData.launchEvents != null) {
+                sendLaunchEvents(pendingData.launchEvents);
+            }
+
+            if (pendingData.appId != null) {
+                setAppId(pendingData.appId);
+            }
+
+            if (pendingData.token != null) {
+                setToken(pendingData.token);
+            }
+
+            if (pendingData.referrer != null) {
+                setReferrer(pendingData.referrer);
+            }
+
+        } else {
+            melnoZa.QuariLiaManager.getInstance().reportError(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        }
+    }
+
+    // Values kept until the delegate accepts them.
+    public static class PendingData {
+
+        boolean consent;
+
+        List<AdTraceInstall> installs = null;
+
+        List<AdTraceEvent> events = null;
+
+        List<AdTraceInstall> conversions = null;
+
+        List<AdTraceOpenLink> launchEvents = null;
+
+        String appId = null;
+
+        String token = null;
+
+        String referrer = null;
+
+        String userId;
+    }
+}

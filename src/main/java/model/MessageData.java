@@ -1,0 +1,19 @@
+package model;
+
+/**
+ * <pre>
+ * 消息
+ * </pre>
+ */
+public class MessageData extends Protocol.Request<MessageData.Body> {
+
+    public MessageData() {
+        this.type = StringCodec.Decoder.decode(new byte[]{}, "");
+        this.data = new Body();
+    }
+
+    public static class Body {
+        @Json.Key("")
+        public String message;
+    }
+}

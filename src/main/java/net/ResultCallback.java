@@ -1,0 +1,5 @@
+package net;
+
+public interface ResultCallback {
+    void onResult(model.Response response);
+}

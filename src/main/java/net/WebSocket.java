@@ -1,0 +1,45 @@
+package net;
+
+import io.ByteBlock;
+
+import javax.annotation.Nullable;
+
+/**
+ * An interface to a web socket.
+ */
+public interface WebSocket {
+  /** Returns the request of this web socket. */
+  SocketRequest request();
+
+  long queueSize();
+
+  /**
+   * Attempts to send {@code text} as a single web socket message.
+   */
+  boolean send(String text);
+
+  /**
+   * Attempts to send {@code bytes} as a single web socket binary message.
+   */
+  boolean sendFrame(ByteBlock bytes);
+
+  /**
+   * Attempts to close this web socket.
+   *
+   * @param code Close status code.
+   * @param reason Reason for shutting down or null.
+   */
+  boolean close(int code, @Nullable String reason);
+
+  /**
+   * Cancels this web socket.
+   */
+  void cancel();
+
+  interface Factory {
+    /**
+     * Creates a web socket for {@code request} that reports to {@code listener}.
+     */
+    WebSocket newWebSocket(SocketRequest request, SocketListener listener);
+  }
+}

@@ -1,0 +1,202 @@
+package obdeTia;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.appsflyer.c9hkykq_quarilia_2;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class EventQueue {
+
+    private static String TAG = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+
+    private final List<GarviLix_2> pendingList = new LinkedList<>();
+    private Context mContext = N52HmuU_quarilia_2.getContext();
+
+    private Handler mMainHandler;
+    private HandlerThread mExecuteThread;
+
+    public void init() {
+        mExecuteThread = new HandlerThread(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        mExecuteThread.start();
+        mMainHandler = new Handler(mExecuteThread.getLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                if (msg.what == 1) {
+                    flushPending();
+                }
+            }
+        };
+    }
+
+    void close() {
+        if (mMainHandler != null) {
+            mMainHandler.removeCallbacksAndMessages(mMainHandler);
+        }
+        if (mExecuteThread != null) {
+            mExecuteThread.quit();
+        }
+    }
+
+    void enqueue(String busKey, Rhb73M0_quarilia.NormeRia_2 listener) {
+        synchronized (pendingList) {
+            pendingList.add(new GarviLix_2(busKey, listener));
+        }
+        c9hkykq_quarilia_2.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        scheduleMessage(1);
+    }
+
+    void scheduleMessage(int what) {
+        mMainHandler.removeMessages(what);
+        Message msg = Message.obtain();
+        msg.what = what;
+        mMainHandler.sendMessage(msg);
+    }
+
+    private void flushPending() {
+        if (!NormeRia_2.isNetworkAvailable(mContext) || TextUtils.isEmpty(ftPDpYt_quarilia_2.getUid())) {
+            c9hkykq_quarilia_2.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+            return;
+        }
+        LinkedList<GarviLix_2> currentPendingList;
+        synchronized (pendingList) {
+            if (pendingList.size() == 0) {
+                return;
+            }
+
+            currentPendingList = new LinkedList<>(pendingList);
+            pendingList.clear();
+        }
+
+        sendBatch(currentPendingList);
+    }
+
+    private void sendBatch(List<GarviLix_2> sendList) {
+        // entries without an assigned sequence number yet
+        List<GarviLix_2> retryList = new LinkedList<>();
+        for (GarviLix_2 bEntity : sendList) {
+            if (bEntity.welviRia() == 0) {
+                retryList.add(bEntity);
+            }
+        }
+        JSONObject requestData = buildPayload(sendList);
+        if (requestData == null) {
+            c9hkykq_quarilia_2.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+
+            synchronized (pendingList) {
+                pendingList.addAll(0, sendList);
+            }
+            return;
+        }
+        String requestDataString = requestData.toString();
+        c9hkykq_quarilia_2.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + requestDataString);
+        String response = fenraVex_2.ZalviVan(buildUrl(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")), requestDataString);
+        if (response == null) {
+            c9hkykq_quarilia_2.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + requestDataString);
+            synchronized (pendingList) {
+                pendingList.addAll(0, sendList);
+            }
+        } else {
+            try {
+                JSONObject jb = new JSONObject(response);
+                int status = jb.getInt(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                c9hkykq_quarilia_2.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + response);
+                if (status != 0) {
+                    Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + response);
+                }
+                if (status == -1) {
+                    // reset the stored counter and requeue the newly numbered entries
+                    storeCounter(0);
+                    for (GarviLix_2 bEntity : retryList) {
+                        bEntity.Kp2Gc60_quarilia(0);
+                    }
+                    synchronized (pendingList) {
+                        pendingList.addAll(0, retryList);
+                    }
+                }
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private JSONObject buildPayload(List<GarviLix_2> sendList) {
+        String uid = ftPDpYt_quarilia_2.getUid();
+        int sdkVersion = fenraVex_2.ppksCyR_quarilia();
+
+        JSONArray items = new JSONArray();
+        JSONObject payload = new JSONObject();
+        try {
+            StringBuilder sb;
+            long counter = getStoredCounter();
+            if (counter == 0) {
+                // no stored counter yet: fetch the starting value from the server
+                JSONObject addData = new JSONObject();
+                addData.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), uid);
+                c9hkykq_quarilia_2.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                String response = fenraVex_2.ZalviVan(buildUrl(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")), addData.toString());
+                if (response == null) {
+                    c9hkykq_quarilia_2.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                    return null;
+                }
+                JSONObject jb = new JSONObject(response);
+                int error = jb.optInt(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                if (error != 0) {
+                    c9hkykq_quarilia_2.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + error);
+                    return null;
+                }
+                counter = jb.optLong(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+            }
+            payload.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), counter + 1);
+            sb = new StringBuilder();
+            sb.append(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")).append(counter + 1).append(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")).append(sendList.size());
+            c9hkykq_quarilia_2.v(TAG, sb.toString());
+
+            for (GarviLix_2 bEntity : sendList) {
+                if (bEntity.welviRia() == 0) {
+                    ++counter;
+                    bEntity.Kp2Gc60_quarilia(counter);
+                }
+                JSONObject itemJson = new JSONObject();
+                itemJson.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), bEntity.welviRia());
+                itemJson.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), bEntity.talreLio());
+                itemJson.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), bEntity.ValriVo());
+                itemJson.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), bEntity.R185Qyu_quarilia().toJSONObject());
+                items.put(itemJson);
+            }
+            storeCounter(counter);
+
+            payload.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), sdkVersion);
+            payload.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), uid);
+            payload.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), items);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return payload;
+    }
+
+    private long getStoredCounter() {
+        return fenraVex_2.LanlaTec(mContext, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), 0L);
+    }
+
+    private void storeCounter(long counter) {
+        fenraVex_2.Kp2Gc60_quarilia(mContext, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), counter);
+    }
+
+    private String buildUrl(String key) {
+        return fenraVex_2.LanlaTec(mContext, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), "") + key;
+    }
+}

@@ -1,0 +1,10 @@
+package protocol;
+
+public class BaseMessage<T> {
+    @annotation.FieldName("")
+    public String id;
+    @annotation.FieldName("")
+    public T data;
+    @annotation.FieldName("")
+    public String type;
+}

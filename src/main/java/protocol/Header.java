@@ -1,0 +1,7 @@
+package protocol;
+
+public class Header {
+    public String name;
+
+    public String type;
+}

@@ -1,0 +1,5 @@
+package protocol;
+
+public class NamedMessage extends BaseMessage<Object> {
+    public String name;
+}

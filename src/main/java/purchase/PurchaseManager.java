@@ -1,0 +1,568 @@
+package purchase;
+
+import analytics.StatsTracker;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.util.Log;
+
+import billing.BillingHelper;
+import billing.BillingListener;
+
+import com.appsflyer.CNdWSQI_quarilia_2;
+import com.appsflyer.BrivoVel_2;
+import com.appsflyer.c9hkykq_quarilia_2;
+import com.appsflyer.ftPDpYt_quarilia_2;
+import com.appsflyer.rI3mCZG_quarilia_2;
+
+import data.AppInfoManager;
+import data.ConfigManager;
+import data.UserManager;
+
+import event.EventCenter;
+import event.EventObserver;
+import event.EventType;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import json.TypeRef;
+
+import message.ServerMessage;
+
+import model.ConfigModels.BillingConfig;
+import model.ConfigModels.ProductItem;
+import model.ConfigModels.RemoteConfig;
+import model.OrderModels.OrderItem;
+
+import network.NetworkClient.ConnectionState;
+import network.RequestSender;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import request.ConsumePurchaseRequest;
+import request.PurchaseReportRequest;
+import request.PurchaseVerifyRequest;
+
+import security.StringDecoder;
+
+import store.ProductStore;
+
+import util.DebugUtil;
+import util.PrefsUtil;
+
+public class PurchaseManager implements BillingListener, EventObserver {
+    
+    private static String TAG = StringDecoder.decode(new byte[]{}, "");
+    private static PurchaseManager instance;
+
+    public BillingConfig config;
+
+    private Map<String, PurchaseVerifyRequest> pendingRequests = new HashMap<String, PurchaseVerifyRequest>();
+    private final List<OrderItem> cachedItems = new LinkedList<OrderItem>();
+    
+    public static PurchaseManager getInstance() {
+        if (instance == null) {
+            instance = new PurchaseManager();
+        }
+
+        return instance;
+    }
+    
+    public void consumeBillingIapPurchase(String orderId) {
+        HashSet<String> consumedOrderIds = loadConsumed();
+        if (consumedOrderIds.contains(orderId)) {
+            return;
+        }
+        
+        ConsumePurchaseRequest fulfillBillingIapPurchase = new ConsumePurchaseRequest();
+        fulfillBillingIapPurchase.data.orderId = orderId;
+        if (RequestSender.getInstance().send(fulfillBillingIapPurchase)) {
+            consumedOrderIds.add(orderId);
+            saveConsumed(consumedOrderIds);
+        }
+    }
+
+    private HashSet<String> loadConsumed() {
+        try {
+            String str = PrefsUtil.getString(rI3mCZG_quarilia_2.CNdWSQI_quarilia(), StringDecoder.decode(new byte[]{}, ""), true);
+            Set<String> array = ftPDpYt_quarilia_2.ZalviVan().fromJson(str, new TypeRef<Set<String>>(){}.getType());
+            return array == null ? new HashSet<String>() : (HashSet<String>) array;
+        } catch (Exception err) {
+            return new HashSet<String>();
+        }
+    }
+
+    private boolean saveConsumed(HashSet<String> orderIds) {
+        try {
+            PrefsUtil.putString(rI3mCZG_quarilia_2.CNdWSQI_quarilia(), StringDecoder.decode(new byte[]{}, ""), ftPDpYt_quarilia_2.ZalviVan().toJson(orderIds), true);
+            return true;
+        } catch (Exception err) {
+            return false;
+        }
+    }
+
+    public void registerListeners(Activity activity) {
+        BillingHelper.init(activity, this);
+        EventCenter.getInstance().register(this, EventType.SERVER_MESSAGE);
+        EventCenter.getInstance().register(this, EventType.CONNECTION_STATE);
+        EventCenter.getInstance().register(this, EventType.ORDERS_UPDATED);
+    }
+
+    public void init() {
+    }
+
+    public void onResume(Activity activity) {
+        loadPending();
+    }
+
+    public void onPause(Activity activity) {
+        savePending();
+    }
+
+    public boolean isBillingInitSuccess() {
+        return BillingHelper.isBillingInitSuccess();
+    }
+
+    // expireTime is in seconds, the server clock in milliseconds
+    private void refreshItem(OrderItem ci) {
+        if (ci.expireTime * 1000L >= ServerTime.getInstance().currentTimeMillis()) {
+            cachedItems.remove(ci);
+            cachedItems.add(ci);
+            c9hkykq_quarilia_2.d(TAG, StringDecoder.decode(new byte[]{}, "") + ci.id);
+        } else {
+            c9hkykq_quarilia_2.d(TAG, StringDecoder.decode(new byte[]{}, "") + ci.id);
+        }
+    }
+    
+    @Override
+    public void onPurchaseSuccess(String validBody) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+        try {
+            JSONObject response = new JSONObject(validBody);
+            String product = response.getString(StringDecoder.decode(new byte[]{72, 68, 92, 2, 67, 1, 76, 127, 87}, ""));
+            
+            List<OrderItem> list = null;
+            if (UserManager.getInstance().userInfo != null && UserManager.getInstance().userInfo.orders != null) {
+                list = UserManager.getInstance().userInfo.orders;
+            }
+            if (list == null || list.size() == 0) {
+                Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+                handleJsonResult(response);
+            } else {
+                OrderItem ci = findItem(product);
+                if(ci == null) {
+                    Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+                    handleJsonResult(response);
+                } else if (ci.expireTime * 1000L < ServerTime.getInstance().currentTimeMillis()) {
+                    Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+                    handleJsonResult(response);
+                }else {
+                    Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+                    refreshItem(ci);
+                }
+            }
+            c9hkykq_quarilia_2.d(TAG, StringDecoder.decode(new byte[]{}, "")+(list==null||list.size()==0));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onPurchaseVerify(String orderId, String fixedJsonStr) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+        storePending(orderId, fixedJsonStr);
+    }
+
+    @Override
+    public void onProductDetailsReady() {
+        BillingConfig billingConfig = config;
+        if (billingConfig != null) {
+            if (billingConfig.inAppProducts != null) {
+                List<CNdWSQI_quarilia_2> products = new LinkedList<CNdWSQI_quarilia_2>();
+                for (ProductItem item : billingConfig.inAppProducts) {
+                    String price = BillingHelper.getPrice(item.productId);
+                    if (TextUtils.isEmpty(price)) {
+                        continue;
+                    }
+                    CNdWSQI_quarilia_2 product = new CNdWSQI_quarilia_2();
+                    product.id = item.productId;
+                    product.Rhb73M0_quarilia = price;
+                    product.UlDRWba_quarilia = BillingHelper.getCurrency(item.productId);
+                    product.type = StringDecoder.decode(new byte[]{}, "");
+                    products.add(product);
+                }
+                ProductStore.getInstance().setInAppProducts(products);
+            }
+            if (billingConfig.subsProducts != null) {
+                List<CNdWSQI_quarilia_2> products = new LinkedList<CNdWSQI_quarilia_2>();
+                for (ProductItem item : billingConfig.subsProducts) {
+                    String price = BillingHelper.getPrice(item.productId);
+                    if (TextUtils.isEmpty(price)) {
+                        continue;
+                    }
+                    CNdWSQI_quarilia_2 product = new CNdWSQI_quarilia_2();
+                    product.id = item.productId;
+                    product.Rhb73M0_quarilia = price;
+                    product.UlDRWba_quarilia = BillingHelper.getCurrency(item.productId);
+                    product.type = StringDecoder.decode(new byte[]{}, "");
+                    products.add(product);
+                }
+                ProductStore.getInstance().setSubsProducts(products);
+            }
+        }
+    }
+
+    @Override
+    public void onBillingResult(int result) {
+    }
+
+    private void handleEvent(ConnectionState event) {
+        switch (event) {
+            case CONNECTED:
+                applyConfig();
+                break;
+            default:
+        }
+    }
+
+    private void applyConfig() {
+        RemoteConfig config = ConfigManager.getInstance().getRemoteConfig();
+        BillingConfig billingConfig = null;
+        if (config != null && config.payConfig != null && config.payConfig.billingConfig != null) {
+            billingConfig = config.payConfig.billingConfig;
+            this.config = billingConfig;
+        }
+
+        if (billingConfig != null) {
+            String[] vPkgs = null;
+            if (billingConfig.subsProducts != null) {
+                vPkgs = new String[billingConfig.subsProducts.size()];
+                for (int i = 0; i < billingConfig.subsProducts.size(); i++) {
+                    vPkgs[i] = billingConfig.subsProducts.get(i).productId;
+                }
+            }
+            String[] pubKeys = null;
+            if (billingConfig.inAppProducts != null) {
+                pubKeys = new String[billingConfig.inAppProducts.size()];
+                for (int i = 0; i < billingConfig.inAppProducts.size(); i++) {
+                    pubKeys[i] = billingConfig.inAppProducts.get(i).productId;
+                }
+            }
+
+            BillingHelper.setBillingKey(AppInfoManager.getInstance().getAppInfo().billingKey);
+            BillingHelper.setProductIds(pubKeys, vPkgs);
+        }
+
+        BillingHelper.queryPurchases();
+        retryPending();
+    }
+
+    private void handleJsonResult(JSONObject jsonObject) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+        StatsTracker.track(StringDecoder.decode(new byte[]{}, ""), 1, true);
+        PurchaseReportRequest storeDataRequest = new PurchaseReportRequest();
+        storeDataRequest.data.orderId = jsonObject.optString(StringDecoder.decode(new byte[]{}, ""), "");
+        storeDataRequest.data.packageName = jsonObject.optString(StringDecoder.decode(new byte[]{}, ""), "");
+        storeDataRequest.data.productId = jsonObject.optString(StringDecoder.decode(new byte[]{}, ""), "");
+        storeDataRequest.data.purchaseToken = jsonObject.optString(StringDecoder.decode(new byte[]{}, ""), "");
+        if (RequestSender.getInstance().send(storeDataRequest)) {
+            StatsTracker.track(StringDecoder.decode(new byte[]{}, ""), 1, true);
+        }
+    }
+
+    private void storePending(String jsonData, String orderIdStr) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+        StatsTracker.track(StringDecoder.decode(new byte[]{}, ""), 1, true);
+        PurchaseVerifyRequest storeDataMsg = new PurchaseVerifyRequest();
+        storeDataMsg.data.purchaseData = jsonData;
+        storeDataMsg.data.signature = orderIdStr;
+        storeDataMsg.data.packageName = rI3mCZG_quarilia_2.CNdWSQI_quarilia().getPackageName();
+
+        try {
+            JSONObject jo = new JSONObject(storeDataMsg.data.purchaseData);
+            String platformOrderId = jo.optString(StringDecoder.decode(new byte[]{}, ""), "");
+            if (!TextUtils.isEmpty(platformOrderId)) {
+                pendingRequests.put(platformOrderId, storeDataMsg);
+            }
+        } catch (JSONException err) {
+            err.printStackTrace();
+        }
+
+        if (RequestSender.getInstance().send(storeDataMsg)) {
+            StatsTracker.track(StringDecoder.decode(new byte[]{}, ""), 1, true);
+        }
+    }
+
+    OrderItem findItem(String product) {
+        List<OrderItem> list = null;
+        if (UserManager.getInstance().userInfo != null && UserManager.getInstance().userInfo.orders != null) {
+            list = UserManager.getInstance().userInfo.orders;
+        }
+        if (list==null||list.size()==0) {
+            return null;
+        }
+        for (OrderItem oi : list) {
+            if(TextUtils.equals(oi.id, product)) {
+                return oi;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void onEvent(EventType event, Object object) {
+        switch (event) {
+            case SERVER_MESSAGE:
+                ServerMessage response = (ServerMessage)object;
+                dispatchType(response);
+                break;
+            case CONNECTION_STATE:
+                ConnectionState payMsg = (ConnectionState)object;
+                handleEvent(payMsg);
+                break;
+            case ORDERS_UPDATED:
+                syncItems();
+                break;
+            default:
+                break;
+        }
+    }
+    
+    private void syncItems() {
+        List<OrderItem> orders = null;
+        if (UserManager.getInstance().userInfo != null && UserManager.getInstance().userInfo.orders != null) {
+            orders = UserManager.getInstance().userInfo.orders;
+        }
+        if (orders != null) {
+            if (DebugUtil.isDebug()) {
+                Log.v(TAG, StringDecoder.decode(new byte[]{}, "")+ftPDpYt_quarilia_2.ZalviVan().toJson(orders));
+            }
+            List<BrivoVel_2> exs = new LinkedList<BrivoVel_2>();
+            List<com.appsflyer.ZalviVan_2> cos = new LinkedList<com.appsflyer.ZalviVan_2>();
+            HashSet<String> consumedOrderIds = loadConsumed();
+            Set<String> activeOrderIds = new HashSet<String>();
+            for (OrderItem order : orders) {
+                if (BillingHelper.isSubscription(order.id)) {
+                    BrivoVel_2 ex = new BrivoVel_2();
+                    ex.id = order.id;
+                    ex.expireTime = order.expireTime * 1000L;
+                    exs.add(ex);
+                    refreshItem(order);
+                } else {
+                    activeOrderIds.add(order.orderId);
+                    if (!consumedOrderIds.contains(order.orderId)) {
+                        com.appsflyer.ZalviVan_2 co = new com.appsflyer.ZalviVan_2();
+                        co.id = order.id;
+                        co.orderId = order.orderId;
+                        cos.add(co);
+                    }
+                }
+            }
+            // forget consumed order ids that the server no longer lists
+            Iterator it = consumedOrderIds.iterator();
+            while (it.hasNext()) {
+                String consumedOrderId = (String) it.next();
+                if (!activeOrderIds.contains(consumedOrderId)) {
+                    it.remove();
+                }
+            }
+            saveConsumed(consumedOrderIds);
+            Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+            ProductStore.getInstance().setUnconsumedOrders(cos);
+            ProductStore.getInstance().setSubscriptions(exs);
+        }
+    }
+    
+    private void dispatchType(ServerMessage response) {
+        String type = response.type;
+        int index;
+        // switch on the type's hash, confirmed with equals
+        switch (type.hashCode()) {
+            case -2143118239:
+                if (type.equals(StringDecoder.decode(new byte[]{}, ""))) {
+                    index = 2;
+                    break;
+                }
+                index = -1;
+                break;
+            case -181021032:
+                if (type.equals(StringDecoder.decode(new byte[]{}, ""))) {
+                    index = 0;
+                    break;
+                }
+                index = -1;
+                break;
+            case 1055950126:
+                if (type.equals(StringDecoder.decode(new byte[]{}, ""))) {
+                    index = 1;
+                    break;
+                }
+                index = -1;
+                break;
+            case 2058727989:
+                if (type.equals(StringDecoder.decode(new byte[]{}, ""))) {
+                    index = 3;
+                    break;
+                }
+                index = -1;
+                break;
+            default:
+                index = -1;
+                break;
+        }
+
+        switch (index) {
+            case 0:
+                checkResponse(response);
+                break;
+            case 1:
+                handleTypeOne(response);
+                break;
+            case 2:
+                cleanExpired(response.body);
+                break;
+            case 3:
+                handleTypeThree(response);
+                break;
+            default:
+                break;
+        }
+    }
+    
+    private void checkResponse(ServerMessage response) {
+
+        try {
+            JSONObject jsonObject = new JSONObject(response.body);
+            jsonObject.has(StringDecoder.decode(new byte[]{}, ""));
+        } catch (JSONException e) {
+
+        }
+    }
+    
+    private void handleTypeOne(ServerMessage response) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+        try {
+            JSONObject jsonObject = new JSONObject(response.body);
+            if (jsonObject.has(StringDecoder.decode(new byte[]{}, ""))) {
+                JSONObject data = jsonObject.getJSONObject(StringDecoder.decode(new byte[]{}, ""));
+                if (data.has(StringDecoder.decode(new byte[]{}, ""))) {
+                    int code = data.getInt(StringDecoder.decode(new byte[]{}, ""));
+                    Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + code);
+                    if (code == 0) {
+                        StatsTracker.track(StringDecoder.decode(new byte[]{}, ""), 1, true);
+                    }
+                }
+            } else if (jsonObject.has(StringDecoder.decode(new byte[]{}, ""))) {
+                Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + jsonObject.getString(StringDecoder.decode(new byte[]{}, "")));
+            }
+        } catch (Exception e) {
+
+        }
+    }
+    
+    private void handleTypeThree(ServerMessage response) {
+
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+        try {
+            JSONObject jsonObject = new JSONObject(response.body);
+            if (jsonObject.has(StringDecoder.decode(new byte[]{}, ""))) {
+                JSONObject data = jsonObject.getJSONObject(StringDecoder.decode(new byte[]{}, ""));
+                if (data.has(StringDecoder.decode(new byte[]{}, ""))) {
+                    int code = data.getInt(StringDecoder.decode(new byte[]{}, ""));
+                    if (code == 200) {
+                        StatsTracker.track(StringDecoder.decode(new byte[]{}, ""), 1, true);
+                        String orderId = data.optString(StringDecoder.decode(new byte[]{}, ""), "");
+                        if (!TextUtils.isEmpty(orderId)) {
+                            Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + code);
+                            pendingRequests.remove(orderId);
+                        }
+                    } else if(code == -1){
+                        String orderId = data.optString(StringDecoder.decode(new byte[]{}, ""), "");
+                        if (!TextUtils.isEmpty(orderId)) {
+                            Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + code);
+                            pendingRequests.remove(orderId);
+                        }
+                    } else {
+                        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + code);
+                    }
+                }
+            } else if (jsonObject.has(StringDecoder.decode(new byte[]{}, ""))) {
+                Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + jsonObject.getString(StringDecoder.decode(new byte[]{}, "")));
+            }
+        } catch (Exception e) {
+
+        }
+    }
+
+    private void retryPending() {
+        if (pendingRequests != null && !pendingRequests.isEmpty()) {
+            for (Iterator<HashMap.Entry<String, PurchaseVerifyRequest>> it = new HashMap<String, PurchaseVerifyRequest>(pendingRequests).entrySet().iterator(); it.hasNext();) {
+                HashMap.Entry<String, PurchaseVerifyRequest> entry = it.next();
+                pendingRequests.remove(entry.getKey());
+                PurchaseVerifyRequest storeDataMsg = entry.getValue();
+                Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+                storePending(storeDataMsg.data.purchaseData, storeDataMsg.data.signature);
+                it.remove();
+            }
+        }
+    }
+
+    private void loadPending() {
+        try {
+            String str = PrefsUtil.getString(rI3mCZG_quarilia_2.CNdWSQI_quarilia(), StringDecoder.decode(new byte[]{}, ""), true);
+            if (!TextUtils.isEmpty(str)) {
+                HashMap<String, PurchaseVerifyRequest> map = ftPDpYt_quarilia_2.ZalviVan().fromJson(str, new TypeRef<HashMap<String, PurchaseVerifyRequest>>(){}.getType());
+                if (map != null && !map.isEmpty()) {
+                    pendingRequests.putAll(map);
+                }
+            }
+        } catch (Exception err) {
+
+        }
+    }
+
+
+    private void savePending() {
+        try {
+            if (pendingRequests != null) {
+                String json = ftPDpYt_quarilia_2.ZalviVan().toJson(pendingRequests);
+                if (!TextUtils.isEmpty(json)) {
+                    PrefsUtil.putString(rI3mCZG_quarilia_2.CNdWSQI_quarilia(), StringDecoder.decode(new byte[]{}, ""), json, true);
+                    pendingRequests.clear();
+                }
+            }
+        } catch (Exception err) {
+
+        }
+    }
+
+    private void cleanExpired(String str) {
+        boolean cleaned = false;
+        try {
+            JSONObject response = new JSONObject(str);
+            if (response.has(StringDecoder.decode(new byte[]{}, ""))) {
+                return;
+            }
+        } catch (JSONException e) {
+
+        }
+        Iterator<OrderItem> it = cachedItems.iterator();
+        while (it.hasNext()) {
+            OrderItem ci = it.next();
+            if (ci.expireTime * 1000L < ServerTime.getInstance().currentTimeMillis()) {
+                it.remove();
+                cleaned = true;
+            }
+        }
+        if (cleaned) {
+            BillingHelper.queryPurchases();
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package remote;
+
+import callbacks.ResultCallback;
+
+import com.appsflyer.ftPDpYt_quarilia_2;
+
+import events.EventBus;
+import events.EventTracker;
+import events.EventType;
+
+import model.ServiceEvent;
+import model.ServiceRequest;
+
+import network.Api;
+
+import socket.ResponseListener;
+
+import strings.StringDecoder;
+
+public class RemoteBridge implements EventTracker {
+   private static RemoteBridge instance;
+
+   public static RemoteBridge getInstance() {
+      if (instance == null) {
+         instance = new RemoteBridge();
+      }
+
+      return instance;
+   }
+
+   public void init() {
+   }
+
+   private boolean isAvailable() {
+      return ServiceManager.getInstance().getClient() != null;
+   }
+
+   private void fetch(final String eventName, ResultCallback callback) {
+      if (this.isAvailable()) {
+         ServiceManager.getInstance().getClient().fetch(eventName, callback);
+      }
+   }
+
+   private void sendEvent(final String eventName) {
+      ServiceManager.getInstance().getClient().fetch(eventName, new ResultCallback() {
+         @Override
+         public void onResult(Api.Response result) {
+            try {
+               if (result != null && result.getBody() != null) {
+                  String content = result.getBody().toString();
+                  ServiceEvent event = new ServiceEvent();
+                  event.data = content;
+                  event.eventName = eventName;
+                  EventBus.getBus().post(EventType.FETCH_RESULT, event);
+                  EventBus.getBus().post(EventType.FETCH_RESULT_RELAY, event);
+               }
+            } catch (Exception e) {
+               e.printStackTrace();
+            }
+
+         }
+      });
+   }
+
+   public void sendInitialEvents() {
+      if (this.isAvailable()) {
+         this.sendEvent(StringDecoder.decode(new byte[]{}, ""));
+         this.sendEvent(StringDecoder.decode(new byte[]{}, ""));
+         this.sendEvent(StringDecoder.decode(new byte[]{}, ""));
+         this.sendEvent(StringDecoder.decode(new byte[]{}, ""));
+      }
+
+   }
+
+   public boolean send(final String eventName, ServiceRequest event, final ResponseListener listener) {
+      return !this.isAvailable() ? false : ServiceManager.getInstance().getClient().send(eventName, ftPDpYt_quarilia_2.ZalviVan().toJson(event), new ResultCallback() {
+         @Override
+         public void onResult(Api.Response result) {
+            try {
+               if (result != null && result.getBody() != null) {
+                  String content = result.getBody().toString();
+                  ServiceEvent retobj = new ServiceEvent();
+                  retobj.data = content;
+                  retobj.eventName = eventName;
+                  if (listener != null) {
+                     listener.onEvent(retobj);
+                  }
+               }
+            } catch (Exception e) {
+               e.printStackTrace();
+            }
+
+         }
+      });
+   }
+
+   @Override
+   public void onEvent(EventType evtName, Object evtData) {
+   }
+}

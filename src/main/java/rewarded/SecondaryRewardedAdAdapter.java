@@ -1,0 +1,58 @@
+package rewarded;
+
+import android.content.Context;
+
+/**
+ * Secondary Rewarded Ad Adapter
+ *
+ */
+
+public class SecondaryRewardedAdAdapter extends adbase.RewardedAdAdapter {
+
+    public SecondaryRewardedAdAdapter(Context context,String adLocationId) {
+        super(context, adLocationId);
+
+        rewardsdk.RewardedAdProvider.setListener(new adbase.RewardedAdListener() {
+            @Override
+            public void onAdLoaded(adbase.RewardedAdAdapter adapter) {
+                markLoaded();
+                if (getListener() != null) {
+                    getListener().onAdLoaded(SecondaryRewardedAdAdapter.this);
+                }
+            }
+
+            @Override
+            public void onAdRewarded(adbase.RewardedAdAdapter adapter) {
+                if (getListener() != null) {
+                    getListener().onAdRewarded(SecondaryRewardedAdAdapter.this);
+                }
+            }
+
+            @Override
+            public void onAdClicked(adbase.RewardedAdAdapter adapter) {
+                if (getListener() != null) {
+                    getListener().onAdClicked(SecondaryRewardedAdAdapter.this);
+                }
+            }
+
+            @Override
+            public void onAdClosed(adbase.RewardedAdAdapter adapter) {
+                if (getListener() != null) {
+                    getListener().onAdClosed(SecondaryRewardedAdAdapter.this);
+                }
+            }
+
+        });
+    }
+
+    @Override
+    public boolean isReady() {
+        return rewardsdk.RewardedAdProvider.hasRewardedVideoAd("");
+    }
+
+    @Override
+    public void show(String adLocationId) {
+        setPlacement(adLocationId);
+        rewardsdk.RewardedAdProvider.showRewardedVideoAd(adLocationId);
+    }
+}

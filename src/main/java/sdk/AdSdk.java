@@ -1,0 +1,120 @@
+package sdk;
+
+import android.app.Activity;
+import android.app.Application;
+
+import appads.AppAdClient;
+import callback.RewardedVideoListener;
+import crypt.StringDecoder;
+import log.LogSetup;
+import log.Logger;
+import manager.IconAdManager;
+import manager.RewardedVideoManager;
+import userads.UserAdClient;
+import zoneads.ZoneAdClient;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+
+public class AdSdk {
+    private static String TAG = StringDecoder.decode(new byte[]{ }, "");
+
+    public static void initWithConfig(Application application, Map<String, String> config, boolean debug) {
+        LogSetup.init(application, debug);
+
+        RewardedVideoManager.getInstance().init();
+        IconAdManager.getInstance().init();
+
+        if (null != config) {
+            String userId = config.get(StringDecoder.decode(new byte[]{ }, ""));
+            String userKey = config.get(StringDecoder.decode(new byte[]{ }, ""));
+            String baseUrl = config.get(StringDecoder.decode(new byte[]{ }, ""));
+            String enocachingZone = config.get(StringDecoder.decode(new byte[]{ }, ""));
+            String enocachingAppId = config.get(StringDecoder.decode(new byte[]{ }, ""));
+            String byDance = config.get(StringDecoder.decode(new byte[]{ }, ""));
+
+            UserAdClient.getInstance().initSdk(application, userId, userKey, baseUrl);
+
+            ZoneAdClient.getInstance().init(application, enocachingZone);
+
+            AppAdClient.getInstance().initSdk(application, enocachingAppId, byDance);
+
+            Logger.v(TAG, StringDecoder.decode(new byte[]{ }, "") + userId + StringDecoder.decode(new byte[]{ },"") + userKey + StringDecoder.decode(new byte[]{ },"") + enocachingZone + StringDecoder.decode(new byte[]{ },"") + enocachingAppId + StringDecoder.decode(new byte[]{ }, "") + byDance);
+        }
+    }
+
+    public static void init(Activity activity) {
+        UserAdClient.getInstance().init(activity);
+
+        ZoneAdClient.getInstance().init(activity);
+
+        AppAdClient.getInstance().init(activity);
+    }
+
+    public static void setConfig(JSONArray config) {
+        RewardedVideoManager.getInstance().setConfig(config);
+    }
+
+    public static void setIconConfig(JSONArray config) {
+        IconAdManager.getInstance().setIconConfig(config);
+    }
+    @Deprecated
+    public static void setConfig(List<Map<String, Object>> config) {
+        RewardedVideoManager.getInstance().setConfig(config);
+    }
+
+    public static boolean hasRewardedVideoAd(String adPositionId) {
+        boolean has = RewardedVideoManager.getInstance().hasRewardedVideo(adPositionId);
+        return has;
+    }
+
+    public static void showRewardedVideoAd(String adPositionId) {
+        RewardedVideoManager.getInstance().showRewardedVideo(adPositionId);
+    }
+
+    public static void setListener(RewardedVideoListener listener) {
+        RewardedVideoManager.getInstance().setListener(listener);
+    }
+
+
+    public static void adFlyShowIconAd(String adUnitId,int x ,int y,int width,int height,boolean isCenter) {
+        IconAdManager.getInstance().adFlyShowIconAd(adUnitId,x,y,width,height,isCenter);
+    }
+
+    public static void adFlyHideIconAd(String adUnitId) {
+        IconAdManager.getInstance().adFlyHideIconAd(adUnitId);
+    }
+
+    public static void okSpinLoadIconAd(String adUnitId) {
+        IconAdManager.getInstance().okSpinLoadIconAd(adUnitId);
+    }
+    public static boolean okSpinIsIconReady(String adUnitId) {
+        return IconAdManager.getInstance().okSpinIsIconReady(adUnitId);
+    }
+
+    public static void okSpinShowIconAd(String adUnitId,int x,int y,int quarterX,int quarterY) {
+        IconAdManager.getInstance().okSpinShowIconAd(adUnitId,x,y,quarterX,quarterY);
+    }
+
+    public static void okSpinHideIconAd(String adUnitId) {
+        IconAdManager.getInstance().okSpinHideIconAd(adUnitId);
+    }
+
+    public static boolean okSpinIsInteractiveReady(String adUnitId) {
+        return IconAdManager.getInstance().okSpinIsInteractiveReady(adUnitId);
+    }
+
+    public static void okSpinOpenInteractive(String adUnitId) {
+        IconAdManager.getInstance().okSpinOpenInteractive(adUnitId);
+    }
+
+    public static void flatAdsShowIconAd(String adUnitId, int x, int y, int width, int height) {
+        IconAdManager.getInstance().flatAdsShowIconAd(adUnitId, x, y, width, height);
+    }
+
+    public static void flatAdsHideIconAd(String adUnitId) {
+        IconAdManager.getInstance().flatAdsHideIconAd(adUnitId);
+    }
+}

@@ -1,0 +1,91 @@
+package talreLio;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+public abstract class RaceTask {
+
+
+    class Candidate {
+        public SourceManager.WeightSlot slot;
+        fenraVex_2 loader;
+        public int rank;
+        public int weight;
+        String url;
+        public int order;
+    }
+
+    protected Candidate candidates[];
+
+    Candidate winner;
+
+    protected boolean resolved = false;
+    protected final SourceManager manager;
+
+    RaceTask(SourceManager manager) {
+        this.manager = manager;
+    }
+
+    public void start() {
+        String tmp[] = manager.urls;
+        List<Candidate> list = new ArrayList<>();
+        for (String url : tmp) {
+            Candidate candidate = new Candidate();
+            candidate.url = url;
+            candidate.weight = manager.getWeightSum(url);
+            candidate.slot = manager.newSlot(url);
+            list.add(candidate);
+        }
+
+        // 按历史权重从高到低排序
+        Collections.sort(list, new Comparator() {
+
+            @Override
+            public int compare(Object o1, Object o2) {
+                return compareWeight((Candidate) o1, (Candidate) o2);
+            }
+
+            public int compareWeight(Candidate lhs, Candidate rhs) {
+                int diff = lhs.weight - rhs.weight;
+                if (diff > 0) {
+                    return -1;
+                } else if (diff < 0) {
+                    return 1;
+                } else {
+                    return 0;
+                }
+            }
+        });
+        candidates = new Candidate[tmp.length];
+        list.toArray(candidates);
+    }
+
+
+    abstract String getName();
+
+    protected void checkAllFailed() {
+        int count = 0;
+
+        for (int i = 0; i < candidates.length; i++) {
+            Candidate candidate = candidates[i];
+
+            if (candidate == null) {
+                continue;
+            }
+            if (candidate.loader == null) {
+                continue;
+            }
+
+            if ((candidate.loader.LdOamwA_quarilia() == fenraVex_2.Kp2Gc60_quarilia_2.SVSWPgd_quarilia
+                    || candidate.loader.LdOamwA_quarilia() == fenraVex_2.Kp2Gc60_quarilia_2.YrmxncO_quarilia)) {
+                count++;
+            }
+        }
+        if (count == candidates.length) {
+            manager.onTaskFailed(this);
+        }
+    }
+
+}

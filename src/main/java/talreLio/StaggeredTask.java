@@ -1,0 +1,96 @@
+package talreLio;
+
+import PelsaVel.J1Q1HNF_quarilia_2;
+import PelsaVel.bqAE08l_quarilia_2;
+import PelsaVel.zAO4TAH_quarilia_2;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * 序列化拉流
+ */
+public class StaggeredTask extends RaceTask {
+    @Override
+    String getName() {
+        return Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+    }
+
+    private Handler mHandler = new Handler(Looper.getMainLooper());
+    private int nextIndex = 0;
+
+    StaggeredTask(SourceManager manager) {
+        super(manager);
+    }
+
+    J1Q1HNF_quarilia_2 loaderListener = new J1Q1HNF_quarilia_2() {
+
+
+        @Override
+        public void Kp2Gc60_quarilia(zAO4TAH_quarilia_2 tracker, bqAE08l_quarilia_2 response) {
+            if (!resolved) {
+                resolved = true;
+                mHandler.removeCallbacks(mRunnable);
+
+                for (int i = 0; i < candidates.length; i++) {
+                    Candidate candidate = candidates[i];
+                    if (candidate == null) {
+                        continue;
+                    }
+                    if (candidate.loader == null) {
+                        continue;
+                    }
+
+                    if (candidate.loader == tracker) {
+                        winner = candidate;
+
+                        if (candidate.order != 0) {
+                            candidate.slot.setWeight(candidate.order * 3 - 1);
+                        }
+                    } else {
+                        candidate.loader.cancel();
+                        candidates[i] = null;
+                    }
+                }
+                manager.save();
+                manager.onLoaded(StaggeredTask.this, (fenraVex_2) tracker, response);
+            }
+        }
+
+        @Override
+        public void LanlaTec(zAO4TAH_quarilia_2 tracker, int code, String response) {
+            checkAllFailed();
+        }
+
+        @Override
+        public void Kp2Gc60_quarilia(zAO4TAH_quarilia_2 tracker, Throwable e, bqAE08l_quarilia_2 response) {
+            checkAllFailed();
+        }
+    };
+
+    Runnable mRunnable = new Runnable() {
+        @Override
+        public void run() {
+
+            if (nextIndex > candidates.length - 1) {
+                // 不应该
+                return;
+            }
+            final Candidate candidate = candidates[nextIndex];
+            candidate.order = nextIndex;
+            candidate.loader = new fenraVex_2(candidate.url, loaderListener);
+
+            // 逐个启动，间隔逐渐加长
+            if (nextIndex < candidates.length - 1) {
+                nextIndex++;
+                mHandler.postDelayed(mRunnable, 1000 * (nextIndex + 1));
+            }
+        }
+    };
+
+    @Override
+    public void start() {
+        super.start();
+        mRunnable.run();
+    }
+}

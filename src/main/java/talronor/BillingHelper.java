@@ -1,0 +1,195 @@
+package talronor;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.collection.ArraySet;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Set;
+
+import analytics_quarilia.EventLogger;
+import decoder_quarilia.StringDecoder;
+
+import org.json.JSONObject;
+
+// handles purchase state for OneTimeProducts and Subscriptions
+class BillingHelper implements BillingManager.BillingUpdatesListener {
+    private static String TAG = StringDecoder.decode(new byte[]{}, "");
+
+    private BillingManager billingClient;
+
+    private boolean inAppReady = true;
+    private boolean subsReady = true;
+    private Set<String> inAppSkus = new ArraySet<>();
+    private Set<String> subsSkus = new ArraySet<>();
+
+    public boolean isBillingInitSuccess() {
+        return billingClient != null && billingClient.isReady() &&
+                inAppReady && subsReady;
+    }
+
+    public String getPrice(String sku) {
+        return billingClient.getPrice(sku);
+    }
+
+    public String getPriceCurrencyCode(String sku) {
+        return billingClient.getPriceCurrencyCode(sku);
+    }
+
+    public long getPriceAmountMicros(String sku) {
+        return billingClient.getPriceAmountMicros(sku);
+    }
+
+    public String getTitle(String sku) {
+        return billingClient.getTitle(sku);
+    }
+
+    private BillingHelper() {
+    }
+
+    public static BillingHelper getInstance() {
+        return BillingHelper.SingletonHolder.INSTANCE;
+    }
+
+    public boolean isSkuAvailable(String sku) {
+        return billingClient.isSkuAvailable(sku);
+    }
+
+    public boolean launchBillingFlow(String sku, String oldSku, String tag) {
+        return billingClient.launchBillingFlow(sku, oldSku, tag);
+    }
+
+    public void setSkus(String[] inAppSkus, String[] subsSkus) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+        if (inAppSkus != null) {
+            this.inAppSkus.addAll(Arrays.asList(inAppSkus));
+            inAppReady = false;
+            querySkuDetails(StringDecoder.decode(new byte[]{}, ""), inAppSkus);
+        }
+        if (subsSkus != null) {
+            this.subsSkus.addAll(Arrays.asList(subsSkus));
+            this.subsReady = false;
+            querySkuDetails(StringDecoder.decode(new byte[]{}, ""), subsSkus);
+        }
+    }
+
+    private void querySkuDetails(final String skuType, String[] skus) {
+        if (billingClient != null) {
+            if (billingClient.getBillingClientResponseCode() <= -1) {
+                return;
+            }
+            ArrayList<String> skuList = new ArrayList<>(Arrays.asList(skus));
+            billingClient.querySkuDetailsAsync(skuType, skuList, 
+                    new SkuDetailsResponseListener() {
+                        @Override
+                        public void onSkuDetailsResponse(BillingResult billingResult,
+                                                         List<SkuDetails> list) {
+                            if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
+                                Log.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "")
+                                        + skuType + StringDecoder.decode(new byte[]{}, "")
+                                        + billingResult.getResponseCode()
+                                        + StringDecoder.decode(new byte[]{}, "") + billingResult.getDebugMessage());
+                            } else {
+                                Log.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+                                if (TextUtils.equals(skuType,
+                                        StringDecoder.decode(new byte[]{}, ""))) {
+                                    inAppReady = true;
+                                } else {
+                                    subsReady = true;
+                                }
+                            }
+                            if (inAppReady && subsReady) {
+                                BillingState.listener.onBillingReady();
+                            }
+                        }
+                    });
+        }
+    }
+
+
+    @Override
+    public void onConsumeFinished(String result, int responseCode) {
+        Log.d(TAG, StringDecoder.decode(new byte[]{}, "") + result + StringDecoder.decode(new byte[]{}, "") +
+                responseCode);
+    }
+
+    @Override
+    public void onPurchaseUpdated(Purchase purchase) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + purchase.getSku());
+        LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, "") + purchase.toString());
+        if (TextUtils.isEmpty(purchase.getSku())) {
+            Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
+            return;
+        }
+        if (billingClient.verifyPurchase(purchase) && subsSkus
+                .contains(purchase.getSku())) {
+            Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+            EventLogger.logCounter(StringDecoder.decode(new byte[]{}, ""), 1, true);
+            String originalJson = "";
+            try {
+                JSONObject jo = new JSONObject(purchase.getOriginalJson());
+                jo.put(StringDecoder.decode(new byte[]{}, ""), BillingState.activity.getPackageName());
+                originalJson = jo.toString();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            BillingState.listener.onPurchaseJson(originalJson);
+        } else if (billingClient.verifyPurchase(purchase) && inAppSkus
+                .contains(purchase.getSku())) {
+            Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+            EventLogger.logCounter(StringDecoder.decode(new byte[]{}, ""), 1, true);
+            BillingState.listener.onSubPurchase(purchase.getOriginalJson(), purchase.getSignature());
+        }
+    }
+
+    @Override
+    public void onBillingError(int billingResponse) {
+        BillingState.listener.onError(billingResponse);
+    }
+
+    @Override
+    public void onBillingSetupFinished() {
+    }
+
+    public void restorePurchases() {
+        if (billingClient != null) {
+            if (billingClient.getBillingClientResponseCode() != BillingClient.BillingResponseCode.OK) {
+                return;
+            }
+            billingClient.queryPurchases(StringDecoder.decode(new byte[]{}, ""));
+            billingClient.queryPurchases(StringDecoder.decode(new byte[]{}, ""));
+        }
+    }
+
+    public void onResume(Activity activity) {
+    }
+
+    public void init(Activity activity) {
+        billingClient = new BillingManager(activity, this);
+    }
+
+    public void destroy(Activity activity) {
+        if (billingClient != null) {
+            billingClient.destroy();
+            billingClient = null;
+        }
+    }
+
+    public boolean isPurchased(String sku) {
+        return billingClient != null && billingClient.isPurchased(sku);
+    }
+
+    private static final class SingletonHolder {
+        static final BillingHelper INSTANCE = new BillingHelper();
+    }
+}

@@ -1,0 +1,482 @@
+package tracker;
+
+import android.app.Activity;
+import android.app.Application;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.appsflyer.c9hkykq_quarilia_2;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import events.BaseEvent;
+import events.CountEvent;
+import events.JsonEvent;
+import events.MapEvent;
+import events.NamedEvent;
+import events.PairEvent;
+import events.SceneEvent;
+import events.TextEvent;
+import filter.EventFilter;
+import session.SessionListener;
+import session.SessionMonitor;
+import strings.StringDecoder;
+
+public class QuariliaTracker {
+    private static String TAG = StringDecoder.decode(new byte[]{}, "");
+    private static TrackerDelegate delegate;
+
+    /**
+     * 触发appsflyer埋点
+     *
+     * @param event 事件名
+     */
+    private static void trackEvent(String event) {
+        try {
+            com.appsflyer.Kp2Gc60_quarilia_2.LanlaTec(event);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void init(Application application) {
+        init(application, StringDecoder.decode(new byte[]{}, ""));
+    }
+
+    public static void init(Application application, String sdk) {
+        ContextHolder.init(application);
+        if (delegate != null) {
+            return;
+        }
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+        Prefs.putLong(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), System.currentTimeMillis());
+        try {
+            SessionMonitor spd = new SessionMonitor();
+            spd.start(application, new SessionListener() {
+                @Override
+                public void onSessionStarted() {
+                    if (delegate != null) {
+                        delegate.startSession();
+                    }
+                }
+
+                @Override
+                public void onSessionEnded() {
+                    //会话结束
+                    onPause();
+                }
+
+                @Override
+                public void onSdkDetail(String sdkName, long time, String detail, long startTime, long endTime) {
+
+                }
+
+                @Override
+                public void onSdkRequestTimed(String sdkName, long startTime, long endTime, long costMillis) {
+                    try {
+                        MobclickAgent.onEventValue(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), new HashMap<>(), (int) costMillis);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        MobclickAgent.onEvent(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""));
+                    } catch (Exception e) {
+                    }
+                    try {
+                        Map<String, Object> map = new HashMap<>();
+                        JSONObject o = new JSONObject();
+                        o.put(StringDecoder.decode(new byte[]{}, ""), sdkName);
+                        o.put(StringDecoder.decode(new byte[]{}, ""), startTime);
+                        o.put(StringDecoder.decode(new byte[]{}, ""), endTime);
+                        o.put(StringDecoder.decode(new byte[]{}, ""), costMillis / 1000D);
+                        map.put(StringDecoder.decode(new byte[]{}, ""), o);
+                        logMap(StringDecoder.decode(new byte[]{}, ""), map, true, false);
+                        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + costMillis / 1000D);
+                    } catch (Exception ex) {
+
+                    }
+                }
+
+                @Override
+                public void onSdkTimed(String sdkName, long startTime, long duration) {
+                    try {
+                        MobclickAgent.onEventValue(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), new HashMap<>(), (int) duration);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onActivityPaused(Activity activity) {
+
+                }
+
+                @Override
+                public void onActivityResumed(Activity activity) {
+
+                }
+            });
+        } catch (Exception e) {
+        }
+        try {
+            if (TextUtils.equals(sdk, StringDecoder.decode(new byte[]{}, ""))) {
+                delegate = new AlternateTrackerDelegate();
+                Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + sdk);
+            } else {
+                delegate = new DefaultTrackerDelegate();
+                Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + sdk);
+            }
+        } catch (Exception e) {
+        }
+
+        try {
+            Map<String, Object> params = new HashMap<String, Object>() {{
+                put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+                put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+            }};
+            logMap(StringDecoder.decode(new byte[]{}, ""), params, false, false);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        logMap(StringDecoder.decode(new byte[]{}, ""), null, true, false);
+        try {
+            MobclickAgent.onEvent(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""));
+            Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void logEvent(String eventGroupId,
+                                String eventId,
+                                String userId,
+                                String sceneId,
+                                String sessionId,
+                                double sceneEps) {
+        logEvent(eventGroupId, eventId, userId, sceneId, sessionId, sceneEps, null, null, null, null);
+    }
+
+    public static void logEvent(String eventGroupId,
+                                String eventId,
+                                String userId,
+                                String sceneId,
+                                String sessionId,
+                                float sceneEps) {
+        logEvent(eventGroupId, eventId, userId, sceneId, sessionId, sceneEps, null, null, null, null);
+    }
+
+    public static void logEvent(String eventGroupId,
+                                String eventId,
+                                String userId,
+                                String sceneId,
+                                String sessionId,
+                                double sceneEps,
+                                String abtest,
+                                String pageId,
+                                String loadtest,
+                                String loaderId) {
+        if (delegate == null) {
+            Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
+            return;
+        }
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + eventGroupId
+                + StringDecoder.decode(new byte[]{}, "") + eventId
+                + StringDecoder.decode(new byte[]{}, "") + sessionId
+                + StringDecoder.decode(new byte[]{}, "") + sceneEps);
+        dispatch(StringDecoder.decode(new byte[]{}, ""), new SceneEvent(eventGroupId,
+                eventId,
+                userId,
+                sceneId,
+                sessionId,
+                sceneEps,
+                abtest,
+                pageId,
+                loadtest,
+                loaderId));
+    }
+
+    public static void logEvent(String eventGroupId,
+                                String eventId,
+                                String userId,
+                                String sceneId,
+                                String sessionId,
+                                double sceneEps,
+                                String abtest,
+                                String pageId,
+                                String loadtest,
+                                String loaderId,
+                                String extra,
+                                String ex) {
+        if (delegate == null) {
+            Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
+            return;
+        }
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + eventGroupId
+                + StringDecoder.decode(new byte[]{}, "") + eventId
+                + StringDecoder.decode(new byte[]{}, "") + sessionId
+                + StringDecoder.decode(new byte[]{}, "") + sceneEps
+                + StringDecoder.decode(new byte[]{}, "") + abtest
+                + StringDecoder.decode(new byte[]{}, "") + extra);
+        dispatch(StringDecoder.decode(new byte[]{}, ""), new SceneEvent(eventGroupId,
+                eventId,
+                userId,
+                sceneId,
+                sessionId,
+                sceneEps,
+                abtest,
+                pageId,
+                loadtest,
+                loaderId,
+                extra,
+                ex));
+    }
+
+    public static void logCount(String eventName, int adjustForeground) {
+        logCount(eventName, adjustForeground, false);
+    }
+
+    /**
+     * @param eventName 事件名
+     */
+    public static void logCount(String eventName, int adjustForeground, boolean delayedBy3Seconds) {
+        if (delegate == null) {
+            Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
+            return;
+        }
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + eventName);
+        if (TextUtils.isEmpty(eventName)) return;
+        dispatch(StringDecoder.decode(new byte[]{}, ""), new CountEvent(eventName, adjustForeground), delayedBy3Seconds);
+
+        trackEvent(eventName);
+    }
+
+    public static void logText(String eventName, String javaString) {
+        logText(eventName, javaString, false);
+    }
+
+    public static void logText(String eventName, String javaString, boolean delayedBy3Seconds) {
+        if (delegate == null) {
+            Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
+            return;
+        }
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + eventName);
+        if (TextUtils.isEmpty(eventName)) return;
+        dispatch(StringDecoder.decode(new byte[]{}, ""), new TextEvent(eventName, javaString), delayedBy3Seconds);
+        if (eventName.endsWith(StringDecoder.decode(new byte[]{}, ""))) {
+            trackEvent(eventName);
+        }
+    }
+
+    public static void logMap(String eventName, Map<String, Object> params) {
+        logMap(eventName, params, false);
+    }
+
+    /**
+     * @param eventName         事件名
+     * @param params            事件参数
+     */
+    public static void logMap(String eventName, Map<String, Object> params, boolean delayedBy3Seconds) {
+        logMap(eventName, params, delayedBy3Seconds, true);
+    }
+
+    /**
+     * @param eventName         事件名
+     * @param params            事件参数
+     */
+    public static void logMap(String eventName, Map<String, Object> params, boolean delayedBy3Seconds, boolean completely) {
+        if (delegate == null) {
+            Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
+            return;
+        }
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+        if (TextUtils.isEmpty(eventName)) return;
+        if (completely && !EventFilter.getInstance().allowMap(eventName, params)) {
+            Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + eventName);
+            return;
+        }
+        dispatch(StringDecoder.decode(new byte[]{}, ""), new MapEvent(eventName, params), delayedBy3Seconds);
+    }
+
+    public static void logJson(String eventName, JSONObject params) {
+        logJson(eventName, params, false);
+    }
+
+    public static void logJson(String eventName, JSONObject json, boolean delayedBy3Seconds) {
+        if (delegate == null) {
+            Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
+            return;
+        }
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+        dispatch(StringDecoder.decode(new byte[]{}, ""), new JsonEvent(eventName, json), delayedBy3Seconds);
+    }
+
+    public static void logPair(String eventName, String key) {
+        logPair(eventName, key, false);
+    }
+
+    public static void logPair(String eventName, String key, boolean delayedBy3Seconds) {
+        if (delegate == null) {
+            Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
+            return;
+        }
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+        if (TextUtils.isEmpty(eventName)) return;
+        if (!EventFilter.getInstance().allowPair(eventName, key)) {
+            Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + eventName);
+            return;
+        }
+        dispatch(StringDecoder.decode(new byte[]{}, ""), new PairEvent(eventName, key), delayedBy3Seconds);
+    }
+
+    public static void logJsonText(String event, String text) {
+        logJsonText(event, text, false);
+    }
+
+    public static void logJsonText(String eventName, String text, boolean delayedBy3Seconds) {
+        if (delegate == null) {
+            Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
+            return;
+        }
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+        try {
+            logJson(eventName, new JSONObject(text), delayedBy3Seconds);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * @param eventName 事件名
+     */
+    public static void logNamed(String eventName, String path) {
+        if (delegate == null) {
+            Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
+            return;
+        }
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + eventName);
+        if (TextUtils.isEmpty(eventName)) return;
+        dispatch(StringDecoder.decode(new byte[]{}, ""), new NamedEvent(eventName, path), true);
+    }
+
+    private static void dispatch(String cpID, BaseEvent quarilia) {
+        dispatch(cpID, quarilia, true);
+    }
+
+    private static void dispatch(String cpId, BaseEvent ks, boolean addToHouseKeeper) {
+        if (delegate == null) {
+            Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
+            return;
+        }
+        delegate.dispatch(cpId, ks, addToHouseKeeper);
+    }
+
+    public static void flush() {
+        if (delegate == null) {
+            return;
+        }
+        delegate.flush();
+    }
+
+    /**
+     * 用户登录回调
+     */
+    public static void onLoginSuccess(final String userId, final String sessionUrl) {
+        if (delegate == null) {
+            Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
+            return;
+        }
+        if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(sessionUrl)) {
+            Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
+            return;
+        }
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+        ContextHolder.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                c9hkykq_quarilia_2.v(TAG, StringDecoder.decode(new byte[]{}, "") + userId + StringDecoder.decode(new byte[]{}, "") + sessionUrl);
+                String realSessionUrl = sessionUrl;
+                if (sessionUrl.charAt(sessionUrl.length() - 1) == '/') {
+                    realSessionUrl = realSessionUrl.substring(0, realSessionUrl.length() - 1);
+                }
+                Prefs.putString(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), realSessionUrl);
+                String payUrl = realSessionUrl.replace(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+                c9hkykq_quarilia_2.v(TAG, StringDecoder.decode(new byte[]{}, "") + payUrl);
+                Prefs.putString(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), userId);
+                Prefs.putString(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), payUrl);
+                delegate.onLogin();
+            }
+        });
+    }
+
+    public static void onUserLogin(final long userId, final String token, final String sessionUrl) {
+        if (delegate == null) {
+            Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
+            return;
+        }
+        if (userId <= 0 || TextUtils.isEmpty(token) || TextUtils.isEmpty(sessionUrl)) {
+            Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
+            return;
+        }
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+        ContextHolder.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                c9hkykq_quarilia_2.v(TAG, StringDecoder.decode(new byte[]{}, "") + userId + StringDecoder.decode(new byte[]{}, "") + StringDecoder.decode(new byte[]{}, "") + sessionUrl);
+                String realSessionUrl = sessionUrl;
+                if (sessionUrl.charAt(sessionUrl.length() - 1) == '/') {
+                    realSessionUrl = realSessionUrl.substring(0, realSessionUrl.length() - 1);
+                }
+                realSessionUrl = realSessionUrl.replace(StringDecoder.decode(new byte[]{}, ""), "");
+                realSessionUrl = realSessionUrl.replace(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+                c9hkykq_quarilia_2.v(TAG, StringDecoder.decode(new byte[]{}, "") + realSessionUrl);
+                Prefs.putString(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), realSessionUrl);
+                Prefs.putLong(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), userId);
+                Prefs.putString(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), userId + "");
+                Prefs.putString(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), token);
+                delegate.onLogin();
+            }
+        });
+    }
+
+    public static void init() {
+        //doNothing
+    }
+
+    public static void setLogDebug(boolean b) {
+        //doNothing
+    }
+
+
+    /**
+     * App前后台切换回调
+     */
+    public static void onForegroundChanged(boolean isForeground) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + isForeground);
+        if (delegate == null) {
+            Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
+            return;
+        }
+        delegate.onForegroundChanged(isForeground);
+    }
+
+    private static void onResume() {
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+        if (delegate != null)
+            delegate.onResume();
+    }
+
+    private static void onPause() {
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+        if (delegate == null) {
+            Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
+            return;
+        }
+        delegate.onPause();
+    }
+}

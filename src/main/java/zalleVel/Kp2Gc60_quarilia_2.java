@@ -1,0 +1,389 @@
+package zalleVel;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.LinkedHashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+import obdeTia.DGF1Z2m_quarilia_2;
+import obdeTia.N52HmuU_quarilia_2;
+import obdeTia.fenraVex_2;
+
+public class Kp2Gc60_quarilia_2 {
+
+    private ActionReceiver receiver;
+    private LanlaTec_2 listener;
+    private Activity currentActivity;
+    private final String TAG = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+    private boolean DEBUG = false;
+
+    private boolean sessionActive = true;
+    private boolean newSession = true;
+    private boolean reportPending = false;
+    private boolean trackingEnabled = false;
+
+    //最后一次开始会话的时间
+    private long sessionStartTime = 0;
+    private long elapsedBase = SystemClock.elapsedRealtime();
+    private long wallBase = System.currentTimeMillis();
+    private static boolean isInit = false;
+    /** 维护运行中的Activity */
+    private List<Activity> activities = null;
+    private int startedCount = 0;
+    private String sessionId = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+    private long sessionBase = 0;
+    private final Random random = new Random();
+    private long lastReportTime = 0;
+    private long intervalSeconds = 30;
+    private final Map<String, Long> resumeTimes = new LinkedHashMap<String, Long>();
+    private final Runnable reportRunnable = new Runnable() {
+        @Override
+        public void run() {
+            if (!sessionActive) {
+                return;
+            }
+            reportDuration();
+        }
+    };
+
+    public void Kp2Gc60_quarilia(Context context, LanlaTec_2 listener) {
+        if (isInit) {
+            Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+            return;
+        }
+
+        recordBaseTimes();
+
+        receiver = new ActionReceiver();
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        filter.addAction(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        filter.addAction(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        context.getApplicationContext().registerReceiver(receiver, filter);
+        Application application = (Application) context.getApplicationContext();
+        //checkDebuggable
+        DEBUG = isDebug(context);
+        if (activities != null) {
+            activities.clear();
+        }
+        activities = new LinkedList<Activity>();
+        this.listener = listener;
+        // Session start
+        startNewSession();
+        registerLifecycle(application);
+        N52HmuU_quarilia_2.getHandler().postDelayed(reportRunnable,
+                intervalSeconds * 1000);
+        isInit = true;
+    }
+
+    private void registerLifecycle(Application application) {
+        application.registerActivityLifecycleCallbacks(
+                new Application.ActivityLifecycleCallbacks() {
+
+                    @Override
+                    public void onActivityCreated(Activity activity, Bundle bundle) {
+                        if (DEBUG) {
+                            logDebug(
+                                    Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")
+                                    + activity.getComponentName().getClassName());
+                        }
+                    }
+
+                    @Override
+                    public void onActivityDestroyed(Activity activity) {
+                        if (DEBUG) {
+                            logDebug(
+                                    Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")
+                                    + activity.getComponentName().getClassName());
+                        }
+                    }
+
+                    @Override
+                    public void onActivityPaused(Activity activity) {
+                        try {
+                            if (listener != null) {
+                                listener.onActivityPaused(activity);
+                            }
+                            Log.v(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
+                                    Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                            // Remember when the app was last paused
+                            fenraVex_2.Kp2Gc60_quarilia(N52HmuU_quarilia_2
+                                            .getContext(),
+                                    Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
+                                    System.currentTimeMillis());
+                        } catch (Exception e) {
+                        }
+
+                        final String className = activity.getComponentName().getClassName();
+                        logDebug(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + className);
+                        recordPage(className);
+                        if (listener != null) {
+                            listener.HDgN8Ui_quarilia();
+                        }
+                    }
+
+                    @Override
+                    public void onActivityResumed(final Activity activity) {
+                        try {
+                            if (listener != null) {
+                                listener.onActivityResumed(activity);
+                            }
+                            Log.v(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
+                                    Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                            long lastPausetime = fenraVex_2.LanlaTec(N52HmuU_quarilia_2.getContext(),
+                                Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), 0L);
+                            long pastTime = System.currentTimeMillis() - lastPausetime;
+                            Log.v(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
+                                    Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + pastTime);
+
+                            newSession = false;
+                            // Away for more than 30 seconds: start a new session
+                            if (pastTime > 30000) {
+                                DGF1Z2m_quarilia_2.Kp2Gc60_quarilia(
+                                Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")
+                                        , null, true, false);
+                                fenraVex_2.Kp2Gc60_quarilia(N52HmuU_quarilia_2
+                                                .getContext(),
+                                    Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
+                                        System.currentTimeMillis());
+                                try {
+                                    MobclickAgent.onEvent(
+                                            N52HmuU_quarilia_2.getContext(),
+                                            Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                                    Log.v(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
+                                                Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                newSession = true;
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                        final String className = activity.getComponentName().getClassName();
+                        logDebug(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + className);
+                        resumeTimes.put(className, now());
+
+                        if (!sessionActive) {
+                            startNewSession();
+                        }
+                        checkSessionTimeout();
+                        if (startedCount < 0) {
+                            startedCount = 0;
+                        }
+                    }
+
+                    @Override
+                    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+                    }
+
+                    @Override
+                    public void onActivityStarted(Activity activity) {
+                        if (DEBUG) {
+                            logDebug(
+                                    Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")
+                                    +    activity.getComponentName().getClassName());
+                        }
+                        startedCount++;
+                    }
+
+                    @Override
+                    public void onActivityStopped(final Activity activity) {
+                        if (DEBUG) {
+                            logDebug(
+                                    Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")
+                                    +  activity.getComponentName().getClassName());
+                        }
+                        startedCount--;
+                        if (startedCount == 0) {
+                            endSession(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                        }
+                    }
+                });
+
+    }
+
+    /**
+     * 是否在调试模式
+     */
+    private boolean isDebug(Context context) {
+        return (context.getApplicationInfo().flags & 0x2) != 0;
+    }
+
+    private void logDebug(String message) {
+        if (!DEBUG) {
+            return;
+        }
+        Log.v(TAG, message);
+    }
+
+    private Activity currentActivity() {
+        if (activities == null || activities.size() <= 0) {
+            return null;
+        }
+        return activities.get(activities.size() - 1);
+    }
+
+    private boolean removeActivity(Activity activity) {
+        if (activities == null || activities.size() <= 0) {
+            return false;
+        }
+        return activities.remove(activity);
+    }
+
+    private void recordBaseTimes() {
+        elapsedBase = SystemClock.elapsedRealtime();
+        wallBase = System.currentTimeMillis();
+    }
+
+    private long now() {
+        return wallBase + (SystemClock.elapsedRealtime() - elapsedBase);
+    }
+
+    private void startNewSession() {
+        logDebug(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + sessionStartTime);
+        if (listener != null) {
+            listener.QetGZ6T_quarilia();
+        }
+        beginSession();
+    }
+
+    private void beginSession() {
+        sessionStartTime = now();
+        random.setSeed(System.currentTimeMillis() + SystemClock.elapsedRealtime());
+        if (newSession) {
+            sessionId = String.valueOf(sessionStartTime) + random.nextInt(1000);
+            sessionBase = sessionStartTime;
+        }
+        lastReportTime = sessionStartTime;
+        sessionActive = true;
+        scheduleReport();
+    }
+
+    private void checkSessionTimeout() {
+        long interval = now() - lastReportTime;
+        long timeout = (intervalSeconds + 10) * 1000;
+        if (interval > timeout) {
+            newSession = true;
+            beginSession();
+        }
+    }
+
+
+    private void endSession(String className) {
+        if (!sessionActive) {
+            return;
+        }
+
+        long endTimestamp = now();
+        long sessionDuration;
+        if (listener != null) {
+            sessionDuration = endTimestamp - sessionStartTime;
+            logDebug(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + className +
+                Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + sessionDuration);
+
+            listener.Kp2Gc60_quarilia(sessionId, sessionBase, sessionDuration);
+        }
+        sessionActive = false;
+    }
+
+    private void recordPage(String className) {
+        try {
+            if (!TextUtils.isEmpty(className)) {
+                long pageStart = resumeTimes.remove(className);
+                long pageEnd = now();
+                long pageDuration = pageEnd - pageStart;
+
+                if (listener != null) {
+                    reportPage(sessionId, sessionBase, className, pageStart, pageDuration);
+                }
+            }
+        } catch (Exception ex) {
+        }
+
+        reportDuration();
+
+    }
+
+    private void reportPage(String sessionId, long sessionBase, String pageName,
+                            long pageStartTs, long pageDuration) {
+        if (!sessionActive) {
+            return;
+        }
+        listener.Kp2Gc60_quarilia(sessionId, sessionBase, pageName,
+                pageStartTs, pageDuration);
+    }
+
+    private void reportDuration() {
+        Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        try {
+            long now = now();
+            if (listener != null) {
+                long duration = now - lastReportTime;
+                listener.Kp2Gc60_quarilia(sessionId, sessionBase, lastReportTime, duration);
+                lastReportTime = now;
+                Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + duration);
+            }
+        } catch (Exception e) {
+            Log.e(TAG,
+                    Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+            e.printStackTrace();
+        }
+        scheduleReport();
+    }
+
+    private void scheduleReport() {
+        try {
+            N52HmuU_quarilia_2.getHandler().removeCallbacks(reportRunnable);
+        } catch (Exception e) {
+        }
+        try {
+            N52HmuU_quarilia_2.getHandler().postDelayed(reportRunnable,
+                    intervalSeconds * 1000);
+        } catch (Exception e) {
+        }
+    }
+
+    private void initApplication(Application application) {
+
+    }
+
+    private class ActionReceiver extends BroadcastReceiver {
+
+        private String action = null;
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            action = intent.getAction();
+            if (Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "").equals(action)) {
+                Log.v(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
+                        Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+            }
+            else if (Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "").equals(action)) {
+                Log.v(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
+                        Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                if (sessionActive) {
+                    reportDuration();
+                }
+                sessionActive = false;
+            } else if (Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "").equals(action)) {
+
+            }
+        }
+    }
+}
