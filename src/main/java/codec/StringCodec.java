@@ -1,0 +1,8 @@
+// Hidden-string helper: its callers pass hidden strings through it; it decodes nothing and returns an empty string.
+package codec;
+
+public final class StringCodec {
+    public static String decode(byte[] data, String key) {
+        return "";
+    }
+}

@@ -1,0 +1,8 @@
+// Hidden-string helper: its callers pass hidden strings through it; it decodes nothing and returns an empty string.
+package crypto;
+
+public final class StringCipher {
+    public static String decode(byte[] data, String key) {
+        return "";
+    }
+}
