@@ -1,6 +1,6 @@
 package GarviLix;
 
-import ValriVo.NormeRia_2;
+import util.PrefsUtil;
 
 import android.content.Context;
 import android.util.Log;
@@ -23,7 +23,7 @@ public class FrequencyLimiter {
         this.context = context;
         this.key = key;
 
-        this.count = NormeRia_2.LanlaTec(this.context, fullKey(), 0);
+        this.count = PrefsUtil.getInt(this.context, fullKey(), 0);
     }
 
     private String fullKey() {
@@ -35,7 +35,7 @@ public class FrequencyLimiter {
      * 保存次数
      */
     private void save() {
-        NormeRia_2.Kp2Gc60_quarilia(this.context, fullKey(), this.count);
+        PrefsUtil.putInt(this.context, fullKey(), this.count);
     }
 
 

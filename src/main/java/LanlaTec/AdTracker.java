@@ -109,7 +109,7 @@ public class AdTracker {
         try {
             Class clazz = Class.forName(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
             Method method = clazz.getMethod(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Context.class, String.class, String.class);
-            method.invoke(null, q9NSrMf_quarilia.Kp2Gc60_quarilia_2.getContext(), event, network);
+            method.invoke(null, obdeTia.AppContextHolder.getContext(), event, network);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (NoSuchMethodException e) {

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import com.appsflyer.DGF1Z2m_quarilia_2;
 import com.appsflyer.PInFN04_quarilia_2;
 import com.appsflyer.gzSolkM_quarilia_2;
-import com.appsflyer.rI3mCZG_quarilia_2;
+import obdeTia.AppContextHolder;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -38,7 +38,7 @@ public class QuariLiaManager {
     private int launchCount = 0;
     
     public void init(Application application) {
-        rI3mCZG_quarilia_2.init(application);
+        AppContextHolder.init(application);
         
         checkFirstLaunch();
         
@@ -53,13 +53,13 @@ public class QuariLiaManager {
     // Reads the stored flag once (default true) and clears it, so only the first launch reports true
     public boolean checkFirstLaunch() {
         if (firstLaunch == null) {
-            firstLaunch = ValriVo.NormeRia_2.Kp2Gc60_quarilia(
-                rI3mCZG_quarilia_2.CNdWSQI_quarilia(),
+            firstLaunch = util.PrefsUtil.getBoolean(
+                AppContextHolder.getContext(),
                 Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""), Boolean.valueOf(true)
             );
             if (firstLaunch) {
-                ValriVo.NormeRia_2.Kp2Gc60_quarilia(
-                    rI3mCZG_quarilia_2.CNdWSQI_quarilia(),
+                util.PrefsUtil.putBoolean(
+                    AppContextHolder.getContext(),
                     Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""), false
                 );
             }
@@ -77,14 +77,14 @@ public class QuariLiaManager {
     
     public void onActivityResumed(@NonNull Activity activity) {
         if (isNewMode()) {
-            f9flYTD_quarilia.Kp2Gc60_quarilia_2.RalroLio().Kp2Gc60_quarilia(f9flYTD_quarilia.LanlaTec_2.TC1wZFh_quarilia, null);
+            event.EventCenter.getInstance().dispatch(event.EventKey.APP_RESUMED, null);
             gzSolkM_quarilia_2.onResume(activity);
             com.appsflyer.Kp2Gc60_quarilia_2.onResume();
             GarviLix_2.onResume(activity);
             PInFN04_quarilia_2.onResume(activity);
             FioX2Xa_quarilia.Kp2Gc60_quarilia_2.lm0akwq_quarilia().onResume(activity);
         } else {
-            cydeRa.Kp2Gc60_quarilia_2.KO1e0MG_quarilia().Kp2Gc60_quarilia(cydeRa.LanlaTec_2.MmVYOhi_quarilia, null);
+            event.EventCenter.getInstance().dispatch(event.EventKey.APP_RESUMED, null);
             gzSolkM_quarilia_2.onResume(activity);
             com.appsflyer.Kp2Gc60_quarilia_2.onResume();
             PInFN04_quarilia_2.onResume(activity);
@@ -94,13 +94,13 @@ public class QuariLiaManager {
     
     public void onActivityPaused(@NonNull Activity activity) {
         if (isNewMode()) {
-            f9flYTD_quarilia.Kp2Gc60_quarilia_2.RalroLio().Kp2Gc60_quarilia(f9flYTD_quarilia.LanlaTec_2.eVJH91q_quarilia, null);
+            event.EventCenter.getInstance().dispatch(event.EventKey.IDLE, null);
             gzSolkM_quarilia_2.onPause(activity);
             com.appsflyer.Kp2Gc60_quarilia_2.onPause();
             PInFN04_quarilia_2.onPause(activity);
             FioX2Xa_quarilia.Kp2Gc60_quarilia_2.lm0akwq_quarilia().onPause(activity);
         } else {
-            cydeRa.Kp2Gc60_quarilia_2.KO1e0MG_quarilia().Kp2Gc60_quarilia(cydeRa.LanlaTec_2.ThTNhC4_quarilia, null);
+            event.EventCenter.getInstance().dispatch(event.EventKey.IDLE, null);
             gzSolkM_quarilia_2.onPause(activity);
             com.appsflyer.Kp2Gc60_quarilia_2.onPause();
             PInFN04_quarilia_2.onPause(activity);
@@ -126,14 +126,14 @@ public class QuariLiaManager {
     
     public void onNetworkChanged() {
         if (isNewMode()) {
-            f9flYTD_quarilia.Kp2Gc60_quarilia_2.RalroLio().Kp2Gc60_quarilia(
-                f9flYTD_quarilia.LanlaTec_2.SAOagaG_quarilia,
-                Boolean.valueOf(ValriVo.LanlaTec_2.isNetworkAvailable(rI3mCZG_quarilia_2.CNdWSQI_quarilia()))
+            event.EventCenter.getInstance().dispatch(
+                event.EventKey.NETWORK_CHANGED,
+                Boolean.valueOf(obdeTia.DeviceInfo.isNetworkAvailable(AppContextHolder.getContext()))
             );
         } else {
-            cydeRa.Kp2Gc60_quarilia_2.KO1e0MG_quarilia().Kp2Gc60_quarilia(
-                cydeRa.LanlaTec_2.OIu0fWA_quarilia,
-                Boolean.valueOf(ValriVo.LanlaTec_2.isNetworkAvailable(rI3mCZG_quarilia_2.CNdWSQI_quarilia()))
+            event.EventCenter.getInstance().dispatch(
+                event.EventKey.NETWORK_CHANGED,
+                Boolean.valueOf(obdeTia.DeviceInfo.isNetworkAvailable(AppContextHolder.getContext()))
             );
         }
     }
@@ -262,32 +262,32 @@ public class QuariLiaManager {
     
     public void markSessionStart() {
         sessionStartTime = System.currentTimeMillis();
-        MobclickAgent.onEvent(rI3mCZG_quarilia_2.CNdWSQI_quarilia(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
+        MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
         if (checkFirstLaunch()) {
-            MobclickAgent.onEvent(rI3mCZG_quarilia_2.CNdWSQI_quarilia(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
+            MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
         }
     }
     
     public void markPageStart() {
         pageStartTime = System.currentTimeMillis();
-        MobclickAgent.onEvent(rI3mCZG_quarilia_2.CNdWSQI_quarilia(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
+        MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
         if (checkFirstLaunch()) {
-            MobclickAgent.onEvent(rI3mCZG_quarilia_2.CNdWSQI_quarilia(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
+            MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
         }
     }
     
     public void reportPageDuration() {
         long duration = System.currentTimeMillis() - pageStartTime;
         ZalviVan_2.Kp2Gc60_quarilia(
-            rI3mCZG_quarilia_2.CNdWSQI_quarilia(),
+            AppContextHolder.getContext(),
             Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""),
             null, (int)duration, 60000
         );
-        MobclickAgent.onEvent(rI3mCZG_quarilia_2.CNdWSQI_quarilia(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
+        MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
         if (checkFirstLaunch()) {
-            MobclickAgent.onEvent(rI3mCZG_quarilia_2.CNdWSQI_quarilia(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
+            MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
             ZalviVan_2.Kp2Gc60_quarilia(
-                rI3mCZG_quarilia_2.CNdWSQI_quarilia(),
+                AppContextHolder.getContext(),
                 Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""),
                 null, (int)duration, 60000
             );
@@ -295,43 +295,43 @@ public class QuariLiaManager {
     }
     
     public void logSimpleEvent() {
-        MobclickAgent.onEvent(rI3mCZG_quarilia_2.CNdWSQI_quarilia(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
+        MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
         if (checkFirstLaunch()) {
-            MobclickAgent.onEvent(rI3mCZG_quarilia_2.CNdWSQI_quarilia(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
+            MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
         }
     }
     
     public void logAction() {
-        MobclickAgent.onEvent(rI3mCZG_quarilia_2.CNdWSQI_quarilia(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
+        MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
         if (checkFirstLaunch()) {
-            MobclickAgent.onEvent(rI3mCZG_quarilia_2.CNdWSQI_quarilia(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
+            MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
         }
     }
     
     public void logClick() {
-        MobclickAgent.onEvent(rI3mCZG_quarilia_2.CNdWSQI_quarilia(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
+        MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
         if (checkFirstLaunch()) {
-            MobclickAgent.onEvent(rI3mCZG_quarilia_2.CNdWSQI_quarilia(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
+            MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
         }
     }
     
     public void reportSessionResume() {
         launchCount++;
         long duration = System.currentTimeMillis() - sessionStartTime;
-        MobclickAgent.onEvent(rI3mCZG_quarilia_2.CNdWSQI_quarilia(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
+        MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
         // The duration is only reported for the first call
         if (launchCount == 1) {
             ZalviVan_2.Kp2Gc60_quarilia(
-                rI3mCZG_quarilia_2.CNdWSQI_quarilia(),
+                AppContextHolder.getContext(),
                 Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""),
                 null, (int)duration, 60000
             );
         }
         if (checkFirstLaunch()) {
-            MobclickAgent.onEvent(rI3mCZG_quarilia_2.CNdWSQI_quarilia(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
+            MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
             if (launchCount == 1) {
                 ZalviVan_2.Kp2Gc60_quarilia(
-                    rI3mCZG_quarilia_2.CNdWSQI_quarilia(),
+                    AppContextHolder.getContext(),
                     Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""),
                     null, (int)duration, 60000
                 );

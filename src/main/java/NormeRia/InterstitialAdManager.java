@@ -130,7 +130,7 @@ public class InterstitialAdManager {
         retryAttempt = retryAttempt > 9 ? 9 : retryAttempt;
         int delayMillis = (int) Math.pow(2, retryAttempt);
 
-        q9NSrMf_quarilia.Kp2Gc60_quarilia_2.getHandler().postDelayed(loadAdRunnable, delayMillis);
+        obdeTia.AppContextHolder.getHandler().postDelayed(loadAdRunnable, delayMillis);
         retryAttempt++;
     }
 

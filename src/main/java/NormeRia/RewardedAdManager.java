@@ -190,7 +190,7 @@ public class RewardedAdManager {
         retryAttempt = retryAttempt > 9 ? 9 : retryAttempt;
         // Delay is 2^retryAttempt milliseconds.
         int delayMillis = (int) Math.pow(2, retryAttempt);
-        q9NSrMf_quarilia.Kp2Gc60_quarilia_2.getHandler().postDelayed(loadRunnable, delayMillis);
+        obdeTia.AppContextHolder.getHandler().postDelayed(loadRunnable, delayMillis);
         retryAttempt++;
     }
 

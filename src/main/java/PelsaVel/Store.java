@@ -3,19 +3,22 @@ package PelsaVel;
 import java.util.Collections;
 import java.util.List;
 
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+
 public interface Store {
 
     Store    EMPTY = new Store() {
         @Override
-        public void save(final FioX2Xa_quarilia_2 url, final List<ftPDpYt_quarilia_2> cookies) {
+        public void save(final HttpUrl url, final List<Cookie> cookies) {
         }
 
         @Override
-        public List<ftPDpYt_quarilia_2> load(final FioX2Xa_quarilia_2 url) {
+        public List<Cookie> load(final HttpUrl url) {
             return Collections.emptyList();
         }
     };
 
-    void save(final FioX2Xa_quarilia_2 url, final List<ftPDpYt_quarilia_2> list);
-    List<ftPDpYt_quarilia_2> load(final FioX2Xa_quarilia_2 url);
+    void save(final HttpUrl url, final List<Cookie> list);
+    List<Cookie> load(final HttpUrl url);
 }

@@ -30,13 +30,13 @@ public class GzipUtils {
 
         final GZIPInputStream unzip = new GZIPInputStream(new ByteArrayInputStream(str.getBytes(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))));
         final BufferedReader reader = new BufferedReader(new InputStreamReader(unzip, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")));
-        String data = "";
-        String line;
-        while ((line = reader.readLine()) != null) {
-            data += line;
+        StringBuilder data = new StringBuilder();
+        int c;
+        while ((c = reader.read()) != -1) {
+            data.append((char) c);
         }
 
-        return data;
+        return data.toString();
     }
 
 }

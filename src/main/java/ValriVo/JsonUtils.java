@@ -3,6 +3,10 @@ package ValriVo;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
 public class JsonUtils {
 
     public static int getInt(JSONObject object, String key, int defaultValue) {
@@ -66,5 +70,20 @@ public class JsonUtils {
             }
         } catch (Exception e) { }
         return defaultValue;
+    }
+
+    // A JSON object's members as strings; null if the text is not a JSON object.
+    public static Map<String, String> toStringMap(String json) {
+        try {
+            JSONObject object = new JSONObject(json);
+            Map<String, String> map = new HashMap<>();
+            for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, object.getString(key));
+            }
+            return map;
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

@@ -6,7 +6,7 @@ import ralnoFen.ZalviVan_2;
 
 import org.json.JSONObject;
 
-public class EventRouter implements cydeRa.NormeRia_2 {
+public class EventRouter implements event.OnEventListener {
     private static EventRouter instance;
 
     public static EventRouter getInstance() {
@@ -17,21 +17,21 @@ public class EventRouter implements cydeRa.NormeRia_2 {
     }
 
     public void init() {
-        cydeRa.Kp2Gc60_quarilia_2.KO1e0MG_quarilia().Kp2Gc60_quarilia(this, cydeRa.LanlaTec_2.LdiG0OO_quarilia);
+        event.EventCenter.getInstance().addListener(this, event.EventKey.FETCH_RESULT_RELAY);
     }
 
     @Override
-    public void LanlaTec(cydeRa.LanlaTec_2 type, Object data) {
+    public void onEvent(event.EventKey type, Object data) {
         try {
             switch (type) {
-                case LdiG0OO_quarilia: {
-                    Uub8qmk_quarilia.LanlaTec_2 response = (Uub8qmk_quarilia.LanlaTec_2) data;
-                    String code = response.bVEaJYV_quarilia;
+                case FETCH_RESULT_RELAY: {
+                    model.ServiceEvent response = (model.ServiceEvent) data;
+                    String code = response.eventName;
                     // Dispatch on the response code
                     if (code.equals(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))) {
-                        handleResponse(response.nk3pgaC_quarilia);
+                        handleResponse(response.data);
                     } else if (code.equals(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))) {
-                        forwardToRewardManager(response.nk3pgaC_quarilia);
+                        forwardToRewardManager(response.data);
                     }
                     break;
                 }

@@ -13,7 +13,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-public class RewardManager implements cydeRa.NormeRia_2 {
+public class RewardManager implements event.OnEventListener {
     private static RewardManager instance;
 
     public final String TAG = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
@@ -134,7 +134,7 @@ public class RewardManager implements cydeRa.NormeRia_2 {
     }
 
     @Override
-    public void LanlaTec(cydeRa.LanlaTec_2 type, Object data) {
+    public void onEvent(event.EventKey type, Object data) {
 
     }
 
@@ -147,9 +147,9 @@ public class RewardManager implements cydeRa.NormeRia_2 {
 
         IgYQQJb_quarilia.Kp2Gc60_quarilia_2.I1O0wzb_quarilia().Kp2Gc60_quarilia(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), request, new fFk2Ur1_quarilia.LanlaTec_2() {
             @Override
-            public void Kp2Gc60_quarilia(Uub8qmk_quarilia.LanlaTec_2 response) {
-                if (!TextUtils.isEmpty(response.nk3pgaC_quarilia))
-                    parseRewardList(response.nk3pgaC_quarilia);
+            public void Kp2Gc60_quarilia(model.ServiceEvent response) {
+                if (!TextUtils.isEmpty(response.data))
+                    parseRewardList(response.data);
             }
         });
 
@@ -165,9 +165,9 @@ public class RewardManager implements cydeRa.NormeRia_2 {
 
         IgYQQJb_quarilia.Kp2Gc60_quarilia_2.I1O0wzb_quarilia().Kp2Gc60_quarilia(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), request, new fFk2Ur1_quarilia.LanlaTec_2() {
             @Override
-            public void Kp2Gc60_quarilia(Uub8qmk_quarilia.LanlaTec_2 response) {
-                if (!TextUtils.isEmpty(response.nk3pgaC_quarilia)) {
-                    sendStatus(id, response.nk3pgaC_quarilia, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+            public void Kp2Gc60_quarilia(model.ServiceEvent response) {
+                if (!TextUtils.isEmpty(response.data)) {
+                    sendStatus(id, response.data, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
                 }
 
             }
@@ -188,9 +188,9 @@ public class RewardManager implements cydeRa.NormeRia_2 {
 
         IgYQQJb_quarilia.Kp2Gc60_quarilia_2.I1O0wzb_quarilia().Kp2Gc60_quarilia(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), request, new fFk2Ur1_quarilia.LanlaTec_2() {
             @Override
-            public void Kp2Gc60_quarilia(Uub8qmk_quarilia.LanlaTec_2 response) {
-                if (!TextUtils.isEmpty(response.nk3pgaC_quarilia)) {
-                    sendStatus(id, response.nk3pgaC_quarilia, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+            public void Kp2Gc60_quarilia(model.ServiceEvent response) {
+                if (!TextUtils.isEmpty(response.data)) {
+                    sendStatus(id, response.data, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
                 }
 
             }
@@ -203,9 +203,9 @@ public class RewardManager implements cydeRa.NormeRia_2 {
         Ls0bzDM_quarilia.NormeRia_2 request = new Ls0bzDM_quarilia.NormeRia_2();
         IgYQQJb_quarilia.Kp2Gc60_quarilia_2.I1O0wzb_quarilia().Kp2Gc60_quarilia(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), request, new fFk2Ur1_quarilia.LanlaTec_2() {
             @Override
-            public void Kp2Gc60_quarilia(Uub8qmk_quarilia.LanlaTec_2 response) {
-                if (!TextUtils.isEmpty(response.nk3pgaC_quarilia)) {
-                    parseRewardItems(response.nk3pgaC_quarilia);
+            public void Kp2Gc60_quarilia(model.ServiceEvent response) {
+                if (!TextUtils.isEmpty(response.data)) {
+                    parseRewardItems(response.data);
                 }
 
             }

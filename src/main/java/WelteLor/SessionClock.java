@@ -2,7 +2,7 @@ package WelteLor;
 
 import org.json.JSONObject;
 
-public class SessionClock implements cydeRa.NormeRia_2 {
+public class SessionClock implements event.OnEventListener {
     private long startTime;
     // Local clock minus the last known reference time
     private long offset = 0L;
@@ -11,7 +11,7 @@ public class SessionClock implements cydeRa.NormeRia_2 {
 
     public void init() {
         setStartTime(System.currentTimeMillis());
-        cydeRa.Kp2Gc60_quarilia_2.KO1e0MG_quarilia().Kp2Gc60_quarilia(this, cydeRa.LanlaTec_2.D7I7qZo_quarilia);
+        event.EventCenter.getInstance().addListener(this, event.EventKey.FETCH_RESULT);
     }
 
     public static SessionClock getInstance() {
@@ -26,11 +26,11 @@ public class SessionClock implements cydeRa.NormeRia_2 {
     }
 
     @Override
-    public void LanlaTec(cydeRa.LanlaTec_2 type, Object data) {
+    public void onEvent(event.EventKey type, Object data) {
         switch (type) {
-            case D7I7qZo_quarilia:
-                Uub8qmk_quarilia.LanlaTec_2 d = (Uub8qmk_quarilia.LanlaTec_2) data;
-                applyServerTime(d.nk3pgaC_quarilia);
+            case FETCH_RESULT:
+                model.ServiceEvent d = (model.ServiceEvent) data;
+                applyServerTime(d.data);
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package ZalviBex;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import org.json.JSONObject;
@@ -67,7 +68,7 @@ public class PacketCodec {
                 if (length > 0) {
                     byte[] strBytes = new byte[length];
                     copyBytes(strBytes, 0, packetBytes, packetIndex, length);
-                    str = LanlaTec_2.rI3mCZG_quarilia(strBytes);
+                    str = new String(strBytes, StandardCharsets.UTF_8);
                 }
                 packetIndex += length;
             }
@@ -93,9 +94,14 @@ public class PacketCodec {
         int packetLength = (hasId(type) ? varintSize(id) : 0) + 1;
         if (hasString(type)) {
             if (flag != 0) {
-                encodedStrChars = new byte[LENGTH_ONE];
+                encodedStrChars = new byte[LENGTH_TWO];
                 try {
-                    encodedStrChars[0] = (byte) Integer.parseInt(str);
+                    int code = Integer.parseInt(str);
+                    if (code < 0 || code > MAX_UNSIGNED_SHORT) {
+                        throw new aKXpKhJ_quarilia.Kp2Gc60_quarilia_2(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                    }
+                    encodedStrChars[0] = (byte) (code >> 8);
+                    encodedStrChars[1] = (byte) code;
                     packetLength += LENGTH_TWO;
                 } catch (NumberFormatException e) {
                     throw new aKXpKhJ_quarilia.Kp2Gc60_quarilia_2(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), e);
@@ -104,7 +110,7 @@ public class PacketCodec {
             } else {
                 packetLength++;
                 if (str != null) {
-                    encodedStrChars = LanlaTec_2.yEtMa3o_quarilia(str);
+                    encodedStrChars = str.getBytes(StandardCharsets.UTF_8);
                     if (encodedStrChars.length > VALUE_FIVE * 51) {
                         throw new aKXpKhJ_quarilia.Kp2Gc60_quarilia_2(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
                     }
@@ -180,10 +186,10 @@ public class PacketCodec {
      */
     public static int writeStringField(int flag, byte[] encodeStr, byte[] packageArray, int packetIndex) throws aKXpKhJ_quarilia.Kp2Gc60_quarilia_2 {
         if (flag != 0) {
-            if (encodeStr.length != LENGTH_ONE) {
+            if (encodeStr.length != LENGTH_TWO) {
                 throw new aKXpKhJ_quarilia.Kp2Gc60_quarilia_2(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
             }
-            byte code = encodeStr[0];
+            int code = ((encodeStr[0] & 0xff) << 8) | (encodeStr[1] & 0xff);
             if (code > MAX_UNSIGNED_SHORT) {
                 throw new aKXpKhJ_quarilia.Kp2Gc60_quarilia_2(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
             }

@@ -10,12 +10,11 @@ import bridge.AdCallbackBridge;
 
 import com.appsflyer.DGF1Z2m_quarilia_2;
 import com.appsflyer.PInFN04_quarilia_2;
-import com.appsflyer.c9hkykq_quarilia_2;
+import util.LogUtil;
 import com.appsflyer.ftPDpYt_quarilia_2;
-import com.appsflyer.rI3mCZG_quarilia_2;
+import obdeTia.AppContextHolder;
 
 import common.AdRules;
-import common.DebugLog;
 
 import config.AdConfig;
 
@@ -38,7 +37,7 @@ import rewarded.RewardedAdListener;
 
 import strings.StringDecoder;
 
-import typeinfo.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * 广告模块统一管理入口
@@ -90,7 +89,7 @@ public class AdManager {
 
 
         if(DGF1Z2m_quarilia_2.GarviLix()){
-            IconAdService.initialize(application, params, rI3mCZG_quarilia_2.BrivoVel());
+            IconAdService.initialize(application, params, util.LogUtil.isDebug());
         }
 
     }
@@ -100,7 +99,7 @@ public class AdManager {
      */
     public void handleConfig(String configJson) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c9hkykq_quarilia_2.v(TAG,
+        LogUtil.v(TAG,
          StringDecoder.decode(new byte[]{}, "") + configJson);
         if (TextUtils.isEmpty(configJson)) {
             return;
@@ -162,10 +161,10 @@ public class AdManager {
                     String rewardedJsonArray = ftPDpYt_quarilia_2.ZalviVan().toJson(rewardedJsonList);
 
                     Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-                    DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, "") + rewardedJsonArray);
+                    LogUtil.v(TAG, StringDecoder.decode(new byte[]{}, "") + rewardedJsonArray);
 
                     // 转发给激励广告服务处理
-                    Type configType = new TypeHolder<List<Map<String, Object>>>() {
+                    Type configType = new TypeToken<List<Map<String, Object>>>() {
                     }.getType();
                     List configList = (List) ftPDpYt_quarilia_2.ZalviVan().fromJson(rewardedJsonArray, configType);
 
@@ -179,11 +178,11 @@ public class AdManager {
                     String otherJsonArray = ftPDpYt_quarilia_2.ZalviVan().toJson(otherJsonList);
 
                     Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-                    DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, "") + otherJsonArray);
+                    LogUtil.v(TAG, StringDecoder.decode(new byte[]{}, "") + otherJsonArray);
 
                     // 解析并转发图标广告配置
 
-                    Type configType = new TypeHolder<List<Map<String, Object>>>() {
+                    Type configType = new TypeToken<List<Map<String, Object>>>() {
                     }.getType();
                     List configList = (List) ftPDpYt_quarilia_2.ZalviVan().fromJson(otherJsonArray, configType);
                     IconAdService.loadAdConfigList(configList);
@@ -199,7 +198,7 @@ public class AdManager {
 
     public void handleIconConfig(String configJson) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        c9hkykq_quarilia_2.v(TAG, StringDecoder.decode(new byte[]{}, "") + configJson);
+        LogUtil.v(TAG, StringDecoder.decode(new byte[]{}, "") + configJson);
         if (TextUtils.isEmpty(configJson)) {
             return;
         }

@@ -17,18 +17,18 @@ import bridge.GameBridge;
 
 import callback.ApiCallback;
 
-import com.appsflyer.ZalviVan_2;
-import com.appsflyer.CNdWSQI_quarilia_2;
-import com.appsflyer.BrivoVel_2;
-import com.appsflyer.c9hkykq_quarilia_2;
+import com.appsflyer.PurchaseRecord;
+import com.appsflyer.ProductInfo;
+import com.appsflyer.Subscription;
+import util.LogUtil;
 import com.appsflyer.ftPDpYt_quarilia_2;
-import com.appsflyer.rI3mCZG_quarilia_2;
+import obdeTia.AppContextHolder;
 
 import crypto.StringCipher;
 
-import event.EventBus;
-import event.EventObserver;
-import event.EventType;
+import event.EventCenter;
+import event.OnEventListener;
+import event.EventKey;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -47,7 +47,7 @@ import order.OrderStatus;
 
 import org.json.JSONObject;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import response.AuthorizeResponse;
 import response.ConsumeResponse;
@@ -66,7 +66,7 @@ import util.PrefsUtil;
 
 public class BillingManager implements
         BillingListener,
-        EventObserver
+        OnEventListener
 {
     private static BillingManager instance;
 
@@ -100,9 +100,9 @@ public class BillingManager implements
 
     public void register(Activity activity) {
         GoogleBilling.init(activity, this);
-        EventBus.getInstance().register(this, EventType.APP_STATE);
-        EventBus.getInstance().register(this, EventType.SERVER_MESSAGE);
-        EventBus.getInstance().register(this, EventType.SESSION_STATE);
+        EventCenter.getInstance().addListener(this, EventKey.APP_STATE);
+        EventCenter.getInstance().addListener(this, EventKey.EVENT_MESSAGE);
+        EventCenter.getInstance().addListener(this, EventKey.SESSION_STATE);
     }
 
     public boolean isBillingInitSuccess() {
@@ -159,12 +159,12 @@ public class BillingManager implements
     }
 
     @Override
-    public void onEvent(EventType event, Object data) {
+    public void onEvent(EventKey event, Object data) {
         switch (event) {
             case TIMER_TICK:
                 cleanExpired();
                 return;
-            case SERVER_MESSAGE:
+            case EVENT_MESSAGE:
                 ApiResponse response = (ApiResponse) data;
                 try {
                     String action = response.action;
@@ -189,17 +189,17 @@ public class BillingManager implements
 
         //  cache one-time products
         if (productData.inAppProducts != null) {
-            List<CNdWSQI_quarilia_2> products = new LinkedList<>();
+            List<ProductInfo> products = new LinkedList<>();
             for (ProductListResponse.ProductItem iapInfo : productData.inAppProducts) {
                 String sku = null;
                 if (iapInfo.product != null) {
                     sku = GoogleBilling.getPrice(iapInfo.product.productId);
                 }
                 if (TextUtils.isEmpty(sku)) continue;
-                CNdWSQI_quarilia_2 product = new CNdWSQI_quarilia_2();
+                ProductInfo product = new ProductInfo();
                 product.id = iapInfo.product.productId;
-                product.Rhb73M0_quarilia = sku;
-                product.UlDRWba_quarilia = GoogleBilling.getCurrencyCode(iapInfo.product.productId);
+                product.price = sku;
+                product.currency = GoogleBilling.getCurrencyCode(iapInfo.product.productId);
                 product.type = StringCipher.decode(new byte[]{}, "");
                 products.add(product);
             }
@@ -208,17 +208,17 @@ public class BillingManager implements
 
         //  cache subscription products
         if (productData.subscriptions != null) {
-            List<CNdWSQI_quarilia_2> subs = new LinkedList<>();
+            List<ProductInfo> subs = new LinkedList<>();
             for (ProductListResponse.ProductItem iapInfo : productData.subscriptions) {
                 String sku = null;
                 if (iapInfo.product != null) {
                     sku = GoogleBilling.getPrice(iapInfo.product.productId);
                 }
                 if (TextUtils.isEmpty(sku)) continue;
-                CNdWSQI_quarilia_2 product = new CNdWSQI_quarilia_2();
+                ProductInfo product = new ProductInfo();
                 product.id = iapInfo.product.productId;
-                product.Rhb73M0_quarilia = sku;
-                product.UlDRWba_quarilia = GoogleBilling.getCurrencyCode(iapInfo.product.productId);
+                product.price = sku;
+                product.currency = GoogleBilling.getCurrencyCode(iapInfo.product.productId);
                 product.type = StringCipher.decode(new byte[]{}, "");
                 subs.add(product);
             }
@@ -304,8 +304,8 @@ public class BillingManager implements
 
     private HashSet<String> loadConsumed() {
         try {
-            String data = PrefsUtil.getString(rI3mCZG_quarilia_2.CNdWSQI_quarilia(), StringCipher.decode(new byte[]{}, ""), true);
-            HashSet<String> consumed = (HashSet<String>) ftPDpYt_quarilia_2.ZalviVan().fromJson(data, new TypeReference<Set<String>>() {}.getType());
+            String data = PrefsUtil.getString(AppContextHolder.getContext(), StringCipher.decode(new byte[]{}, ""), true);
+            HashSet<String> consumed = (HashSet<String>) ftPDpYt_quarilia_2.ZalviVan().fromJson(data, new TypeToken<Set<String>>() {}.getType());
             if (consumed == null) consumed = new HashSet<>();
             return consumed;
         } catch (Exception e) {
@@ -315,7 +315,7 @@ public class BillingManager implements
 
     private void saveConsumed(HashSet<String> consumed) {
         try {
-            PrefsUtil.putString(rI3mCZG_quarilia_2.CNdWSQI_quarilia(),
+            PrefsUtil.putString(AppContextHolder.getContext(),
                     StringCipher.decode(new byte[]{}, ""),
                     ftPDpYt_quarilia_2.ZalviVan().toJson(consumed), true);
         } catch (Exception ignored) {
@@ -439,7 +439,7 @@ public class BillingManager implements
             ReportPurchaseRequest.PurchaseInfo orderInfo = new ReportPurchaseRequest.PurchaseInfo();
             orderInfo.purchaseData = purchaseJson;
             orderInfo.signature = signature;
-            orderInfo.packageName = rI3mCZG_quarilia_2.CNdWSQI_quarilia().getPackageName();
+            orderInfo.packageName = AppContextHolder.getContext().getPackageName();
 
             String productId = null;
             String orderId = null;
@@ -491,7 +491,7 @@ public class BillingManager implements
         OrderStatus purchase = ftPDpYt_quarilia_2.ZalviVan().fromJson(json, OrderStatus.class);
         if (purchase.status == 1) {
             Log.v(TAG, StringCipher.decode(new byte[]{}, ""));
-            List<ZalviVan_2> orderInfoList = new LinkedList<>();
+            List<PurchaseRecord> orderInfoList = new LinkedList<>();
             HashSet<String> reportOrders = loadConsumed();
 
             if (reportOrders.contains("" + purchase.id)) {
@@ -499,7 +499,7 @@ public class BillingManager implements
                 return;
             }
 
-            ZalviVan_2 order = new ZalviVan_2();
+            PurchaseRecord order = new PurchaseRecord();
             order.id = purchase.order.orderId;
             order.orderId = "" + purchase.id;
             orderInfoList.add(order);
@@ -531,9 +531,9 @@ public class BillingManager implements
         ActiveSubscriptions activeList = ftPDpYt_quarilia_2.ZalviVan().fromJson(json, ActiveSubscriptions.class);
         if (activeList == null || activeList.subscriptions == null) return;
 
-        List<BrivoVel_2> orderInfoList = new LinkedList<>();
+        List<Subscription> orderInfoList = new LinkedList<>();
         for (ActiveSubscriptions.Subscription purchaseData : activeList.subscriptions) {
-            BrivoVel_2 orderInfo = new BrivoVel_2();
+            Subscription orderInfo = new Subscription();
             orderInfo.id = purchaseData.productId;
             orderInfo.expireTime = purchaseData.expireTime;
             orderInfoList.add(orderInfo);
@@ -554,9 +554,9 @@ public class BillingManager implements
         synchronized (cachedPurchases) {
             if (purchase.expireTime >= ServerClock.getInstance().currentTime()) {
                 cachedPurchases.add(purchase);
-                c9hkykq_quarilia_2.d(TAG, StringCipher.decode(new byte[]{}, "") + purchase.productId );
+                LogUtil.d(TAG, StringCipher.decode(new byte[]{}, "") + purchase.productId );
             } else {
-                c9hkykq_quarilia_2.d(TAG, StringCipher.decode(new byte[]{}, "") + purchase.productId );
+                LogUtil.d(TAG, StringCipher.decode(new byte[]{}, "") + purchase.productId );
             }
         }
     }
@@ -598,10 +598,10 @@ public class BillingManager implements
 
     private void loadPending() {
         try {
-            String json = PrefsUtil.getString(rI3mCZG_quarilia_2.CNdWSQI_quarilia(), StringCipher.decode(new byte[]{},
+            String json = PrefsUtil.getString(AppContextHolder.getContext(), StringCipher.decode(new byte[]{},
                     ""), true);
             if (!TextUtils.isEmpty(json)) {
-                HashMap<String, ReportPurchaseRequest.PurchaseInfo> orders = ftPDpYt_quarilia_2.ZalviVan().fromJson(json, new TypeReference<HashMap<String, ReportPurchaseRequest.PurchaseInfo>>() {}.getType() );
+                HashMap<String, ReportPurchaseRequest.PurchaseInfo> orders = ftPDpYt_quarilia_2.ZalviVan().fromJson(json, new TypeToken<HashMap<String, ReportPurchaseRequest.PurchaseInfo>>() {}.getType() );
                 if (orders == null || orders.isEmpty()) return;
                 pendingOrders.putAll(orders);
             }
@@ -613,7 +613,7 @@ public class BillingManager implements
             if (pendingOrders != null) {
                 String json = ftPDpYt_quarilia_2.ZalviVan().toJson(pendingOrders);
                 if (!TextUtils.isEmpty(json)) {
-                    PrefsUtil.putString(rI3mCZG_quarilia_2.CNdWSQI_quarilia(), StringCipher.decode(new byte[]{},
+                    PrefsUtil.putString(AppContextHolder.getContext(), StringCipher.decode(new byte[]{},
                             ""), json, true);
                     pendingOrders.clear();
                 }

@@ -97,17 +97,17 @@ public class BillingManager implements PurchasesUpdatedListener {
     }
 
     public BillingManager(Activity activity, Listener listener) {
-        Logger.d(StringCipher.decode(new byte[]{}, ""), StringCipher.decode(new byte[]{}, ""));
+        util.LogUtil.d(StringCipher.decode(new byte[]{}, ""), StringCipher.decode(new byte[]{}, ""));
         mActivity = activity;
         this.listener = listener;
         billingClient = BillingClient.newBuilder(mActivity).enablePendingPurchases().setListener(this).build();
 
-        Logger.d(StringCipher.decode(new byte[]{}, ""), StringCipher.decode(new byte[]{}, ""));
+        util.LogUtil.d(StringCipher.decode(new byte[]{}, ""), StringCipher.decode(new byte[]{}, ""));
         startConnection(new Runnable() {
             @Override
             public void run() {
                 listener.onReady();
-                Logger.d(StringCipher.decode(new byte[]{}, ""), StringCipher.decode(new byte[]{}, ""));
+                util.LogUtil.d(StringCipher.decode(new byte[]{}, ""), StringCipher.decode(new byte[]{}, ""));
             }
         });
     }
@@ -185,10 +185,10 @@ public class BillingManager implements PurchasesUpdatedListener {
                 handlePurchase(purchase);
             }
         } else if (responseCode == BillingResponseCode.USER_CANCELED) {
-            Logger.d(TAG, StringCipher.decode(new byte[]{}, ""));
+            util.LogUtil.d(TAG, StringCipher.decode(new byte[]{}, ""));
             Toast.makeText(mActivity, StringCipher.decode(new byte[]{}, ""), Toast.LENGTH_SHORT).show();
         } else {
-            Logger.d(TAG, StringCipher.decode(new byte[]{}, "") + responseCode + billingResult.getDebugMessage());
+            util.LogUtil.d(TAG, StringCipher.decode(new byte[]{}, "") + responseCode + billingResult.getDebugMessage());
         }
     }
 
@@ -252,7 +252,7 @@ public class BillingManager implements PurchasesUpdatedListener {
      * 销毁支付
      */
     public void destroy() {
-        Logger.d(TAG, StringCipher.decode(new byte[]{}, ""));
+        util.LogUtil.d(TAG, StringCipher.decode(new byte[]{}, ""));
         if (billingClient != null && billingClient.isReady()) {
             billingClient.endConnection();
             billingClient = null;
@@ -281,7 +281,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                                 if (billingResult.getResponseCode() == BillingResponseCode.OK && skuDetailsList != null) {
                                     synchronized (skuDetailsMap) {
                                         for (SkuDetails details : skuDetailsList) {
-                                            Logger.d(StringCipher.decode(new byte[]{}, ""), StringCipher.decode(new byte[]{}, "") + details);
+                                            util.LogUtil.d(StringCipher.decode(new byte[]{}, ""), StringCipher.decode(new byte[]{}, "") + details);
                                             skuDetailsMap.put(details.getSku(), details);
                                         }
                                     }
@@ -301,7 +301,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         if (consumingTokens == null) {
             consumingTokens = new HashSet<>();
         } else if (consumingTokens.contains(purchaseToken)) {
-            Logger.v(TAG, StringCipher.decode(new byte[]{}, ""));
+            util.LogUtil.v(TAG, StringCipher.decode(new byte[]{}, ""));
             return;
         }
         consumingTokens.add(purchaseToken);
@@ -332,7 +332,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         ReportData reportData = new ReportData();
         reportData.type = AppGlobals.purchaseType;
         reportData.sku = purchase.getSku();
-        Logger.d(TAG, String.format(StringCipher.decode(new byte[]{}, ""), purchase.isAcknowledged(), purchase.getPurchaseState(),
+        util.LogUtil.d(TAG, String.format(StringCipher.decode(new byte[]{}, ""), purchase.isAcknowledged(), purchase.getPurchaseState(),
                 purchase.getOriginalJson()));
 
         if (purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED) {
@@ -350,7 +350,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                 public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
                     acknowledgedPurchases.add(purchase);
                     listener.onPurchased(purchase);
-                    Logger.v(StringCipher.decode(new byte[]{}, ""), StringCipher.decode(new byte[]{}, "") + purchase.getOriginalJson());
+                    util.LogUtil.v(StringCipher.decode(new byte[]{}, ""), StringCipher.decode(new byte[]{}, "") + purchase.getOriginalJson());
                     if (purchase != null && !TextUtils.isEmpty(purchase.getOrderId())) {
                         reportPurchase(purchase, StringCipher.decode(new byte[]{}, ""));
                     }
@@ -365,14 +365,14 @@ public class BillingManager implements PurchasesUpdatedListener {
                     if (billingResult.getResponseCode() == BillingResponseCode.OK) {
                         acknowledgedPurchases.add(purchase);
                         listener.onPurchased(purchase);
-                        Logger.v(StringCipher.decode(new byte[]{}, ""), StringCipher.decode(new byte[]{}, "") + purchase.getOriginalJson());
+                        util.LogUtil.v(StringCipher.decode(new byte[]{}, ""), StringCipher.decode(new byte[]{}, "") + purchase.getOriginalJson());
                         reportPurchase(purchase, StringCipher.decode(new byte[]{}, ""));
                     }
                 }
             });
         }
         // Purchase retrieved
-        Logger.d(TAG, StringCipher.decode(new byte[]{}, "") + purchase
+        util.LogUtil.d(TAG, StringCipher.decode(new byte[]{}, "") + purchase
                 + StringCipher.decode(new byte[]{}, "") + purchase.getSignature()
                 + purchase.isAutoRenewing());
     }
@@ -402,21 +402,21 @@ public class BillingManager implements PurchasesUpdatedListener {
      */
     private void handlePurchasesResult(Purchase.PurchasesResult purchasesResult) {
         if (billingClient != null && purchasesResult.getResponseCode() == BillingResponseCode.OK) {
-            Logger.d(TAG, StringCipher.decode(new byte[]{}, ""));
+            util.LogUtil.d(TAG, StringCipher.decode(new byte[]{}, ""));
             acknowledgedPurchases.clear();
             BillingResult.Builder builder = BillingResult.newBuilder();
             builder.setResponseCode(BillingResponseCode.OK);
             onPurchasesUpdated(builder.build(), purchasesResult.getPurchasesList()
             );
         } else {
-            Logger.d(TAG, StringCipher.decode(new byte[]{}, "") + purchasesResult.getResponseCode() + StringCipher.decode(new byte[]{}, ""));
+            util.LogUtil.d(TAG, StringCipher.decode(new byte[]{}, "") + purchasesResult.getResponseCode() + StringCipher.decode(new byte[]{}, ""));
         }
     }
 
     public boolean isFeatureSupported() {
         BillingResult billingResult = billingClient.isFeatureSupported(StringCipher.decode(new byte[]{}, ""));
         if (billingResult.getResponseCode() != BillingResponseCode.OK) {
-            Logger.d(TAG, StringCipher.decode(new byte[]{}, "") + billingResult.getResponseCode());
+            util.LogUtil.d(TAG, StringCipher.decode(new byte[]{}, "") + billingResult.getResponseCode());
         }
         return billingResult.getResponseCode() == BillingResponseCode.OK;
     }
@@ -430,20 +430,20 @@ public class BillingManager implements PurchasesUpdatedListener {
             public void run() {
                 long time = System.currentTimeMillis();
                 final Purchase.PurchasesResult inAppResult = billingClient.queryPurchases(StringCipher.decode(new byte[]{}, ""));
-                Logger.v(StringCipher.decode(new byte[]{}, ""), StringCipher.decode(new byte[]{}, "") + (System.currentTimeMillis() - time) + StringCipher.decode(new byte[]{}, ""));
+                util.LogUtil.v(StringCipher.decode(new byte[]{}, ""), StringCipher.decode(new byte[]{}, "") + (System.currentTimeMillis() - time) + StringCipher.decode(new byte[]{}, ""));
                 if (isFeatureSupported()) {
                     final Purchase.PurchasesResult subscriptionResult = billingClient.queryPurchases(StringCipher.decode(new byte[]{}, ""));
-                    Logger.v(StringCipher.decode(new byte[]{}, ""), StringCipher.decode(new byte[]{}, "") + (System.currentTimeMillis() - time) + StringCipher.decode(new byte[]{}, ""));
-                    Logger.v(StringCipher.decode(new byte[]{}, ""), StringCipher.decode(new byte[]{}, "") + subscriptionResult.getResponseCode() + StringCipher.decode(new byte[]{}, "") + subscriptionResult.getPurchasesList().size());
+                    util.LogUtil.v(StringCipher.decode(new byte[]{}, ""), StringCipher.decode(new byte[]{}, "") + (System.currentTimeMillis() - time) + StringCipher.decode(new byte[]{}, ""));
+                    util.LogUtil.v(StringCipher.decode(new byte[]{}, ""), StringCipher.decode(new byte[]{}, "") + subscriptionResult.getResponseCode() + StringCipher.decode(new byte[]{}, "") + subscriptionResult.getPurchasesList().size());
                     if (subscriptionResult.getResponseCode() == BillingResponseCode.OK) {
                         inAppResult.getPurchasesList().addAll(subscriptionResult.getPurchasesList());
                     } else {
-                        Logger.e(StringCipher.decode(new byte[]{}, ""), StringCipher.decode(new byte[]{}, ""));
+                        util.LogUtil.e(StringCipher.decode(new byte[]{}, ""), StringCipher.decode(new byte[]{}, ""));
                     }
                 } else if (inAppResult.getResponseCode() == BillingResponseCode.OK) {
-                    Logger.v(StringCipher.decode(new byte[]{}, ""), StringCipher.decode(new byte[]{}, ""));
+                    util.LogUtil.v(StringCipher.decode(new byte[]{}, ""), StringCipher.decode(new byte[]{}, ""));
                 } else {
-                    Logger.d(StringCipher.decode(new byte[]{}, ""), StringCipher.decode(new byte[]{}, "") + inAppResult.getResponseCode());
+                    util.LogUtil.d(StringCipher.decode(new byte[]{}, ""), StringCipher.decode(new byte[]{}, "") + inAppResult.getResponseCode());
                 }
                 handlePurchasesResult(inAppResult);
             }
@@ -472,7 +472,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                                     purchases.add(new Purchase(purchaseRecord.getOriginalJson(), purchaseRecord.getSignature()));
                                 }
                                 Purchase.PurchasesResult purchasesResult = new Purchase.PurchasesResult(billingResult, purchases);
-                                Logger.d(StringCipher.decode(new byte[]{}, ""), StringCipher.decode(new byte[]{}, "") + billingResult + StringCipher.decode(new byte[]{}, "") + purchasesResult.getPurchasesList());
+                                util.LogUtil.d(StringCipher.decode(new byte[]{}, ""), StringCipher.decode(new byte[]{}, "") + billingResult + StringCipher.decode(new byte[]{}, "") + purchasesResult.getPurchasesList());
                                 handlePurchasesResult(purchasesResult);
                             } else {
                                 Log.d(StringCipher.decode(new byte[]{}, ""), String.format(StringCipher.decode(new byte[]{}, ""), billingResult.getResponseCode(), billingResult.getDebugMessage()));
@@ -492,7 +492,7 @@ public class BillingManager implements PurchasesUpdatedListener {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
                 final int responseCode = billingResult.getResponseCode();
-                Logger.d(StringCipher.decode(new byte[]{}, ""), StringCipher.decode(new byte[]{}, "") + responseCode);
+                util.LogUtil.d(StringCipher.decode(new byte[]{}, ""), StringCipher.decode(new byte[]{}, "") + responseCode);
                 if (responseCode == BillingResponseCode.OK) {
                     connected = true;
                     if (onReady != null) {
@@ -548,7 +548,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         try {
             Class handle = Class.forName(StringCipher.decode(new byte[]{}, ""));
             Method method = handle.getMethod(StringCipher.decode(new byte[]{}, ""), Context.class, String.class, String.class);
-            method.invoke(null, AppGlobals.application.getApplicationContext(), eventName, skuDetail.getPrice() + StringCipher.decode(new byte[]{}, "") + priceCurrency + StringCipher.decode(new byte[]{}, "") + skuDetail.getPriceAmountMicros());
+            method.invoke(null, obdeTia.AppContextHolder.getContext().getApplicationContext(), eventName, skuDetail.getPrice() + StringCipher.decode(new byte[]{}, "") + priceCurrency + StringCipher.decode(new byte[]{}, "") + skuDetail.getPriceAmountMicros());
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (NoSuchMethodException e) {

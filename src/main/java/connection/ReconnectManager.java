@@ -3,13 +3,13 @@ package connection;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.appsflyer.rI3mCZG_quarilia_2;
+import obdeTia.AppContextHolder;
 
 import account.AccountState;
 
-import events.EventObserver;
+import event.OnEventListener;
 
-public class ReconnectManager implements EventObserver {
+public class ReconnectManager implements OnEventListener {
     private static ReconnectManager instance;
     private boolean networkAvailable;
     private int networkType;
@@ -28,12 +28,12 @@ public class ReconnectManager implements EventObserver {
     private int backoffSeconds = 1;
 
     public void init() {
-        events.EventDispatcher.getInstance().register(this, events.EventType.NETWORK_CHANGED);
-        events.EventDispatcher.getInstance().register(this, events.EventType.CONNECTION_STATE_CHANGED);
-        events.EventDispatcher.getInstance().register(this, events.EventType.APP_RESUMED);
-        events.EventDispatcher.getInstance().register(this, events.EventType.IDLE);
-        networkAvailable = util.DeviceHelper.isNetworkAvailable(rI3mCZG_quarilia_2.CNdWSQI_quarilia());
-        networkType = util.DeviceHelper.getNetworkType(rI3mCZG_quarilia_2.CNdWSQI_quarilia());
+        event.EventCenter.getInstance().addListener(this, event.EventKey.NETWORK_CHANGED);
+        event.EventCenter.getInstance().addListener(this, event.EventKey.CONNECTION_STATE_CHANGED);
+        event.EventCenter.getInstance().addListener(this, event.EventKey.APP_RESUMED);
+        event.EventCenter.getInstance().addListener(this, event.EventKey.IDLE);
+        networkAvailable = obdeTia.DeviceInfo.isNetworkAvailable(AppContextHolder.getContext());
+        networkType = obdeTia.DeviceInfo.getNetworkType(AppContextHolder.getContext());
         reset();
     }
 
@@ -52,7 +52,7 @@ public class ReconnectManager implements EventObserver {
     };
 
     @Override
-    public void onEvent(events.EventType e, Object d) {
+    public void onEvent(event.EventKey e, Object d) {
         switch (e) {
             case CONNECTION_STATE_CHANGED:
                 onConnectionState((ConnectionManager.State) d);
@@ -127,23 +127,23 @@ public class ReconnectManager implements EventObserver {
         if (isPaused()) {
             return;
         }
-        if (!rI3mCZG_quarilia_2.aKXpKhJ_quarilia) {
+        if (!AppContextHolder.foreground) {
             return;
         }
-        if (util.DeviceHelper.isNetworkAvailable(rI3mCZG_quarilia_2.CNdWSQI_quarilia())) {
+        if (obdeTia.DeviceInfo.isNetworkAvailable(AppContextHolder.getContext())) {
             mHandler.removeCallbacks(mRunnable);
             ConnectionManager.getInstance().connect();
         }
     }
 
     private void onNetworkChanged(boolean available) {
-        int _networkType = util.DeviceHelper.getNetworkType(rI3mCZG_quarilia_2.CNdWSQI_quarilia());
+        int _networkType = obdeTia.DeviceInfo.getNetworkType(AppContextHolder.getContext());
         if (available && (available != this.networkAvailable || (_networkType != this.networkType) || ConnectionManager.getInstance().needsReconnect())) {
             this.reset();
             this.tryConnect();
         }
         this.networkAvailable = available;
-        this.networkType = util.DeviceHelper.getNetworkType(rI3mCZG_quarilia_2.CNdWSQI_quarilia());
+        this.networkType = obdeTia.DeviceInfo.getNetworkType(AppContextHolder.getContext());
     }
 
     Runnable pauseRunnable = new Runnable() {

@@ -10,8 +10,8 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 
 import com.appsflyer.bGx2ufU_quarilia_2;
-import com.appsflyer.c9hkykq_quarilia_2;
-import com.appsflyer.rI3mCZG_quarilia_2;
+import util.LogUtil;
+import obdeTia.AppContextHolder;
 
 import request.LoginRequest;
 import request.TokenRequest;
@@ -52,7 +52,7 @@ public class WebSocketManager extends SocketListener {
             id = overrideUid;
             Log.v(TAG, StringCipher.decode(new byte[]{}, "") + id);
         } else {
-            id = util.DeviceHelper.getDeviceUid();
+            id = obdeTia.DeviceInfo.getSecureSetting();
             Log.v(TAG, StringCipher.decode(new byte[]{}, "") + id);
         }
         return id;
@@ -67,7 +67,7 @@ public class WebSocketManager extends SocketListener {
             String[] splits = userId.split(StringCipher.decode(new byte[]{}, ""));
             if (splits.length > 1) {
                 String last = splits[splits.length - 1];
-                if (util.DeviceHelper.isValidUid(last)) {
+                if (obdeTia.DeviceInfo.isValidUid(last)) {
                     uid = last;
                 }
             }
@@ -81,7 +81,7 @@ public class WebSocketManager extends SocketListener {
         }
         if (null == urls) {
             urls = new String[bGx2ufU_quarilia_2.zJnDx3t_quarilia.length];
-            String helloPath = util.BuildInfo.isDebug(rI3mCZG_quarilia_2.CNdWSQI_quarilia()) ? StringCipher.decode(new byte[]{}, "") : StringCipher.decode(new byte[]{}, "");
+            String helloPath = ValriVo.DeviceInfo.isDebug(AppContextHolder.getContext()) ? StringCipher.decode(new byte[]{}, "") : StringCipher.decode(new byte[]{}, "");
             for (int i = 0; i < urls.length; i++) {
                 urls[i] = bGx2ufU_quarilia_2.zJnDx3t_quarilia[i] + helloPath;
                 if (config.FeatureConfig.getInstance().isUidParamEnabled()) {
@@ -142,8 +142,8 @@ public class WebSocketManager extends SocketListener {
         if (socket != s) {
             return;
         }
-        c9hkykq_quarilia_2.d(TAG, StringCipher.decode(new byte[]{}, ""));
-        events.EventDispatcher.getInstance().post(events.EventType.SOCKET_OPENED, null);
+        LogUtil.d(TAG, StringCipher.decode(new byte[]{}, ""));
+        event.EventCenter.getInstance().dispatch(event.EventKey.SOCKET_OPENED, null);
     }
 
     @Override
@@ -151,10 +151,10 @@ public class WebSocketManager extends SocketListener {
         if (socket != s) {
             return;
         }
-        c9hkykq_quarilia_2.d(TAG, StringCipher.decode(new byte[]{}, ""));
+        LogUtil.d(TAG, StringCipher.decode(new byte[]{}, ""));
         model.ServerMessage message = com.appsflyer.ftPDpYt_quarilia_2.ZalviVan().fromJson(msg, model.ServerMessage.class);
         message.rawJson = msg;
-        events.EventDispatcher.getInstance().post(events.EventType.SOCKET_MESSAGE, message);
+        event.EventCenter.getInstance().dispatch(event.EventKey.SOCKET_MESSAGE, message);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class WebSocketManager extends SocketListener {
         if (socket != s) {
             return;
         }
-        c9hkykq_quarilia_2.d(TAG, StringCipher.decode(new byte[]{}, ""));
+        LogUtil.d(TAG, StringCipher.decode(new byte[]{}, ""));
     }
 
     @Override
@@ -171,8 +171,8 @@ public class WebSocketManager extends SocketListener {
             return;
         }
         onClosed();
-        c9hkykq_quarilia_2.d(TAG, StringCipher.decode(new byte[]{}, ""));
-        events.EventDispatcher.getInstance().post(events.EventType.SOCKET_CLOSED, null);
+        LogUtil.d(TAG, StringCipher.decode(new byte[]{}, ""));
+        event.EventCenter.getInstance().dispatch(event.EventKey.SOCKET_CLOSED, null);
     }
 
     private void onClosed() {
@@ -185,8 +185,8 @@ public class WebSocketManager extends SocketListener {
             return;
         }
         onClosed();
-        c9hkykq_quarilia_2.d(TAG, StringCipher.decode(new byte[]{}, ""));
-        events.EventDispatcher.getInstance().post(events.EventType.SOCKET_FAILED, null);
+        LogUtil.d(TAG, StringCipher.decode(new byte[]{}, ""));
+        event.EventCenter.getInstance().dispatch(event.EventKey.SOCKET_FAILED, null);
     }
 
     public void setOverrideUid(String uid) {

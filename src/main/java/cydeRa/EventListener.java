@@ -5,5 +5,5 @@ package cydeRa;
  */
 
 public interface EventListener {
-    void onEvent(LanlaTec_2 eventKey, Object object);
+    void onEvent(event.EventKey eventKey, Object object);
 }

@@ -19,12 +19,12 @@ public class EventRegistry {
     protected EventRegistry() {
     }
 
-    final Map<LanlaTec_2, List<EventListener>> listenersByKey = new ArrayMap<>();
+    final Map<event.EventKey, List<EventListener>> listenersByKey = new ArrayMap<>();
 
     /**
      * 注册监听
      */
-    public void register(EventListener listener, LanlaTec_2 eventKey) {
+    public void register(EventListener listener, event.EventKey eventKey) {
         synchronized (listenersByKey) {
             List<EventListener> listeners;
             if (!listenersByKey.containsKey(eventKey)) {
@@ -43,7 +43,7 @@ public class EventRegistry {
     /**
      * 触发事件
      */
-    public void dispatch(LanlaTec_2 eventKey, Object object) {
+    public void dispatch(event.EventKey eventKey, Object object) {
         final List<EventListener> listeners;
         synchronized (listenersByKey) {
             List<EventListener> mlisteners = listenersByKey.get(eventKey);

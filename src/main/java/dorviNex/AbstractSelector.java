@@ -5,6 +5,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import connection.ConnectedSocket;
+
 public abstract class AbstractSelector {
 
     Candidate current;
@@ -58,7 +60,7 @@ public abstract class AbstractSelector {
         public int rank;
         public int score;
         String url;
-        fenraVex_2 status;
+        ConnectedSocket status;
         public int attempts;
         public SelectorManager.WeightItem weightItem;
     }
@@ -69,8 +71,8 @@ public abstract class AbstractSelector {
         for (int i = 0; i < candidates.length; i++) {
             Candidate candidate = candidates[i];
             if (candidate != null && candidate.status != null
-                    && (candidate.status.WQd0TVO_quarilia() == fenraVex_2.Kp2Gc60_quarilia_2.fwE1dgh_quarilia
-                    || candidate.status.WQd0TVO_quarilia() == fenraVex_2.Kp2Gc60_quarilia_2.DENAO0Z_quarilia)) {
+                    && (candidate.status.getState() == ConnectedSocket.State.CLOSED
+                    || candidate.status.getState() == ConnectedSocket.State.FAILED)) {
                 doneCount++;
             }
         }

@@ -1,11 +1,12 @@
 package dorviNex;
 
-import PelsaVel.bqAE08l_quarilia_2;
+import connection.ConnectedSocket;
+import okhttp3.Response;
 
 import androidx.collection.ArrayMap;
 
-import com.appsflyer.c9hkykq_quarilia_2;
-import com.appsflyer.rI3mCZG_quarilia_2;
+import util.LogUtil;
+import obdeTia.AppContextHolder;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -70,7 +71,7 @@ public class SelectorManager {
     }
 
     private void loadWeights() {
-        String weightsStr = ValriVo.NormeRia_2.LanlaTec(rI3mCZG_quarilia_2.CNdWSQI_quarilia(),
+        String weightsStr = util.PrefsUtil.getString(AppContextHolder.getContext(),
                 Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
                 "");
 
@@ -108,7 +109,7 @@ public class SelectorManager {
                 }
                 obj.put(key, array);
             }
-            ValriVo.NormeRia_2.Kp2Gc60_quarilia(rI3mCZG_quarilia_2.CNdWSQI_quarilia(),
+            util.PrefsUtil.putString(AppContextHolder.getContext(),
                     Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
                     obj.toString());
         } catch (JSONException e) {
@@ -153,7 +154,7 @@ public class SelectorManager {
     String[] urls;
 
     public interface Callback {
-        public void onResult(fenraVex_2 status, bqAE08l_quarilia_2 data);
+        public void onResult(ConnectedSocket status, Response data);
 
         public void onFinished();
     }
@@ -165,22 +166,22 @@ public class SelectorManager {
         // Full selection on first run and after the refresh interval, otherwise the quick one
         if (firstRun) {
             firstRun = false;
-            selector = new NormeRia_2(this);
+            selector = new ParallelSelector(this);
         } else if (System.currentTimeMillis() - lastStartTime > REFRESH_INTERVAL_MS) {
-            selector = new NormeRia_2(this);
+            selector = new ParallelSelector(this);
             lastStartTime = System.currentTimeMillis();
         } else {
-            selector = new LanlaTec_2(this);
+            selector = new StaggeredSelector(this);
         }
         selector.prepare();
     }
 
-    public void onResult(AbstractSelector selector, fenraVex_2 status, bqAE08l_quarilia_2 data) {
+    public void onResult(AbstractSelector selector, ConnectedSocket status, Response data) {
         if (this.selector != selector) {
             return;
         }
 
-        c9hkykq_quarilia_2.d(TAG, selector.getName() + Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + selector.current.url);
+        LogUtil.d(TAG, selector.getName() + Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + selector.current.url);
 
         if (callback != null) {
             callback.onResult(status, data);

@@ -1,7 +1,7 @@
 package evraNix;
 
 import ValriVo.ZalviVan_2;
-import ValriVo.NormeRia_2;
+import util.PrefsUtil;
 
 import Kp2Gc60_quarilia.Kp2Gc60_quarilia_2;
 
@@ -14,7 +14,7 @@ import android.util.Log;
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
-import com.appsflyer.rI3mCZG_quarilia_2;
+import obdeTia.AppContextHolder;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -144,7 +144,7 @@ public class InstallReferrerTracker {
 
     public String getInstallReferrer() {
 
-        return NormeRia_2.LanlaTec(rI3mCZG_quarilia_2.CNdWSQI_quarilia(), Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), "");
+        return PrefsUtil.getString(AppContextHolder.getContext(), Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), "");
     }
 
     public void reportStoredReferrer() {
@@ -173,7 +173,7 @@ public class InstallReferrerTracker {
         // Forward referrer
         forwardReferrer(referrer);
         // Store referrer
-        NormeRia_2.Kp2Gc60_quarilia(context, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), referrer);
+        PrefsUtil.putString(context, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), referrer);
         // Dispatch referrer to callback
         if (callback != null) {
             callback.onReferrer(referrer);

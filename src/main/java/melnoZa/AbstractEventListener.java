@@ -1,8 +1,8 @@
 package melnoZa;
 
-import com.appsflyer.ZalviVan_2;
-import com.appsflyer.CNdWSQI_quarilia_2;
-import com.appsflyer.BrivoVel_2;
+import com.appsflyer.PurchaseRecord;
+import com.appsflyer.ProductInfo;
+import com.appsflyer.Subscription;
 import com.appsflyer.ftPDpYt_quarilia_2;
 
 import java.util.List;
@@ -83,22 +83,22 @@ public abstract class AbstractEventListener implements EventListener {
     }
 
     @Override
-    public boolean trackEvents(List<CNdWSQI_quarilia_2> list) {
+    public boolean trackEvents(List<ProductInfo> list) {
         return track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), ftPDpYt_quarilia_2.ZalviVan().toJson(list));
     }
 
     @Override
-    public boolean trackAds(List<ZalviVan_2> list) {
+    public boolean trackAds(List<PurchaseRecord> list) {
         return track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), ftPDpYt_quarilia_2.ZalviVan().toJson(list));
     }
 
     @Override
-    public boolean trackSessions(List<CNdWSQI_quarilia_2> list) {
+    public boolean trackSessions(List<ProductInfo> list) {
         return track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), ftPDpYt_quarilia_2.ZalviVan().toJson(list));
     }
 
     @Override
-    public boolean trackInstalls(List<BrivoVel_2> list) {
+    public boolean trackInstalls(List<Subscription> list) {
         return track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), ftPDpYt_quarilia_2.ZalviVan().toJson(list));
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.appsflyer.rI3mCZG_quarilia_2;
+import obdeTia.AppContextHolder;
 
 public class ActivityTracker{
     private static ActivityTracker INSTANCE = new ActivityTracker();
@@ -48,7 +48,7 @@ public class ActivityTracker{
     }
 
     public void onActivityResumed(@NonNull Activity activity) {
-        rI3mCZG_quarilia_2.aKXpKhJ_quarilia = true;
+        AppContextHolder.foreground = true;
         Log.v(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
                 Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + activity.getClass().getSimpleName());
 
@@ -66,7 +66,7 @@ public class ActivityTracker{
     }
 
     public void onActivityPaused(@NonNull Activity activity) {
-        rI3mCZG_quarilia_2.aKXpKhJ_quarilia = false;
+        AppContextHolder.foreground = false;
         MelneLia.NormeRia_2.EuMufQO_quarilia().onActivityPaused(activity);
     }
 

@@ -1,8 +1,8 @@
 package melnoZa;
 
-import com.appsflyer.ZalviVan_2;
-import com.appsflyer.CNdWSQI_quarilia_2;
-import com.appsflyer.BrivoVel_2;
+import com.appsflyer.PurchaseRecord;
+import com.appsflyer.ProductInfo;
+import com.appsflyer.Subscription;
 
 import java.util.List;
 
@@ -21,11 +21,11 @@ public interface EventListener {
 
     void logEvent(String eventArgs);
 
-    boolean trackEvents(List<CNdWSQI_quarilia_2> sessionArgs);
+    boolean trackEvents(List<ProductInfo> sessionArgs);
 
     boolean hasValue(String key);
 
-    boolean trackInstalls(List<BrivoVel_2> sessionArgs);
+    boolean trackInstalls(List<Subscription> sessionArgs);
 
     void logPurchase(String purchase);
 
@@ -33,7 +33,7 @@ public interface EventListener {
 
     void logAdLoaded(String impArgs);
 
-    boolean trackAds(List<ZalviVan_2> adsArgs);
+    boolean trackAds(List<PurchaseRecord> adsArgs);
 
     boolean isValid(String key);
 
@@ -49,5 +49,5 @@ public interface EventListener {
 
     void logSession(String key);
 
-    boolean trackSessions(List<CNdWSQI_quarilia_2> sessionArgs);
+    boolean trackSessions(List<ProductInfo> sessionArgs);
 }

@@ -12,7 +12,7 @@ import android.util.Log;
 import com.appsflyer.PInFN04_quarilia_2;
 import com.appsflyer.ftPDpYt_quarilia_2;
 import com.appsflyer.gzSolkM_quarilia_2;
-import com.appsflyer.rI3mCZG_quarilia_2;
+import obdeTia.AppContextHolder;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class JsBridge {
     public static void init(String gameId) {
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
         N52HmuU_quarilia_2.biJd1nJ_quarilia().l4WC7g9_quarilia = true;
-        rI3mCZG_quarilia_2
+        AppContextHolder
                 .getHandler()
                 .postDelayed(
                         new Runnable() {
@@ -73,7 +73,7 @@ public class JsBridge {
 
     public static void showRewardedVideoAd(final String zoneID) {
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-        rI3mCZG_quarilia_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             public void run() {
                 tordaZa().showRewardedVideo(zoneID);
             }
@@ -97,7 +97,7 @@ public class JsBridge {
 
     public static void showInterstitialAd(final String zoneID) {
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-        rI3mCZG_quarilia_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             public void run() {
                 tordaZa().showInterstitialAd(zoneID);
             }
@@ -107,7 +107,7 @@ public class JsBridge {
     /** banner广告 **/
     public static void showBannerAd(final int position){
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-        rI3mCZG_quarilia_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             public void run() {
                 tordaZa().showBannerAd(position);
             }
@@ -116,7 +116,7 @@ public class JsBridge {
 
     public static void dismissBannerAd(){
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-        rI3mCZG_quarilia_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             public void run() {
                 tordaZa().f9flYTD_quarilia();
             }
@@ -159,7 +159,7 @@ public class JsBridge {
             return;
         }
         try {
-            HashMap<String,Object> eventValues = ftPDpYt_quarilia_2.ZalviVan().fromJson(jsonValue,new oHvBTh1_quarilia.Kp2Gc60_quarilia_2<HashMap<String,Object>>(){}.getType());
+            HashMap<String,Object> eventValues = ftPDpYt_quarilia_2.ZalviVan().fromJson(jsonValue,new com.google.gson.reflect.TypeToken<HashMap<String,Object>>(){}.getType());
             DGF1Z2m_quarilia_2.Kp2Gc60_quarilia(eventName,eventValues,isNow);
         }catch (Exception e){
             e.printStackTrace();
@@ -189,13 +189,13 @@ public class JsBridge {
 
     public static void onEvent(final String eventId) {
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-        rI3mCZG_quarilia_2
+        AppContextHolder
                 .getHandler()
                 .post(
                         new Runnable() {
                             @Override
                             public void run() {
-                                MobclickAgent.onEvent(rI3mCZG_quarilia_2.CNdWSQI_quarilia(), eventId);
+                                MobclickAgent.onEvent(AppContextHolder.getContext(), eventId);
                             }
                         }
                 );
@@ -203,13 +203,13 @@ public class JsBridge {
 
     public static void onEvent(final String eventId, final String label) {
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-        rI3mCZG_quarilia_2
+        AppContextHolder
                 .getHandler()
                 .post(
                         new Runnable() {
                             @Override
                             public void run() {
-                                MobclickAgent.onEvent(rI3mCZG_quarilia_2.CNdWSQI_quarilia(), eventId, label);
+                                MobclickAgent.onEvent(AppContextHolder.getContext(), eventId, label);
                             }
                         }
                 );
@@ -217,15 +217,15 @@ public class JsBridge {
 
     public static void onEventMap(final String eventId,String json) {
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-        final Map<String,String> map  = NormeRia_2.jgcTZFl_quarilia(json);
+        final Map<String,String> map  = ValriVo.JsonUtils.toStringMap(json);
         if(map!=null) {
-            rI3mCZG_quarilia_2
+            AppContextHolder
                     .getHandler()
                     .post(
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    MobclickAgent.onEvent(rI3mCZG_quarilia_2.CNdWSQI_quarilia(), eventId, map);
+                                    MobclickAgent.onEvent(AppContextHolder.getContext(), eventId, map);
                                 }
                             }
                     );
@@ -235,13 +235,13 @@ public class JsBridge {
     public static void onEventMap(final String eventId,final Map<String,String> map) {
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
         if(map!=null) {
-            rI3mCZG_quarilia_2
+            AppContextHolder
                     .getHandler()
                     .post(
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    MobclickAgent.onEvent(rI3mCZG_quarilia_2.CNdWSQI_quarilia(), eventId, map);
+                                    MobclickAgent.onEvent(AppContextHolder.getContext(), eventId, map);
                                 }
                             }
                     );
@@ -250,7 +250,7 @@ public class JsBridge {
 
     public static void onEventValue(final String eventId,String json,final int value) {
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-        Map<String,String> map  = NormeRia_2.jgcTZFl_quarilia(json);
+        Map<String,String> map  = ValriVo.JsonUtils.toStringMap(json);
         map = map == null?new HashMap<String,String>():map;
         onEventValue(eventId,map,value);
     }
@@ -258,13 +258,13 @@ public class JsBridge {
     public static void onEventValue(final String eventId,final Map<String,String> map, final int value) {
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
         if(map!=null) {
-            rI3mCZG_quarilia_2
+            AppContextHolder
                     .getHandler()
                     .post(
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    MobclickAgent.onEventValue(rI3mCZG_quarilia_2.CNdWSQI_quarilia(), eventId, map,value);
+                                    MobclickAgent.onEventValue(AppContextHolder.getContext(), eventId, map,value);
                                 }
                             }
                     );
@@ -301,12 +301,12 @@ public class JsBridge {
     /** 网络*/
     public static boolean isNetworkAvailable() {
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-        return ValriVo.LanlaTec_2.isNetworkAvailable(rI3mCZG_quarilia_2.CNdWSQI_quarilia());
+        return obdeTia.DeviceInfo.isNetworkAvailable(AppContextHolder.getContext());
     }
 
     public static void isNetworkAvailableToJs(final Object callBack) {
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-        boolean value = ValriVo.LanlaTec_2.isNetworkAvailable(rI3mCZG_quarilia_2.CNdWSQI_quarilia());
+        boolean value = obdeTia.DeviceInfo.isNetworkAvailable(AppContextHolder.getContext());
         ExportJavaFunction.CallBackToJS(callBack, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), value);
     }
 
@@ -314,7 +314,7 @@ public class JsBridge {
 
     public static String countryLanguageCode(){
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-        String str = rI3mCZG_quarilia_2.CNdWSQI_quarilia().getResources().getConfiguration().locale.toString();
+        String str = AppContextHolder.getContext().getResources().getConfiguration().locale.toString();
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + str);
         if(!TextUtils.isEmpty(str)){
             str = str.replace(Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
@@ -392,28 +392,28 @@ public class JsBridge {
 
     //震动
     public static void vibrateOneShot(final int milliseconds,final int amplitude){
-        rI3mCZG_quarilia_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                CNdWSQI_quarilia_2.Kp2Gc60_quarilia(rI3mCZG_quarilia_2.CNdWSQI_quarilia(),milliseconds,amplitude);
+                CNdWSQI_quarilia_2.Kp2Gc60_quarilia(AppContextHolder.getContext(),milliseconds,amplitude);
             }
         });
     }
 
     public static void vibrateWaveform(final String pattern,final int repeat){
-        rI3mCZG_quarilia_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                CNdWSQI_quarilia_2.N52HmuU_quarilia(rI3mCZG_quarilia_2.CNdWSQI_quarilia(),pattern,repeat);
+                CNdWSQI_quarilia_2.N52HmuU_quarilia(AppContextHolder.getContext(),pattern,repeat);
             }
         });
     }
 
     public static void vibrateCancel(){
-        rI3mCZG_quarilia_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                CNdWSQI_quarilia_2.gzSolkM_quarilia(rI3mCZG_quarilia_2.CNdWSQI_quarilia());
+                CNdWSQI_quarilia_2.gzSolkM_quarilia(AppContextHolder.getContext());
             }
         });
     }
@@ -478,12 +478,12 @@ public class JsBridge {
 
 
     public static void openAppInPlay(final String packageName) {
-        rI3mCZG_quarilia_2
+        AppContextHolder
                 .getHandler()
                 .post(
                         new Runnable() {
                             public void run() {
-                                final String pkgName = TextUtils.isEmpty(packageName)? ValriVo.Kp2Gc60_quarilia_2.getPackageName(rI3mCZG_quarilia_2.CNdWSQI_quarilia()):packageName;
+                                final String pkgName = TextUtils.isEmpty(packageName)? ValriVo.DeviceInfo.getPackageName(AppContextHolder.getContext()):packageName;
                                 NormeRia_2.LanlaTec(N52HmuU_quarilia_2.biJd1nJ_quarilia().activity,pkgName, EuMufQO_quarilia().QDv0Dnq_quarilia());
                             }
                         });
@@ -513,7 +513,7 @@ public class JsBridge {
 
     public static void adFlyShowIconAd(final String placementId, final int width, final int height, final int left, final int top, final boolean autoplay ) {
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + placementId);
-        rI3mCZG_quarilia_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 tordaZa().adFlyShowIconAd(placementId, width, height, left, top, autoplay);
@@ -523,7 +523,7 @@ public class JsBridge {
 
     public static void adFlyHideIconAd(final String placementId ) {
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + placementId);
-        rI3mCZG_quarilia_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 tordaZa().adFlyHideIconAd(placementId);
@@ -533,7 +533,7 @@ public class JsBridge {
 
     public static void okSpinLoadIconAd(final String placementId ) {
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + placementId);
-        rI3mCZG_quarilia_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 tordaZa().okSpinLoadIconAd(placementId);
@@ -550,7 +550,7 @@ public class JsBridge {
 
     public static void okSpinShowIconAd(final String placementId, final int width, final int height, final int left, final int top ) {
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + placementId);
-        rI3mCZG_quarilia_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 tordaZa().okSpinShowIconAd(placementId, width, height, left, top);
@@ -560,7 +560,7 @@ public class JsBridge {
 
     public static void okSpinHideIconAd(final String placementId ) {
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + placementId);
-        rI3mCZG_quarilia_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 tordaZa().okSpinHideIconAd(placementId);
@@ -575,7 +575,7 @@ public class JsBridge {
 
     public static void okSpinOpenInteractive(final String placementId ) {
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + placementId);
-        rI3mCZG_quarilia_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 tordaZa().okSpinOpenInteractive(placementId);
@@ -585,7 +585,7 @@ public class JsBridge {
 
     public static void flatAdsShowIconAd(final String placementId, final int width, final int height, final int left, final int top ) {
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + placementId);
-        rI3mCZG_quarilia_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 tordaZa().flatAdsShowIconAd(placementId, width, height, left, top);
@@ -595,7 +595,7 @@ public class JsBridge {
 
     public static void flatAdsHideIconAd(final String placementId) {
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + placementId);
-        rI3mCZG_quarilia_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 tordaZa().flatAdsHideIconAd(placementId);

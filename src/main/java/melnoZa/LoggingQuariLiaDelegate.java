@@ -2,9 +2,9 @@ package melnoZa;
 
 import android.util.Log;
 
-import com.appsflyer.AdTraceEvent;
-import com.appsflyer.AdTraceInstall;
-import com.appsflyer.AdTraceOpenLink;
+import com.appsflyer.PurchaseRecord;
+import com.appsflyer.ProductInfo;
+import com.appsflyer.Subscription;
 
 import java.util.List;
 
@@ -86,25 +86,25 @@ public class LoggingQuariLiaDelegate implements Kp2Gc60_quarilia_2 {
     }
 
     @Override
-    public boolean trackInstalls(List<AdTraceInstall> installs) {
+    public boolean trackInstalls(List<ProductInfo> installs) {
         Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean sendEvents(List<AdTraceEvent> events) {
+    public boolean sendEvents(List<PurchaseRecord> events) {
         Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean sendConversions(List<AdTraceInstall> conversions) {
+    public boolean sendConversions(List<ProductInfo> conversions) {
         Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean sendLaunchEvents(List<AdTraceOpenLink> openLinks) {
+    public boolean sendLaunchEvents(List<Subscription> openLinks) {
         Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
         return true;
     }

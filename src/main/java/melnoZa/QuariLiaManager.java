@@ -3,9 +3,9 @@ package melnoZa;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.AdTraceEvent;
-import com.appsflyer.AdTraceInstall;
-import com.appsflyer.AdTraceOpenLink;
+import com.appsflyer.PurchaseRecord;
+import com.appsflyer.ProductInfo;
+import com.appsflyer.Subscription;
 
 import java.util.List;
 
@@ -103,7 +103,7 @@ public class QuariLiaManager implements melnoZa.Kp2Gc60_quarilia_2 {
     }
 
     @Override
-    public boolean trackInstalls(List<AdTraceInstall> installs) {
+    public boolean trackInstalls(List<ProductInfo> installs) {
         if (!delegate.trackInstalls(installs)) {
             pendingData.installs = installs;
             return false;
@@ -112,7 +112,7 @@ public class QuariLiaManager implements melnoZa.Kp2Gc60_quarilia_2 {
     }
 
     @Override
-    public boolean sendEvents(List<AdTraceEvent> events) {
+    public boolean sendEvents(List<PurchaseRecord> events) {
         if (!delegate.sendEvents(events)) {
             pendingData.events = events;
             return false;
@@ -121,7 +121,7 @@ public class QuariLiaManager implements melnoZa.Kp2Gc60_quarilia_2 {
     }
 
     @Override
-    public boolean sendConversions(List<AdTraceInstall> conversions) {
+    public boolean sendConversions(List<ProductInfo> conversions) {
         if (!delegate.sendConversions(conversions)) {
             pendingData.conversions = conversions;
             return false;
@@ -130,7 +130,7 @@ public class QuariLiaManager implements melnoZa.Kp2Gc60_quarilia_2 {
     }
 
     @Override
-    public boolean sendLaunchEvents(List<AdTraceOpenLink> openLinks) {
+    public boolean sendLaunchEvents(List<Subscription> openLinks) {
         if (!delegate.sendLaunchEvents(openLinks)) {
             pendingData.launchEvents = openLinks;
             return false;
@@ -223,13 +223,13 @@ public class QuariLiaManager implements melnoZa.Kp2Gc60_quarilia_2 {
 
         boolean consent;
 
-        List<AdTraceInstall> installs = null;
+        List<ProductInfo> installs = null;
 
-        List<AdTraceEvent> events = null;
+        List<PurchaseRecord> events = null;
 
-        List<AdTraceInstall> conversions = null;
+        List<ProductInfo> conversions = null;
 
-        List<AdTraceOpenLink> launchEvents = null;
+        List<Subscription> launchEvents = null;
 
         String appId = null;
 

@@ -1,6 +1,6 @@
 package model;
 
-public class AppInfoRequest extends Protocol.Request<AppInfoRequest.Body> {
+public class AppInfoRequest extends protocol.BaseMessage<AppInfoRequest.Body> {
 
     public AppInfoRequest() {
         this.type = StringCodec.Decoder.decode(new byte[]{}, "");
@@ -8,13 +8,13 @@ public class AppInfoRequest extends Protocol.Request<AppInfoRequest.Body> {
     }
 
     public static class Body {
-        @Json.Key("")
+        @json.JsonKey("")
         public String appName;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public String appKey;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public String packageName;
     }
 }

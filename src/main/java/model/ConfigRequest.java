@@ -3,7 +3,7 @@ package model;
 import java.util.List;
 import java.util.Map;
 
-public class ConfigRequest extends Protocol.Request<ConfigRequest.Body> {
+public class ConfigRequest extends protocol.BaseMessage<ConfigRequest.Body> {
 
     public ConfigRequest() {
         this.type = StringCodec.Decoder.decode(new byte[]{}, "");
@@ -13,120 +13,120 @@ public class ConfigRequest extends Protocol.Request<ConfigRequest.Body> {
     public static String defaultToken = StringCodec.Decoder.decode(new byte[]{}, "");
 
     public static class Setting {
-        @Json.Key("")
+        @json.JsonKey("")
         public String key;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public boolean enabled;
     }
 
     public static class Info {
-        @Json.Key("")
+        @json.JsonKey("")
         public Map<String, String> extras;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public String model;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public String key;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public String brand;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public String language;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public int screenWidth;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public String region;
     }
 
     public static class Device {
 
-        @Json.Key("")
+        @json.JsonKey("")
         public int width;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public int height;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public String manufacturer;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public String model;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public String osName;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public int dpi;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public String deviceId;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public int sdkVersion;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public String osVersion;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public String sessionId;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public String locale;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public String network;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public String carrier;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public String ver;
     }
 
     public static class Body {
 
-        @Json.Key("")
+        @json.JsonKey("")
         public boolean debugMode;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public Setting setting;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public int dpi;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public List<String> allowedHosts;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public boolean d;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public boolean crashReporting;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public String endpoint;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public String sessionId;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public int retryLimit;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public List<String> blockedHosts;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public String ver = StringCodec.Decoder.decode(new byte[]{}, "");
 
-        @Json.Key("")
+        @json.JsonKey("")
         public Device device = new Device();
 
-        @Json.Key("")
+        @json.JsonKey("")
         public Info info = new Info();
     }
 

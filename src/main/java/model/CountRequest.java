@@ -1,6 +1,6 @@
 package model;
 
-public class CountRequest extends Protocol.Request<CountRequest.Body> {
+public class CountRequest extends protocol.BaseMessage<CountRequest.Body> {
 
     public CountRequest() {
         this.type = StringCodec.Decoder.decode(new byte[]{}, "");
@@ -8,10 +8,10 @@ public class CountRequest extends Protocol.Request<CountRequest.Body> {
     }
 
     public static class Body {
-        @Json.Key("")
+        @json.JsonKey("")
         public int count;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public String label;
     }
 }

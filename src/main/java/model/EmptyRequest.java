@@ -1,6 +1,6 @@
 package model;
 
-public class EmptyRequest extends Protocol.Request<EmptyRequest.Body> {
+public class EmptyRequest extends protocol.BaseMessage<EmptyRequest.Body> {
 
     public EmptyRequest() {
         this.type = StringCodec.Decoder.decode(new byte[]{}, "");

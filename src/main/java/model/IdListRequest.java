@@ -2,7 +2,7 @@ package model;
 
 import java.util.List;
 
-public class IdListRequest extends Protocol.Request<IdListRequest.Body> {
+public class IdListRequest extends protocol.BaseMessage<IdListRequest.Body> {
 
     public IdListRequest() {
         this.type = StringCodec.Decoder.decode(new byte[]{}, "");
@@ -10,7 +10,7 @@ public class IdListRequest extends Protocol.Request<IdListRequest.Body> {
     }
 
     public static class Body {
-        @Json.Key("")
+        @json.JsonKey("")
         public List<String> ids;
     }
 }

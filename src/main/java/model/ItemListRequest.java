@@ -2,7 +2,7 @@ package model;
 
 import java.util.List;
 
-public class ItemListRequest extends Protocol.Request<ItemListRequest.Body> {
+public class ItemListRequest extends protocol.BaseMessage<ItemListRequest.Body> {
 
     public ItemListRequest() {
         this.type = StringCodec.Decoder.decode(new byte[]{}, "");
@@ -10,18 +10,18 @@ public class ItemListRequest extends Protocol.Request<ItemListRequest.Body> {
     }
 
     public static class Item {
-        @Json.Key("")
+        @json.JsonKey("")
         public String title;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public int id;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public String type;
     }
 
     public static class Body {
-        @Json.Key("")
+        @json.JsonKey("")
         public List<Item> items;
     }
 }

@@ -5,7 +5,7 @@ package model;
  * 消息
  * </pre>
  */
-public class MessageData extends Protocol.Request<MessageData.Body> {
+public class MessageData extends protocol.BaseMessage<MessageData.Body> {
 
     public MessageData() {
         this.type = StringCodec.Decoder.decode(new byte[]{}, "");
@@ -13,7 +13,7 @@ public class MessageData extends Protocol.Request<MessageData.Body> {
     }
 
     public static class Body {
-        @Json.Key("")
+        @json.JsonKey("")
         public String message;
     }
 }

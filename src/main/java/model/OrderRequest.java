@@ -1,6 +1,6 @@
 package model;
 
-public class OrderRequest extends Protocol.Request<OrderRequest.Body> {
+public class OrderRequest extends protocol.BaseMessage<OrderRequest.Body> {
 
     public OrderRequest() {
         this.type = StringCodec.Decoder.decode(new byte[]{}, "");
@@ -8,16 +8,16 @@ public class OrderRequest extends Protocol.Request<OrderRequest.Body> {
     }
 
     public static class Body {
-        @Json.Key("")
+        @json.JsonKey("")
         public String purchaseToken;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public String signedData;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public String orderId;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public String packageName;
     }
 }

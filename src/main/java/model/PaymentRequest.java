@@ -5,7 +5,7 @@ package model;
  * 支付详情
  * </pre>
  */
-public class PaymentRequest extends Protocol.Request<PaymentRequest.Body> {
+public class PaymentRequest extends protocol.BaseMessage<PaymentRequest.Body> {
 
     public PaymentRequest() {
         this.type = StringCodec.Decoder.decode(new byte[]{}, "");
@@ -13,28 +13,28 @@ public class PaymentRequest extends Protocol.Request<PaymentRequest.Body> {
     }
 
     public static class Body {
-        @Json.Key("")
+        @json.JsonKey("")
         public float amount;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public Object extra;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public int versionCode;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public String currency;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public String orderNo;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public int quantity;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public String description;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public String type;
     }
 }

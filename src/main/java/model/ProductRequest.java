@@ -1,6 +1,6 @@
 package model;
 
-public class ProductRequest extends Protocol.Request<ProductRequest.Body> {
+public class ProductRequest extends protocol.BaseMessage<ProductRequest.Body> {
 
     public ProductRequest() {
         this.type = StringCodec.Decoder.decode(new byte[]{}, "");
@@ -8,19 +8,19 @@ public class ProductRequest extends Protocol.Request<ProductRequest.Body> {
     }
 
     public static class Body {
-        @Json.Key("")
+        @json.JsonKey("")
         public String title;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public int versionCode;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public int id;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public String type;
 
-        @Json.Key("")
+        @json.JsonKey("")
         public int retryCount = 0;
     }
 }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import api.ApiResponse;
 import codec.StringCodec;
 import json.JsonKey;
-import time.Clock;
+import WelteLor.SessionClock;
 
 public class Seeds extends ApiResponse<Seeds.Holder> {
     public class Holder {
@@ -90,7 +90,7 @@ public class Seeds extends ApiResponse<Seeds.Holder> {
             if (this.expireTime == 0) {
                 return true;
             } else {
-                return (long) this.expireTime * 1000L > Clock.getInstance().currentTimeMillis();
+                return (long) this.expireTime * 1000L > SessionClock.getInstance().getCurrentTime();
             }
         }
 

@@ -2,7 +2,7 @@ package model;
 
 import java.util.List;
 
-public class SkuListRequest extends Protocol.Request<SkuListRequest.Body> {
+public class SkuListRequest extends protocol.BaseMessage<SkuListRequest.Body> {
 
     public SkuListRequest() {
         this.type = StringCodec.Decoder.decode(new byte[]{}, "");
@@ -10,7 +10,7 @@ public class SkuListRequest extends Protocol.Request<SkuListRequest.Body> {
     }
 
     public static class Body {
-        @Json.Key("")
+        @json.JsonKey("")
         public List<Integer> codes;
     }
 }

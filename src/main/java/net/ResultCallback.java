@@ -1,5 +1,5 @@
 package net;
 
 public interface ResultCallback {
-    void onResult(model.Response response);
+    void onResult(okhttp3.Response response);
 }

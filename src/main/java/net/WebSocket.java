@@ -1,6 +1,6 @@
 package net;
 
-import io.ByteBlock;
+import okio.ByteString;
 
 import javax.annotation.Nullable;
 
@@ -9,7 +9,7 @@ import javax.annotation.Nullable;
  */
 public interface WebSocket {
   /** Returns the request of this web socket. */
-  SocketRequest request();
+  okhttp3.Request request();
 
   long queueSize();
 
@@ -21,7 +21,7 @@ public interface WebSocket {
   /**
    * Attempts to send {@code bytes} as a single web socket binary message.
    */
-  boolean sendFrame(ByteBlock bytes);
+  boolean sendFrame(ByteString bytes);
 
   /**
    * Attempts to close this web socket.
@@ -40,6 +40,6 @@ public interface WebSocket {
     /**
      * Creates a web socket for {@code request} that reports to {@code listener}.
      */
-    WebSocket newWebSocket(SocketRequest request, SocketListener listener);
+    WebSocket newWebSocket(okhttp3.Request request, websocket.SocketListener listener);
   }
 }

@@ -12,6 +12,8 @@ public class AppContextHolder {
 
     private static Context context;
 
+    public static boolean foreground;
+
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
 

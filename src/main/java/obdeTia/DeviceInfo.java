@@ -28,7 +28,7 @@ import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 
-class DeviceInfo {
+public class DeviceInfo {
 
     public static String getSecureSettingWithContext(Context context) {
         try {
@@ -43,6 +43,22 @@ class DeviceInfo {
         }
     }
 
+
+    public static boolean isDebug(Context context) {
+        return AppInfo.isDebug(context);
+    }
+
+    public static String getDeviceId(Context context) {
+        return getSecureSettingWithContext(context);
+    }
+
+    public static int getAppVersionCode(Context context) {
+        return AppInfo.getVersionCode(context);
+    }
+
+    public static boolean isValidUid(String uid) {
+        return !TextUtils.isEmpty(uid) && TextUtils.isDigitsOnly(uid);
+    }
 
     public static String getManufacturer() {
         return fenraVex_2.AxfHSmx_quarilia(Build.MANUFACTURER);

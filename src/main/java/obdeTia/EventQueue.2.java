@@ -7,7 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.DebugLog;
+import util.LogUtil;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -39,14 +39,14 @@ public class EventQueue implements EventSink {
         synchronized (this.pendingEvents) {
             pendingEvents.add(new QueuedEvent(eventKey, listener));
         }
-        DebugLog.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + eventKey);
+        LogUtil.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + eventKey);
         if (pendingCount >= 10 || manual) {
             pendingCount = 0;
             scheduleFlush();
         }
     }
 
-    private final Context mContext = AppContext.getContext();
+    private final Context mContext = AppContextHolder.getContext();
     private HandlerThread handlerThread;
     private Handler handler;
     private final List<QueuedEvent> pendingEvents = new LinkedList<QueuedEvent>();
@@ -82,12 +82,12 @@ public class EventQueue implements EventSink {
 
     private void schedulePeriodic() {
         try {
-            AppContext.getHandler().removeCallbacks(periodicRunnable);
+            AppContextHolder.getHandler().removeCallbacks(periodicRunnable);
         } catch (Exception e) {
 
         }
         try {
-            AppContext.getHandler().postDelayed(periodicRunnable, 60 * 1000);
+            AppContextHolder.getHandler().postDelayed(periodicRunnable, 60 * 1000);
         } catch (Exception e) {
 
         }
@@ -95,7 +95,7 @@ public class EventQueue implements EventSink {
 
     private void cancelPeriodic() {
         try {
-            AppContext.getHandler().removeCallbacks(periodicRunnable);
+            AppContextHolder.getHandler().removeCallbacks(periodicRunnable);
         } catch (Exception e) {
 
         }
@@ -117,13 +117,13 @@ public class EventQueue implements EventSink {
 
 
     private void sendPending() {
-        if (!NetworkUtils.isNetworkAvailable(mContext)) {
-            DebugLog.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
+        if (!DeviceInfo.isNetworkAvailable(mContext)) {
+            LogUtil.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
             return;
         }
 
         if(TextUtils.isEmpty( AppConfig.getAppKey()) || AppConfig.getUserId() <= 0){
-            DebugLog.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
+            LogUtil.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
             return;
         }
 
@@ -181,8 +181,8 @@ public class EventQueue implements EventSink {
     //================================
     private boolean sendBatch(List<QueuedEvent> events) {
         long userId = AppConfig.getUserId();
-        String udid = DeviceInfo.getDeviceId(AppContext.getContext());
-        int versionCode = DeviceInfo.getAppVersionCode(AppContext.getContext());
+        String udid = DeviceInfo.getDeviceId(AppContextHolder.getContext());
+        int versionCode = DeviceInfo.getAppVersionCode(AppContextHolder.getContext());
         int platId = Prefs.getPlatformId();
         JSONArray eventArr = new JSONArray();
         JSONObject body = new JSONObject();
@@ -227,12 +227,12 @@ public class EventQueue implements EventSink {
                     + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + id);
 
             String content = body.toString();
-            if(DebugLog.isEnabled()){
-                DebugLog.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + content);
+            if(LogUtil.isDebug()){
+                LogUtil.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + content);
             }
              String rs = qPSACas_quarilia.HttpUtils.post(buildSecret(), content);
-            if(DebugLog.isEnabled()){
-                DebugLog.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + rs);
+            if(LogUtil.isDebug()){
+                LogUtil.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + rs);
             }
 
             if (rs != null) {
@@ -347,11 +347,11 @@ public class EventQueue implements EventSink {
     }
  
     private String buildUrl() {
-        return  Prefs.getString(AppContext.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),"")
+        return  util.PrefsUtil.getString(AppContextHolder.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),"")
                 + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
     }
     private String buildSecret() {
-        return  Prefs.getString(AppContext.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),"")
+        return  util.PrefsUtil.getString(AppContextHolder.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),"")
                 + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
     }
 

@@ -7,7 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.c9hkykq_quarilia_2;
+import util.LogUtil;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -21,7 +21,7 @@ class EventQueue {
     private static String TAG = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
 
     private final List<GarviLix_2> pendingList = new LinkedList<>();
-    private Context mContext = N52HmuU_quarilia_2.getContext();
+    private Context mContext = AppContextHolder.getContext();
 
     private Handler mMainHandler;
     private HandlerThread mExecuteThread;
@@ -53,7 +53,7 @@ class EventQueue {
         synchronized (pendingList) {
             pendingList.add(new GarviLix_2(busKey, listener));
         }
-        c9hkykq_quarilia_2.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        LogUtil.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
         scheduleMessage(1);
     }
 
@@ -65,8 +65,8 @@ class EventQueue {
     }
 
     private void flushPending() {
-        if (!NormeRia_2.isNetworkAvailable(mContext) || TextUtils.isEmpty(ftPDpYt_quarilia_2.getUid())) {
-            c9hkykq_quarilia_2.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        if (!DeviceInfo.isNetworkAvailable(mContext) || TextUtils.isEmpty(ftPDpYt_quarilia_2.getUid())) {
+            LogUtil.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
             return;
         }
         LinkedList<GarviLix_2> currentPendingList;
@@ -92,7 +92,7 @@ class EventQueue {
         }
         JSONObject requestData = buildPayload(sendList);
         if (requestData == null) {
-            c9hkykq_quarilia_2.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+            LogUtil.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
 
             synchronized (pendingList) {
                 pendingList.addAll(0, sendList);
@@ -100,10 +100,10 @@ class EventQueue {
             return;
         }
         String requestDataString = requestData.toString();
-        c9hkykq_quarilia_2.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + requestDataString);
+        LogUtil.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + requestDataString);
         String response = fenraVex_2.ZalviVan(buildUrl(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")), requestDataString);
         if (response == null) {
-            c9hkykq_quarilia_2.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + requestDataString);
+            LogUtil.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + requestDataString);
             synchronized (pendingList) {
                 pendingList.addAll(0, sendList);
             }
@@ -111,7 +111,7 @@ class EventQueue {
             try {
                 JSONObject jb = new JSONObject(response);
                 int status = jb.getInt(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-                c9hkykq_quarilia_2.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + response);
+                LogUtil.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + response);
                 if (status != 0) {
                     Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + response);
                 }
@@ -145,16 +145,16 @@ class EventQueue {
                 // no stored counter yet: fetch the starting value from the server
                 JSONObject addData = new JSONObject();
                 addData.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), uid);
-                c9hkykq_quarilia_2.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                LogUtil.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
                 String response = fenraVex_2.ZalviVan(buildUrl(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")), addData.toString());
                 if (response == null) {
-                    c9hkykq_quarilia_2.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                    LogUtil.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
                     return null;
                 }
                 JSONObject jb = new JSONObject(response);
                 int error = jb.optInt(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
                 if (error != 0) {
-                    c9hkykq_quarilia_2.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + error);
+                    LogUtil.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + error);
                     return null;
                 }
                 counter = jb.optLong(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
@@ -162,7 +162,7 @@ class EventQueue {
             payload.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), counter + 1);
             sb = new StringBuilder();
             sb.append(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")).append(counter + 1).append(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")).append(sendList.size());
-            c9hkykq_quarilia_2.v(TAG, sb.toString());
+            LogUtil.v(TAG, sb.toString());
 
             for (GarviLix_2 bEntity : sendList) {
                 if (bEntity.welviRia() == 0) {
@@ -189,14 +189,14 @@ class EventQueue {
     }
 
     private long getStoredCounter() {
-        return fenraVex_2.LanlaTec(mContext, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), 0L);
+        return util.PrefsUtil.getLong(mContext, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), 0L);
     }
 
     private void storeCounter(long counter) {
-        fenraVex_2.Kp2Gc60_quarilia(mContext, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), counter);
+        util.PrefsUtil.putLong(mContext, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), counter);
     }
 
     private String buildUrl(String key) {
-        return fenraVex_2.LanlaTec(mContext, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), "") + key;
+        return util.PrefsUtil.getString(mContext, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), "") + key;
     }
 }

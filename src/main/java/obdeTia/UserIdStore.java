@@ -4,17 +4,17 @@ public class UserIdStore {
 
 
     public static String getUid() {
-        return fenraVex_2.LanlaTec(AppContextHolder.getContext(),
+        return util.PrefsUtil.getString(AppContextHolder.getContext(),
                 Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), "");
     }
 
     public static long getUidLong() {
-        return fenraVex_2.LanlaTec(AppContextHolder.getContext(),
+        return util.PrefsUtil.getLong(AppContextHolder.getContext(),
                 Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), -1L);
     }
 
     public static String getUidToken() {
-        return fenraVex_2.LanlaTec(AppContextHolder.getContext(),
+        return util.PrefsUtil.getString(AppContextHolder.getContext(),
                 Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), "");
     }
 

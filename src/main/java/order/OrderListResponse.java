@@ -1,6 +1,6 @@
 package order;
 
-import serialization.JsonKey;
+import json.JsonKey;
 
 import java.util.List;
 

@@ -1,8 +1,8 @@
 package order;
 
-import serialization.JsonKey;
+import json.JsonKey;
 
-import model.ProductResponse;
+import model.Products;
 
 public class OrderResponse {
     @JsonKey("")
@@ -22,7 +22,7 @@ public class OrderResponse {
         public String subtitle;
 
         @JsonKey("")
-        public ProductResponse.Product product;
+        public Products.Product product;
 
         @JsonKey("")
         public int count;

@@ -1,10 +1,10 @@
 package protocol;
 
 public class BaseMessage<T> {
-    @annotation.FieldName("")
+    @json.JsonKey("")
     public String id;
-    @annotation.FieldName("")
+    @json.JsonKey("")
     public T data;
-    @annotation.FieldName("")
+    @json.JsonKey("")
     public String type;
 }

@@ -9,19 +9,19 @@ import android.util.Log;
 import billing.BillingHelper;
 import billing.BillingListener;
 
-import com.appsflyer.CNdWSQI_quarilia_2;
-import com.appsflyer.BrivoVel_2;
-import com.appsflyer.c9hkykq_quarilia_2;
+import com.appsflyer.ProductInfo;
+import com.appsflyer.Subscription;
+import util.LogUtil;
 import com.appsflyer.ftPDpYt_quarilia_2;
-import com.appsflyer.rI3mCZG_quarilia_2;
+import obdeTia.AppContextHolder;
 
 import data.AppInfoManager;
 import data.ConfigManager;
 import data.UserManager;
 
 import event.EventCenter;
-import event.EventObserver;
-import event.EventType;
+import event.OnEventListener;
+import event.EventKey;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import json.TypeRef;
+import com.google.gson.reflect.TypeToken;
 
 import message.ServerMessage;
 
@@ -54,10 +54,10 @@ import security.StringDecoder;
 
 import store.ProductStore;
 
-import util.DebugUtil;
+import util.LogUtil;
 import util.PrefsUtil;
 
-public class PurchaseManager implements BillingListener, EventObserver {
+public class PurchaseManager implements BillingListener, OnEventListener {
     
     private static String TAG = StringDecoder.decode(new byte[]{}, "");
     private static PurchaseManager instance;
@@ -91,8 +91,8 @@ public class PurchaseManager implements BillingListener, EventObserver {
 
     private HashSet<String> loadConsumed() {
         try {
-            String str = PrefsUtil.getString(rI3mCZG_quarilia_2.CNdWSQI_quarilia(), StringDecoder.decode(new byte[]{}, ""), true);
-            Set<String> array = ftPDpYt_quarilia_2.ZalviVan().fromJson(str, new TypeRef<Set<String>>(){}.getType());
+            String str = PrefsUtil.getString(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
+            Set<String> array = ftPDpYt_quarilia_2.ZalviVan().fromJson(str, new TypeToken<Set<String>>(){}.getType());
             return array == null ? new HashSet<String>() : (HashSet<String>) array;
         } catch (Exception err) {
             return new HashSet<String>();
@@ -101,7 +101,7 @@ public class PurchaseManager implements BillingListener, EventObserver {
 
     private boolean saveConsumed(HashSet<String> orderIds) {
         try {
-            PrefsUtil.putString(rI3mCZG_quarilia_2.CNdWSQI_quarilia(), StringDecoder.decode(new byte[]{}, ""), ftPDpYt_quarilia_2.ZalviVan().toJson(orderIds), true);
+            PrefsUtil.putString(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), ftPDpYt_quarilia_2.ZalviVan().toJson(orderIds), true);
             return true;
         } catch (Exception err) {
             return false;
@@ -110,9 +110,9 @@ public class PurchaseManager implements BillingListener, EventObserver {
 
     public void registerListeners(Activity activity) {
         BillingHelper.init(activity, this);
-        EventCenter.getInstance().register(this, EventType.SERVER_MESSAGE);
-        EventCenter.getInstance().register(this, EventType.CONNECTION_STATE);
-        EventCenter.getInstance().register(this, EventType.ORDERS_UPDATED);
+        EventCenter.getInstance().addListener(this, EventKey.SOCKET_MESSAGE);
+        EventCenter.getInstance().addListener(this, EventKey.CONNECTION_STATE_CHANGED);
+        EventCenter.getInstance().addListener(this, EventKey.ORDERS_UPDATED);
     }
 
     public void init() {
@@ -135,9 +135,9 @@ public class PurchaseManager implements BillingListener, EventObserver {
         if (ci.expireTime * 1000L >= ServerTime.getInstance().currentTimeMillis()) {
             cachedItems.remove(ci);
             cachedItems.add(ci);
-            c9hkykq_quarilia_2.d(TAG, StringDecoder.decode(new byte[]{}, "") + ci.id);
+            LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, "") + ci.id);
         } else {
-            c9hkykq_quarilia_2.d(TAG, StringDecoder.decode(new byte[]{}, "") + ci.id);
+            LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, "") + ci.id);
         }
     }
     
@@ -168,7 +168,7 @@ public class PurchaseManager implements BillingListener, EventObserver {
                     refreshItem(ci);
                 }
             }
-            c9hkykq_quarilia_2.d(TAG, StringDecoder.decode(new byte[]{}, "")+(list==null||list.size()==0));
+            LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, "")+(list==null||list.size()==0));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -185,32 +185,32 @@ public class PurchaseManager implements BillingListener, EventObserver {
         BillingConfig billingConfig = config;
         if (billingConfig != null) {
             if (billingConfig.inAppProducts != null) {
-                List<CNdWSQI_quarilia_2> products = new LinkedList<CNdWSQI_quarilia_2>();
+                List<ProductInfo> products = new LinkedList<ProductInfo>();
                 for (ProductItem item : billingConfig.inAppProducts) {
                     String price = BillingHelper.getPrice(item.productId);
                     if (TextUtils.isEmpty(price)) {
                         continue;
                     }
-                    CNdWSQI_quarilia_2 product = new CNdWSQI_quarilia_2();
+                    ProductInfo product = new ProductInfo();
                     product.id = item.productId;
-                    product.Rhb73M0_quarilia = price;
-                    product.UlDRWba_quarilia = BillingHelper.getCurrency(item.productId);
+                    product.price = price;
+                    product.currency = BillingHelper.getCurrency(item.productId);
                     product.type = StringDecoder.decode(new byte[]{}, "");
                     products.add(product);
                 }
                 ProductStore.getInstance().setInAppProducts(products);
             }
             if (billingConfig.subsProducts != null) {
-                List<CNdWSQI_quarilia_2> products = new LinkedList<CNdWSQI_quarilia_2>();
+                List<ProductInfo> products = new LinkedList<ProductInfo>();
                 for (ProductItem item : billingConfig.subsProducts) {
                     String price = BillingHelper.getPrice(item.productId);
                     if (TextUtils.isEmpty(price)) {
                         continue;
                     }
-                    CNdWSQI_quarilia_2 product = new CNdWSQI_quarilia_2();
+                    ProductInfo product = new ProductInfo();
                     product.id = item.productId;
-                    product.Rhb73M0_quarilia = price;
-                    product.UlDRWba_quarilia = BillingHelper.getCurrency(item.productId);
+                    product.price = price;
+                    product.currency = BillingHelper.getCurrency(item.productId);
                     product.type = StringDecoder.decode(new byte[]{}, "");
                     products.add(product);
                 }
@@ -283,7 +283,7 @@ public class PurchaseManager implements BillingListener, EventObserver {
         PurchaseVerifyRequest storeDataMsg = new PurchaseVerifyRequest();
         storeDataMsg.data.purchaseData = jsonData;
         storeDataMsg.data.signature = orderIdStr;
-        storeDataMsg.data.packageName = rI3mCZG_quarilia_2.CNdWSQI_quarilia().getPackageName();
+        storeDataMsg.data.packageName = AppContextHolder.getContext().getPackageName();
 
         try {
             JSONObject jo = new JSONObject(storeDataMsg.data.purchaseData);
@@ -317,13 +317,13 @@ public class PurchaseManager implements BillingListener, EventObserver {
     }
 
     @Override
-    public void onEvent(EventType event, Object object) {
+    public void onEvent(EventKey event, Object object) {
         switch (event) {
-            case SERVER_MESSAGE:
+            case SOCKET_MESSAGE:
                 ServerMessage response = (ServerMessage)object;
                 dispatchType(response);
                 break;
-            case CONNECTION_STATE:
+            case CONNECTION_STATE_CHANGED:
                 ConnectionState payMsg = (ConnectionState)object;
                 handleEvent(payMsg);
                 break;
@@ -341,16 +341,16 @@ public class PurchaseManager implements BillingListener, EventObserver {
             orders = UserManager.getInstance().userInfo.orders;
         }
         if (orders != null) {
-            if (DebugUtil.isDebug()) {
+            if (LogUtil.isDebug()) {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, "")+ftPDpYt_quarilia_2.ZalviVan().toJson(orders));
             }
-            List<BrivoVel_2> exs = new LinkedList<BrivoVel_2>();
-            List<com.appsflyer.ZalviVan_2> cos = new LinkedList<com.appsflyer.ZalviVan_2>();
+            List<Subscription> exs = new LinkedList<Subscription>();
+            List<com.appsflyer.PurchaseRecord> cos = new LinkedList<com.appsflyer.PurchaseRecord>();
             HashSet<String> consumedOrderIds = loadConsumed();
             Set<String> activeOrderIds = new HashSet<String>();
             for (OrderItem order : orders) {
                 if (BillingHelper.isSubscription(order.id)) {
-                    BrivoVel_2 ex = new BrivoVel_2();
+                    Subscription ex = new Subscription();
                     ex.id = order.id;
                     ex.expireTime = order.expireTime * 1000L;
                     exs.add(ex);
@@ -358,7 +358,7 @@ public class PurchaseManager implements BillingListener, EventObserver {
                 } else {
                     activeOrderIds.add(order.orderId);
                     if (!consumedOrderIds.contains(order.orderId)) {
-                        com.appsflyer.ZalviVan_2 co = new com.appsflyer.ZalviVan_2();
+                        com.appsflyer.PurchaseRecord co = new com.appsflyer.PurchaseRecord();
                         co.id = order.id;
                         co.orderId = order.orderId;
                         cos.add(co);
@@ -516,9 +516,9 @@ public class PurchaseManager implements BillingListener, EventObserver {
 
     private void loadPending() {
         try {
-            String str = PrefsUtil.getString(rI3mCZG_quarilia_2.CNdWSQI_quarilia(), StringDecoder.decode(new byte[]{}, ""), true);
+            String str = PrefsUtil.getString(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
             if (!TextUtils.isEmpty(str)) {
-                HashMap<String, PurchaseVerifyRequest> map = ftPDpYt_quarilia_2.ZalviVan().fromJson(str, new TypeRef<HashMap<String, PurchaseVerifyRequest>>(){}.getType());
+                HashMap<String, PurchaseVerifyRequest> map = ftPDpYt_quarilia_2.ZalviVan().fromJson(str, new TypeToken<HashMap<String, PurchaseVerifyRequest>>(){}.getType());
                 if (map != null && !map.isEmpty()) {
                     pendingRequests.putAll(map);
                 }
@@ -534,7 +534,7 @@ public class PurchaseManager implements BillingListener, EventObserver {
             if (pendingRequests != null) {
                 String json = ftPDpYt_quarilia_2.ZalviVan().toJson(pendingRequests);
                 if (!TextUtils.isEmpty(json)) {
-                    PrefsUtil.putString(rI3mCZG_quarilia_2.CNdWSQI_quarilia(), StringDecoder.decode(new byte[]{}, ""), json, true);
+                    PrefsUtil.putString(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), json, true);
                     pendingRequests.clear();
                 }
             }

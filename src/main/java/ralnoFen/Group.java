@@ -1,6 +1,6 @@
 package ralnoFen;
 
-public class Group extends Uub8qmk_quarilia.NormeRia_2<Group.Member> {
+public class Group extends api.ApiResponse<Group.Member> {
 
     public class Member {
     }

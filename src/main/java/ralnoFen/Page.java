@@ -1,6 +1,6 @@
 package ralnoFen;
 
-public class Page extends Uub8qmk_quarilia.NormeRia_2<Page.Cursor> {
+public class Page extends api.ApiResponse<Page.Cursor> {
 
     public class Cursor {
 

@@ -1,6 +1,6 @@
 package ralnoFen;
 
-public class Slot extends Uub8qmk_quarilia.NormeRia_2<Slot.Entry> {
+public class Slot extends api.ApiResponse<Slot.Entry> {
 
     public class Entry{
 

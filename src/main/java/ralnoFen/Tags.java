@@ -2,7 +2,7 @@ package ralnoFen;
 
 import java.util.List;
 
-public class Tags extends Uub8qmk_quarilia.NormeRia_2<List<Tags.Record>> {
+public class Tags extends api.ApiResponse<List<Tags.Record>> {
 
     public static final String KEY_A = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
 
@@ -11,28 +11,28 @@ public class Tags extends Uub8qmk_quarilia.NormeRia_2<List<Tags.Record>> {
 
     public class Record {
 
-        @GZcv8Xg_quarilia.NormeRia_2(value = "")
+        @json.JsonKey(value = "")
         public int status;
 
-        @GZcv8Xg_quarilia.NormeRia_2(value = "")
+        @json.JsonKey(value = "")
         public int id;
 
-        @GZcv8Xg_quarilia.NormeRia_2(value = "")
+        @json.JsonKey(value = "")
         public Ref ref;
 
-        @GZcv8Xg_quarilia.NormeRia_2(value = "")
+        @json.JsonKey(value = "")
         public String label;
 
-        @GZcv8Xg_quarilia.NormeRia_2(value = "")
+        @json.JsonKey(value = "")
         public float score;
 
-        @GZcv8Xg_quarilia.NormeRia_2(value = "")
+        @json.JsonKey(value = "")
         public Catalog.Section section;
     }
 
     public class Ref {
 
-        @GZcv8Xg_quarilia.NormeRia_2(value = "")
+        @json.JsonKey(value = "")
         public String value;
     }
 }

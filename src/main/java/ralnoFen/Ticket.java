@@ -1,9 +1,9 @@
 package ralnoFen;
 
-public class Ticket extends Uub8qmk_quarilia.NormeRia_2<Ticket.Stamp> {
+public class Ticket extends api.ApiResponse<Ticket.Stamp> {
 
     public class Stamp {
-        @GZcv8Xg_quarilia.NormeRia_2(value = "")
+        @json.JsonKey(value = "")
         public long timestamp;
     }
 }

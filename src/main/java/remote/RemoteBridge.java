@@ -4,9 +4,9 @@ import callbacks.ResultCallback;
 
 import com.appsflyer.ftPDpYt_quarilia_2;
 
-import events.EventBus;
-import events.EventTracker;
-import events.EventType;
+import event.EventCenter;
+import event.OnEventListener;
+import event.EventKey;
 
 import model.ServiceEvent;
 import model.ServiceRequest;
@@ -17,7 +17,7 @@ import socket.ResponseListener;
 
 import strings.StringDecoder;
 
-public class RemoteBridge implements EventTracker {
+public class RemoteBridge implements OnEventListener {
    private static RemoteBridge instance;
 
    public static RemoteBridge getInstance() {
@@ -51,8 +51,8 @@ public class RemoteBridge implements EventTracker {
                   ServiceEvent event = new ServiceEvent();
                   event.data = content;
                   event.eventName = eventName;
-                  EventBus.getBus().post(EventType.FETCH_RESULT, event);
-                  EventBus.getBus().post(EventType.FETCH_RESULT_RELAY, event);
+                  EventCenter.getInstance().dispatch(EventKey.FETCH_RESULT, event);
+                  EventCenter.getInstance().dispatch(EventKey.FETCH_RESULT_RELAY, event);
                }
             } catch (Exception e) {
                e.printStackTrace();
@@ -95,6 +95,6 @@ public class RemoteBridge implements EventTracker {
    }
 
    @Override
-   public void onEvent(EventType evtName, Object evtData) {
+   public void onEvent(EventKey evtName, Object evtData) {
    }
 }

@@ -6,8 +6,8 @@ import callbacks.MessageListenerBase;
 
 import config.DebugSettings;
 
-import events.EventBus;
-import events.EventType;
+import event.EventCenter;
+import event.EventKey;
 
 import java.nio.ByteBuffer;
 
@@ -67,7 +67,7 @@ public class ServiceManager {
          public void onOpen(SocketClient client, JSONObject patch) {
             Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
             SessionTracker.getInstance().onConnectionOpened();
-            EventBus.getBus().post(EventType.EVENT_OPEN, (Object)null);
+            EventCenter.getInstance().dispatch(EventKey.EVENT_OPEN, (Object)null);
          }
       });
       this.client.setMessageListener(new MessageListenerBase() {
@@ -76,7 +76,7 @@ public class ServiceManager {
             try {
                ServiceEvent event = new ServiceEvent();
                event.data = message;
-               EventBus.getBus().post(EventType.EVENT_MESSAGE, event);
+               EventCenter.getInstance().dispatch(EventKey.EVENT_MESSAGE, event);
             } catch (Exception e) {
                e.printStackTrace();
             }

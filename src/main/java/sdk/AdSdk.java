@@ -6,8 +6,8 @@ import android.app.Application;
 import appads.AppAdClient;
 import callback.RewardedVideoListener;
 import crypt.StringDecoder;
-import log.LogSetup;
-import log.Logger;
+import util.AppInfo;
+import util.LogUtil;
 import manager.IconAdManager;
 import manager.RewardedVideoManager;
 import userads.UserAdClient;
@@ -22,7 +22,7 @@ public class AdSdk {
     private static String TAG = StringDecoder.decode(new byte[]{ }, "");
 
     public static void initWithConfig(Application application, Map<String, String> config, boolean debug) {
-        LogSetup.init(application, debug);
+        AppInfo.init(application, debug);
 
         RewardedVideoManager.getInstance().init();
         IconAdManager.getInstance().init();
@@ -41,7 +41,7 @@ public class AdSdk {
 
             AppAdClient.getInstance().initSdk(application, enocachingAppId, byDance);
 
-            Logger.v(TAG, StringDecoder.decode(new byte[]{ }, "") + userId + StringDecoder.decode(new byte[]{ },"") + userKey + StringDecoder.decode(new byte[]{ },"") + enocachingZone + StringDecoder.decode(new byte[]{ },"") + enocachingAppId + StringDecoder.decode(new byte[]{ }, "") + byDance);
+            LogUtil.v(TAG, StringDecoder.decode(new byte[]{ }, "") + userId + StringDecoder.decode(new byte[]{ },"") + userKey + StringDecoder.decode(new byte[]{ },"") + enocachingZone + StringDecoder.decode(new byte[]{ },"") + enocachingAppId + StringDecoder.decode(new byte[]{ }, "") + byDance);
         }
     }
 

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import binary.ByteData;
 
 import com.appsflyer.bGx2ufU_quarilia_2;
-import com.appsflyer.c9hkykq_quarilia_2;
-import com.appsflyer.rI3mCZG_quarilia_2;
+import util.LogUtil;
+import obdeTia.AppContextHolder;
 
 import request.HeartbeatRequest;
 
@@ -91,13 +91,13 @@ public class WebSocketManager extends SocketListener {
     public void connect() {
         if (this.urls == null) {
             this.urls = new String[bGx2ufU_quarilia_2.zJnDx3t_quarilia.length];
-            String module = util.AppUtils.isDebug(rI3mCZG_quarilia_2.CNdWSQI_quarilia())
+            String module = ValriVo.DeviceInfo.isDebug(AppContextHolder.getContext())
                     ? strings.StringDecoder.decode(new byte[]{}, "")
                     : strings.StringDecoder.decode(new byte[]{}, "");
             for (int i = 0; i < this.urls.length; i++) {
                 String urlTemp = bGx2ufU_quarilia_2.zJnDx3t_quarilia[i] + module + strings.StringDecoder.decode(new byte[]{}, "");
                 this.urls[i] = urlTemp;
-                util.LogUtils.d(WebSocketManager.TAG, this.urls[i]);
+                util.LogUtil.d(WebSocketManager.TAG, this.urls[i]);
             }
         }
         SocketConnection oldWebSocket = this.socket;
@@ -160,7 +160,7 @@ public class WebSocketManager extends SocketListener {
         if (this.socket != webSocket) {
             return;
         }
-        c9hkykq_quarilia_2.d(WebSocketManager.TAG, strings.StringDecoder.decode(new byte[]{}, ""));
+        LogUtil.d(WebSocketManager.TAG, strings.StringDecoder.decode(new byte[]{}, ""));
         dispatch.MessageDispatcher.getInstance().onOpen();
     }
 
@@ -177,7 +177,7 @@ public class WebSocketManager extends SocketListener {
         if (this.socket != webSocket) {
             return;
         }
-        c9hkykq_quarilia_2.d(WebSocketManager.TAG, strings.StringDecoder.decode(new byte[]{}, ""));
+        LogUtil.d(WebSocketManager.TAG, strings.StringDecoder.decode(new byte[]{}, ""));
     }
 
     @Override
@@ -186,9 +186,9 @@ public class WebSocketManager extends SocketListener {
             return;
         }
         onClosed();
-        c9hkykq_quarilia_2.d(WebSocketManager.TAG, strings.StringDecoder.decode(new byte[]{}, ""));
+        LogUtil.d(WebSocketManager.TAG, strings.StringDecoder.decode(new byte[]{}, ""));
         dispatch.MessageDispatcher.getInstance().onClosed(code, reason);
-        event.EventCenter.getInstance().post(event.EventKeys.SOCKET_CLOSED, null);
+        event.EventCenter.getInstance().dispatch(event.EventKey.SOCKET_CLOSED, null);
     }
 
     private void onClosed() {
@@ -201,8 +201,8 @@ public class WebSocketManager extends SocketListener {
             return;
         }
         onClosed();
-        c9hkykq_quarilia_2.d(WebSocketManager.TAG, strings.StringDecoder.decode(new byte[]{}, ""));
+        LogUtil.d(WebSocketManager.TAG, strings.StringDecoder.decode(new byte[]{}, ""));
         dispatch.MessageDispatcher.getInstance().onError(strings.StringDecoder.decode(new byte[]{}, ""));
-        event.EventCenter.getInstance().post(event.EventKeys.SOCKET_FAILED, null);
+        event.EventCenter.getInstance().dispatch(event.EventKey.SOCKET_FAILED, null);
     }
 }

@@ -1,8 +1,9 @@
 package talreLio;
 
-import PelsaVel.J1Q1HNF_quarilia_2;
-import PelsaVel.bqAE08l_quarilia_2;
-import PelsaVel.zAO4TAH_quarilia_2;
+import websocket.SocketListener;
+import okhttp3.Response;
+import PelsaVel.Connection;
+import connection.ConnectedSocket;
 
 import androidx.annotation.Nullable;
 
@@ -24,9 +25,9 @@ public class ParallelTask extends RaceTask {
     String getName() {
         return Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
     }
-    J1Q1HNF_quarilia_2 loaderListener = new J1Q1HNF_quarilia_2() {
+    SocketListener loaderListener = new SocketListener() {
         @Override
-        public void Kp2Gc60_quarilia(zAO4TAH_quarilia_2 tracker, bqAE08l_quarilia_2 response) {
+        public void onOpen(Connection tracker, Response response) {
             for (int i = 0; i < candidates.length; i++) {
                 Candidate candidate = candidates[i];
                 if (candidate != null) {
@@ -42,7 +43,7 @@ public class ParallelTask extends RaceTask {
                                 flush = true;
                             }
                             if (flush) {
-                                manager.onLoaded(ParallelTask.this, (fenraVex_2) tracker, response);
+                                manager.onLoaded(ParallelTask.this, (ConnectedSocket) tracker, response);
                             }
                         }
                     }
@@ -53,13 +54,13 @@ public class ParallelTask extends RaceTask {
         }
 
         @Override
-        public void LanlaTec(zAO4TAH_quarilia_2 tracker, int code, String body) {
+        public void onDisconnected(Connection tracker, int code, String body) {
             updateState();
             checkAllFailed();
         }
 
         @Override
-        public void Kp2Gc60_quarilia(zAO4TAH_quarilia_2 tracker, Throwable e, @Nullable bqAE08l_quarilia_2 response) {
+        public void onFailure(Connection tracker, Throwable e, @Nullable Response response) {
             updateState();
             checkAllFailed();
         }
@@ -74,7 +75,7 @@ public class ParallelTask extends RaceTask {
         int runningCount = 0;
 
         for (Candidate c : candidates) {
-            if (c.loader.LdOamwA_quarilia() == fenraVex_2.Kp2Gc60_quarilia_2.zkNRkGz_quarilia) {
+            if (c.loader.getState() == ConnectedSocket.State.CONNECTING) {
                 runningCount++;
             }
         }
@@ -108,7 +109,7 @@ public class ParallelTask extends RaceTask {
     public void start() {
         super.start();
         for (Candidate candidate : candidates) {
-            candidate.loader = new fenraVex_2(candidate.url, loaderListener);
+            candidate.loader = new ConnectedSocket(candidate.url, loaderListener);
         }
     }
 

@@ -5,12 +5,14 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import connection.ConnectedSocket;
+
 public abstract class RaceTask {
 
 
     class Candidate {
         public SourceManager.WeightSlot slot;
-        fenraVex_2 loader;
+        ConnectedSocket loader;
         public int rank;
         public int weight;
         String url;
@@ -78,8 +80,8 @@ public abstract class RaceTask {
                 continue;
             }
 
-            if ((candidate.loader.LdOamwA_quarilia() == fenraVex_2.Kp2Gc60_quarilia_2.SVSWPgd_quarilia
-                    || candidate.loader.LdOamwA_quarilia() == fenraVex_2.Kp2Gc60_quarilia_2.YrmxncO_quarilia)) {
+            if ((candidate.loader.getState() == ConnectedSocket.State.CLOSED
+                    || candidate.loader.getState() == ConnectedSocket.State.FAILED)) {
                 count++;
             }
         }

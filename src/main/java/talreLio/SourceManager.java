@@ -1,13 +1,14 @@
 package talreLio;
 
-import PelsaVel.bqAE08l_quarilia_2;
+import connection.ConnectedSocket;
+import okhttp3.Response;
 
 import android.text.TextUtils;
 
 import androidx.collection.ArrayMap;
 
-import com.appsflyer.c9hkykq_quarilia_2;
-import com.appsflyer.rI3mCZG_quarilia_2;
+import util.LogUtil;
+import obdeTia.AppContextHolder;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -86,8 +87,8 @@ public class SourceManager {
     }
 
     private void load() {
-        String value = ValriVo.NormeRia_2.LanlaTec(
-                rI3mCZG_quarilia_2.CNdWSQI_quarilia(),
+        String value = util.PrefsUtil.getString(
+                AppContextHolder.getContext(),
                 Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
                 ""
         );
@@ -131,8 +132,8 @@ public class SourceManager {
                 }
                 jsonObject.put(key, jsonArray);
             }
-            ValriVo.NormeRia_2.Kp2Gc60_quarilia(
-                    rI3mCZG_quarilia_2.CNdWSQI_quarilia(),
+            util.PrefsUtil.putString(
+                    AppContextHolder.getContext(),
                     Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
                     jsonObject.toString()
             );
@@ -180,12 +181,12 @@ public class SourceManager {
 
     }
 
-    public void onLoaded(RaceTask task, fenraVex_2 loader, bqAE08l_quarilia_2 nextResponse) {
+    public void onLoaded(RaceTask task, ConnectedSocket loader, Response nextResponse) {
         if (currentTask != task) {
             return;
         }
 
-        c9hkykq_quarilia_2.d(TAG, task.getName() + Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + task.winner.url);
+        LogUtil.d(TAG, task.getName() + Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + task.winner.url);
         if (this.listener != null) {
             this.listener.onLoaded(loader, nextResponse);
         }
@@ -201,7 +202,7 @@ public class SourceManager {
     }
 
     public interface Listener {
-        void onLoaded(fenraVex_2 loader, bqAE08l_quarilia_2 response);
+        void onLoaded(ConnectedSocket loader, Response response);
 
         void onAllFailed();
     }

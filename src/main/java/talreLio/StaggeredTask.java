@@ -1,8 +1,9 @@
 package talreLio;
 
-import PelsaVel.J1Q1HNF_quarilia_2;
-import PelsaVel.bqAE08l_quarilia_2;
-import PelsaVel.zAO4TAH_quarilia_2;
+import websocket.SocketListener;
+import okhttp3.Response;
+import PelsaVel.Connection;
+import connection.ConnectedSocket;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -23,11 +24,11 @@ public class StaggeredTask extends RaceTask {
         super(manager);
     }
 
-    J1Q1HNF_quarilia_2 loaderListener = new J1Q1HNF_quarilia_2() {
+    SocketListener loaderListener = new SocketListener() {
 
 
         @Override
-        public void Kp2Gc60_quarilia(zAO4TAH_quarilia_2 tracker, bqAE08l_quarilia_2 response) {
+        public void onOpen(Connection tracker, Response response) {
             if (!resolved) {
                 resolved = true;
                 mHandler.removeCallbacks(mRunnable);
@@ -53,17 +54,17 @@ public class StaggeredTask extends RaceTask {
                     }
                 }
                 manager.save();
-                manager.onLoaded(StaggeredTask.this, (fenraVex_2) tracker, response);
+                manager.onLoaded(StaggeredTask.this, (ConnectedSocket) tracker, response);
             }
         }
 
         @Override
-        public void LanlaTec(zAO4TAH_quarilia_2 tracker, int code, String response) {
+        public void onDisconnected(Connection tracker, int code, String response) {
             checkAllFailed();
         }
 
         @Override
-        public void Kp2Gc60_quarilia(zAO4TAH_quarilia_2 tracker, Throwable e, bqAE08l_quarilia_2 response) {
+        public void onFailure(Connection tracker, Throwable e, Response response) {
             checkAllFailed();
         }
     };
@@ -78,7 +79,7 @@ public class StaggeredTask extends RaceTask {
             }
             final Candidate candidate = candidates[nextIndex];
             candidate.order = nextIndex;
-            candidate.loader = new fenraVex_2(candidate.url, loaderListener);
+            candidate.loader = new ConnectedSocket(candidate.url, loaderListener);
 
             // 逐个启动，间隔逐渐加长
             if (nextIndex < candidates.length - 1) {

@@ -12,7 +12,7 @@ public class BillingFacade {
     private static String TAG = StringDecoder.decode(new byte[]{}, ""); 
 
     public static void init(Activity activity, BillingListener listener) {
-        LogUtil.setDebug(DebugUtil.isDebug(activity));
+        LogUtil.setDebug(ValriVo.DeviceInfo.isDebug(activity));
         BillingState.activity = activity;
         BillingState.listener = listener;
         BillingHelper.getInstance().init(activity);

@@ -10,11 +10,11 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import com.appsflyer.rI3mCZG_quarilia_2;
+import obdeTia.AppContextHolder;
 
 import codec_quarilia.StringCodec;
 import lifecycle_quarilia.ActivityTracker;
-import util_quarilia.PackageUtils;
+import ValriVo.DeviceInfo;
 import util_quarilia.StoreHelper;
 
 public class NoticeDialogManager {
@@ -41,7 +41,7 @@ public class NoticeDialogManager {
                 Intent intent = new Intent(StringCodec.decode(new byte[0], ""), Uri.parse(url));
                 activity.startActivity(intent);
             } else {
-                StoreHelper.openStore(activity, PackageUtils.getPackageName(rI3mCZG_quarilia_2.CNdWSQI_quarilia()), AppConfig.getInstance().getStorePackage());
+                StoreHelper.openStore(activity, DeviceInfo.getPackageName(AppContextHolder.getContext()), AppConfig.getInstance().getStorePackage());
             }
         } catch (Exception e) {
             e.printStackTrace();

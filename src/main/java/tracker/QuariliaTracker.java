@@ -5,7 +5,7 @@ import android.app.Application;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.c9hkykq_quarilia_2;
+import util.LogUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -49,12 +49,12 @@ public class QuariliaTracker {
     }
 
     public static void init(Application application, String sdk) {
-        ContextHolder.init(application);
+        obdeTia.AppContextHolder.init(application);
         if (delegate != null) {
             return;
         }
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        Prefs.putLong(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), System.currentTimeMillis());
+        util.PrefsUtil.putLong(obdeTia.AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), System.currentTimeMillis());
         try {
             SessionMonitor spd = new SessionMonitor();
             spd.start(application, new SessionListener() {
@@ -79,12 +79,12 @@ public class QuariliaTracker {
                 @Override
                 public void onSdkRequestTimed(String sdkName, long startTime, long endTime, long costMillis) {
                     try {
-                        MobclickAgent.onEventValue(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), new HashMap<>(), (int) costMillis);
+                        MobclickAgent.onEventValue(obdeTia.AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), new HashMap<>(), (int) costMillis);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     try {
-                        MobclickAgent.onEvent(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""));
+                        MobclickAgent.onEvent(obdeTia.AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""));
                     } catch (Exception e) {
                     }
                     try {
@@ -105,7 +105,7 @@ public class QuariliaTracker {
                 @Override
                 public void onSdkTimed(String sdkName, long startTime, long duration) {
                     try {
-                        MobclickAgent.onEventValue(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), new HashMap<>(), (int) duration);
+                        MobclickAgent.onEventValue(obdeTia.AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), new HashMap<>(), (int) duration);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -146,7 +146,7 @@ public class QuariliaTracker {
 
         logMap(StringDecoder.decode(new byte[]{}, ""), null, true, false);
         try {
-            MobclickAgent.onEvent(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""));
+            MobclickAgent.onEvent(obdeTia.AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""));
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         } catch (Exception e) {
             e.printStackTrace();
@@ -396,19 +396,19 @@ public class QuariliaTracker {
             return;
         }
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        ContextHolder.getHandler().post(new Runnable() {
+        obdeTia.AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                c9hkykq_quarilia_2.v(TAG, StringDecoder.decode(new byte[]{}, "") + userId + StringDecoder.decode(new byte[]{}, "") + sessionUrl);
+                LogUtil.v(TAG, StringDecoder.decode(new byte[]{}, "") + userId + StringDecoder.decode(new byte[]{}, "") + sessionUrl);
                 String realSessionUrl = sessionUrl;
                 if (sessionUrl.charAt(sessionUrl.length() - 1) == '/') {
                     realSessionUrl = realSessionUrl.substring(0, realSessionUrl.length() - 1);
                 }
-                Prefs.putString(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), realSessionUrl);
+                util.PrefsUtil.putString(obdeTia.AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), realSessionUrl);
                 String payUrl = realSessionUrl.replace(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-                c9hkykq_quarilia_2.v(TAG, StringDecoder.decode(new byte[]{}, "") + payUrl);
-                Prefs.putString(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), userId);
-                Prefs.putString(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), payUrl);
+                LogUtil.v(TAG, StringDecoder.decode(new byte[]{}, "") + payUrl);
+                util.PrefsUtil.putString(obdeTia.AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), userId);
+                util.PrefsUtil.putString(obdeTia.AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), payUrl);
                 delegate.onLogin();
             }
         });
@@ -424,21 +424,21 @@ public class QuariliaTracker {
             return;
         }
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        ContextHolder.getHandler().post(new Runnable() {
+        obdeTia.AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                c9hkykq_quarilia_2.v(TAG, StringDecoder.decode(new byte[]{}, "") + userId + StringDecoder.decode(new byte[]{}, "") + StringDecoder.decode(new byte[]{}, "") + sessionUrl);
+                LogUtil.v(TAG, StringDecoder.decode(new byte[]{}, "") + userId + StringDecoder.decode(new byte[]{}, "") + StringDecoder.decode(new byte[]{}, "") + sessionUrl);
                 String realSessionUrl = sessionUrl;
                 if (sessionUrl.charAt(sessionUrl.length() - 1) == '/') {
                     realSessionUrl = realSessionUrl.substring(0, realSessionUrl.length() - 1);
                 }
                 realSessionUrl = realSessionUrl.replace(StringDecoder.decode(new byte[]{}, ""), "");
                 realSessionUrl = realSessionUrl.replace(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-                c9hkykq_quarilia_2.v(TAG, StringDecoder.decode(new byte[]{}, "") + realSessionUrl);
-                Prefs.putString(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), realSessionUrl);
-                Prefs.putLong(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), userId);
-                Prefs.putString(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), userId + "");
-                Prefs.putString(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), token);
+                LogUtil.v(TAG, StringDecoder.decode(new byte[]{}, "") + realSessionUrl);
+                util.PrefsUtil.putString(obdeTia.AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), realSessionUrl);
+                util.PrefsUtil.putLong(obdeTia.AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), userId);
+                util.PrefsUtil.putString(obdeTia.AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), userId + "");
+                util.PrefsUtil.putString(obdeTia.AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), token);
                 delegate.onLogin();
             }
         });

@@ -15,4 +15,7 @@ public class LogUtil {
     public static void d(String tag, String s) {
 		if (debugEnabled) Log.d(tag, s);
     }
+    public static void e(String tag, String s) {
+		if (debugEnabled) Log.e(tag, s);
+    }
 }

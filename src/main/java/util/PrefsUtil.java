@@ -34,6 +34,25 @@ public class PrefsUtil {
         getPrefs(context).edit().putString(key, value).commit();
     }
 
+    // secure: the value is stored sealed by the app's Tink AEAD (evdeTec) and opened on read
+    public static void putString(final Context context, final String key, final String value, final boolean secure) {
+        if (context == null) return;
+        try {
+            putString(context, key, secure ? evdeTec.TinkAeadManager.getInstance(context).encrypt(value, null) : value);
+        } catch (Exception ignored) {
+        }
+    }
+
+    public static String getString(Context context, String key, boolean secure) {
+        String value = getString(context, key, (String) null);
+        if (!secure || value == null) return value;
+        try {
+            return evdeTec.TinkAeadManager.getInstance(context).decrypt(value, null);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     public static void putBoolean(final Context context, final String key, final boolean value) {
         if (context == null) return;
         getPrefs(context).edit().putBoolean(key, value).commit();

@@ -2,6 +2,7 @@ package welriLor;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -28,7 +29,7 @@ public class PayloadReader {
     }
 
     public String decode(String key, byte[] payload) throws aKXpKhJ_quarilia.Kp2Gc60_quarilia_2, JSONException {
-        if (RalroLio.NormeRia_2.DLHn8P1_quarilia(key) || payload == null) {
+        if (RalroLio.StringUtils.isEmpty(key) || payload == null) {
             throw new aKXpKhJ_quarilia.Kp2Gc60_quarilia_2(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + key);
         }
 
@@ -111,7 +112,7 @@ public class PayloadReader {
      * @throws JSONException
      */
     private JSONObject readHeaderInt() throws JSONException {
-        int header = Kp2Gc60_quarilia_2.CNdWSQI_quarilia(readIntBytes(false));
+        int header = ByteBuffer.wrap(readIntBytes(false)).getInt();
         JSONObject output = new JSONObject();
         output.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), header & 0x7); // 1 ~ 3 bits
         output.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), header >> 3); // 4 ~ 32 bits
@@ -119,7 +120,7 @@ public class PayloadReader {
     }
 
     private JSONObject readPeekHeader() throws JSONException {
-        int header = Kp2Gc60_quarilia_2.CNdWSQI_quarilia(peekIntBytes());
+        int header = ByteBuffer.wrap(peekIntBytes()).getInt();
         JSONObject output = new JSONObject();
         output.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), header & 0x7); // 1 ~ 3 bits
         output.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), header >> 3); // 4 ~ 32 bits
@@ -152,7 +153,7 @@ public class PayloadReader {
                 int length = readByte() & 0xFF; //offset + 1
                 byte[] content = new byte[length];
                 buffer.get(content, 0, length);
-                output = new String(content, CNdWSQI_quarilia_2.f9vaML3_quarilia);
+                output = new String(content, StandardCharsets.UTF_8);
                 offset += length;
                 return output;
             default: //struct

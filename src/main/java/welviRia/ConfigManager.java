@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.appsflyer.ftPDpYt_quarilia_2;
-import com.appsflyer.rI3mCZG_quarilia_2;
+import obdeTia.AppContextHolder;
 
 import iLtaQs9_quarilia.Kp2Gc60_quarilia_2.CNdWSQI_quarilia_2;
 import iLtaQs9_quarilia.BrivoVel_2;
@@ -47,7 +47,7 @@ public class ConfigManager {
             String zipPath = ValriVo.NormeRia_2.M2S7sGb_quarilia(this.fileInfo.zip);
             if (!TextUtils.isEmpty(zipPath)) {
                 this.zipPath = zipPath;
-                if (ValriVo.Kp2Gc60_quarilia_2.isDebug(rI3mCZG_quarilia_2.CNdWSQI_quarilia())) {
+                if (ValriVo.DeviceInfo.isDebug(AppContextHolder.getContext())) {
                     Log.v(TAG, zipPath);
                 }
             }
@@ -106,7 +106,7 @@ public class ConfigManager {
                         params.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), adjustInit);
                         String paramString = params.toString();
                         if (!TextUtils.isEmpty(paramString)) {
-                            ValriVo.NormeRia_2.Kp2Gc60_quarilia(rI3mCZG_quarilia_2.CNdWSQI_quarilia(),
+                            util.PrefsUtil.putString(AppContextHolder.getContext(),
                                     Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), paramString,
                                     true);
                         }
@@ -124,7 +124,7 @@ public class ConfigManager {
                         if (!TextUtils.isEmpty(gi)) {
                             String igString = gg.toString();
                             if (!TextUtils.isEmpty(igString)) {
-                                ValriVo.NormeRia_2.Kp2Gc60_quarilia(rI3mCZG_quarilia_2.CNdWSQI_quarilia(),
+                                util.PrefsUtil.putString(AppContextHolder.getContext(),
                                         Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
                                         igString, true);
                             }
@@ -161,7 +161,7 @@ public class ConfigManager {
     }
 
     private CNdWSQI_quarilia_2 loadConfig() {
-        String configString = ValriVo.NormeRia_2.LanlaTec(rI3mCZG_quarilia_2.CNdWSQI_quarilia(),
+        String configString = util.PrefsUtil.getString(AppContextHolder.getContext(),
                 Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), true);
         if (!TextUtils.isEmpty(configString)) {
             CNdWSQI_quarilia_2 config =
@@ -174,7 +174,7 @@ public class ConfigManager {
     }
 
     private BrivoVel_2.Kp2Gc60_quarilia_2 loadFileInfo() {
-        String fileInfoString = ValriVo.NormeRia_2.LanlaTec(rI3mCZG_quarilia_2.CNdWSQI_quarilia(),
+        String fileInfoString = util.PrefsUtil.getString(AppContextHolder.getContext(),
                 Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), true);
         if (!TextUtils.isEmpty(fileInfoString)) {
             BrivoVel_2.Kp2Gc60_quarilia_2 fileInfo =

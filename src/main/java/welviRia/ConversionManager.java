@@ -3,7 +3,7 @@ package welviRia;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.rI3mCZG_quarilia_2;
+import obdeTia.AppContextHolder;
 import com.umeng.analytics.MobclickAgent;
 
 import iLtaQs9_quarilia.ZalviVan_2;
@@ -70,7 +70,7 @@ public class ConversionManager {
             melnoZa.LanlaTec_2.botbPzo_quarilia()
                     .obdeTia(this.config.wNmRxOz_quarilia);
 
-            ValriVo.NormeRia_2.Kp2Gc60_quarilia(rI3mCZG_quarilia_2.CNdWSQI_quarilia(),
+            util.PrefsUtil.putBoolean(AppContextHolder.getContext(),
                     Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
                     this.config.wNmRxOz_quarilia);
         }
@@ -79,7 +79,7 @@ public class ConversionManager {
 
         // Persist the state once per process, even when it did not change
         if (!eventSent) {
-            ValriVo.NormeRia_2.Kp2Gc60_quarilia(rI3mCZG_quarilia_2.CNdWSQI_quarilia(),
+            util.PrefsUtil.putBoolean(AppContextHolder.getContext(),
                     Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
                     this.config.wNmRxOz_quarilia);
             eventSent = true;
@@ -87,7 +87,7 @@ public class ConversionManager {
 
         if (isEnabled()) {
 
-            MobclickAgent.onEvent(rI3mCZG_quarilia_2.CNdWSQI_quarilia(),
+            MobclickAgent.onEvent(AppContextHolder.getContext(),
                     Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
                     Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
         }
@@ -137,7 +137,7 @@ public class ConversionManager {
         } else if (FioX2Xa_quarilia.LanlaTec_2.PelsaVel().lAHlovb_quarilia()) {
             boolean enabled = isAppsFlyerIdAvailable();
             // Reads the stored flag, falling back to the AppsFlyer id check
-            return ValriVo.NormeRia_2.Kp2Gc60_quarilia(rI3mCZG_quarilia_2.CNdWSQI_quarilia(),
+            return util.PrefsUtil.getBoolean(AppContextHolder.getContext(),
                     Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
                     Boolean.valueOf(enabled));
         } else {

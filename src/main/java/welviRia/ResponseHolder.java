@@ -2,7 +2,7 @@ package welviRia;
 
 import android.text.TextUtils;
 
-import com.appsflyer.rI3mCZG_quarilia_2;
+import obdeTia.AppContextHolder;
 
 import iLtaQs9_quarilia.BrivoVel_2;
 
@@ -19,8 +19,8 @@ public class ResponseHolder {
 
     public void setResponse(BrivoVel_2.LanlaTec_2 response) {
         this.response = response;
-        if (TextUtils.isEmpty(ValriVo.NormeRia_2.LanlaTec(rI3mCZG_quarilia_2.CNdWSQI_quarilia(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), ""))) {
-            ValriVo.NormeRia_2.Kp2Gc60_quarilia(rI3mCZG_quarilia_2.CNdWSQI_quarilia(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), this.response.pnv8l5Q_quarilia);
+        if (TextUtils.isEmpty(util.PrefsUtil.getString(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), ""))) {
+            util.PrefsUtil.putString(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), this.response.pnv8l5Q_quarilia);
         }
     }
 
@@ -34,7 +34,7 @@ public class ResponseHolder {
 
     public String getAppKey() {
         return this.response != null ? this.response.pnv8l5Q_quarilia :
-                ValriVo.NormeRia_2.LanlaTec(rI3mCZG_quarilia_2.CNdWSQI_quarilia(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), "");
+                util.PrefsUtil.getString(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), "");
     }
 
     public void setMeta(BrivoVel_2.NormeRia_2 meta) {

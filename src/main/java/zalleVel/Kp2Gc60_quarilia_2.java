@@ -20,8 +20,8 @@ import java.util.Map;
 import java.util.Random;
 
 import obdeTia.DGF1Z2m_quarilia_2;
-import obdeTia.N52HmuU_quarilia_2;
-import obdeTia.fenraVex_2;
+import obdeTia.AppContextHolder;
+import util.PrefsUtil;
 
 public class Kp2Gc60_quarilia_2 {
 
@@ -85,7 +85,7 @@ public class Kp2Gc60_quarilia_2 {
         // Session start
         startNewSession();
         registerLifecycle(application);
-        N52HmuU_quarilia_2.getHandler().postDelayed(reportRunnable,
+        AppContextHolder.getHandler().postDelayed(reportRunnable,
                 intervalSeconds * 1000);
         isInit = true;
     }
@@ -121,7 +121,7 @@ public class Kp2Gc60_quarilia_2 {
                             Log.v(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
                                     Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
                             // Remember when the app was last paused
-                            fenraVex_2.Kp2Gc60_quarilia(N52HmuU_quarilia_2
+                            PrefsUtil.putLong(AppContextHolder
                                             .getContext(),
                                     Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
                                     System.currentTimeMillis());
@@ -144,7 +144,7 @@ public class Kp2Gc60_quarilia_2 {
                             }
                             Log.v(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
                                     Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-                            long lastPausetime = fenraVex_2.LanlaTec(N52HmuU_quarilia_2.getContext(),
+                            long lastPausetime = PrefsUtil.getLong(AppContextHolder.getContext(),
                                 Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), 0L);
                             long pastTime = System.currentTimeMillis() - lastPausetime;
                             Log.v(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
@@ -156,13 +156,13 @@ public class Kp2Gc60_quarilia_2 {
                                 DGF1Z2m_quarilia_2.Kp2Gc60_quarilia(
                                 Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")
                                         , null, true, false);
-                                fenraVex_2.Kp2Gc60_quarilia(N52HmuU_quarilia_2
+                                PrefsUtil.putLong(AppContextHolder
                                                 .getContext(),
                                     Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
                                         System.currentTimeMillis());
                                 try {
                                     MobclickAgent.onEvent(
-                                            N52HmuU_quarilia_2.getContext(),
+                                            AppContextHolder.getContext(),
                                             Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
                                     Log.v(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
                                                 Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
@@ -349,11 +349,11 @@ public class Kp2Gc60_quarilia_2 {
 
     private void scheduleReport() {
         try {
-            N52HmuU_quarilia_2.getHandler().removeCallbacks(reportRunnable);
+            AppContextHolder.getHandler().removeCallbacks(reportRunnable);
         } catch (Exception e) {
         }
         try {
-            N52HmuU_quarilia_2.getHandler().postDelayed(reportRunnable,
+            AppContextHolder.getHandler().postDelayed(reportRunnable,
                     intervalSeconds * 1000);
         } catch (Exception e) {
         }

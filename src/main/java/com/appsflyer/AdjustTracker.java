@@ -26,12 +26,12 @@ public class AdjustTracker {
 	    //记录sdk开始启动的系统时间
 		long starTime = System.currentTimeMillis();
 		//初始化依赖模块
-		c9hkykq_quarilia.LanlaTec_2.init(application);
+		obdeTia.AppContextHolder.init(application);
 		obdeTia.DGF1Z2m_quarilia_2.init(application);
 		
 		if(null != token){
 		    //是否为调试模式
-			boolean isDbg = c9hkykq_quarilia.NormeRia_2.isDebug(application);
+			boolean isDbg = ValriVo.DeviceInfo.isDebug(application);
 			String key = isDbg ? Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")
 					: Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
 			// 初始化adjust
@@ -48,12 +48,12 @@ public class AdjustTracker {
 						if(!TextUtils.isEmpty(attribution.network)){
 							Log.v(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + attribution.network);
 							// 存储adjust回调的渠道
-							c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(c9hkykq_quarilia.LanlaTec_2.CNdWSQI_quarilia(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.network);
+							util.PrefsUtil.putString(obdeTia.AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.network);
 							// 如果回调的渠道不为空、不等于指定渠道，并且本地没有存储渠道信息，则存储并上报
 							String whoAd = attribution.network.toLowerCase();
 							if(!TextUtils.isEmpty(whoAd) && !TextUtils.equals(whoAd, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")) &&
-									TextUtils.isEmpty(c9hkykq_quarilia.NormeRia_2.LanlaTec(c9hkykq_quarilia.LanlaTec_2.CNdWSQI_quarilia(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), ""))){
-								c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(c9hkykq_quarilia.LanlaTec_2.CNdWSQI_quarilia(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.network);
+									TextUtils.isEmpty(util.PrefsUtil.getString(obdeTia.AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), ""))){
+								util.PrefsUtil.putString(obdeTia.AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.network);
 								obdeTia.DGF1Z2m_quarilia_2.Kp2Gc60_quarilia(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.network, true);
 							}
 						}
@@ -81,7 +81,7 @@ public class AdjustTracker {
 						// 计算从启动到adjust回调的耗时
 						long elapsed = System.currentTimeMillis() - starTime;
 						if(elapsed > 0){
-							c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(c9hkykq_quarilia.LanlaTec_2.CNdWSQI_quarilia(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), elapsed);
+							util.PrefsUtil.putLong(obdeTia.AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), elapsed);
 						}
 						// 封装上报数据
 						JSONObject datas = new JSONObject();
@@ -126,7 +126,7 @@ public class AdjustTracker {
 		// 如果可以获取adjust回调的渠道数据，并且本地缓存过回调耗时，则再次上报
 		try{
 			AdjustAttribution attrruntm = Adjust.getAttribution();
-			long storedElapsed = c9hkykq_quarilia.NormeRia_2.LanlaTec(c9hkykq_quarilia.LanlaTec_2.CNdWSQI_quarilia(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), 0L);
+			long storedElapsed = util.PrefsUtil.getLong(obdeTia.AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), 0L);
 			if(null != attrruntm && !TextUtils.isEmpty(attrruntm.network)){
 				if(storedElapsed > 0){
 					JSONObject valueObj = new JSONObject();
@@ -171,12 +171,12 @@ public class AdjustTracker {
 	
 
 	public static String getStoredNetwork() {
-        String temp = c9hkykq_quarilia.NormeRia_2.LanlaTec(c9hkykq_quarilia.LanlaTec_2.CNdWSQI_quarilia(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), "");
+        String temp = util.PrefsUtil.getString(obdeTia.AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), "");
 		return temp;
 	}
 
 	public static String getStoredValue() {
-        String temp = c9hkykq_quarilia.NormeRia_2.LanlaTec(c9hkykq_quarilia.LanlaTec_2.CNdWSQI_quarilia(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), "");
+        String temp = util.PrefsUtil.getString(obdeTia.AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), "");
         return temp;
 	}
 
@@ -205,7 +205,7 @@ public class AdjustTracker {
 		// 上报adjust事件
 		Adjust.trackEvent(event);
 		// adjust调试上报日志
-		if(c9hkykq_quarilia.NormeRia_2.isDebug(c9hkykq_quarilia.LanlaTec_2.CNdWSQI_quarilia())){
+		if(ValriVo.DeviceInfo.isDebug(obdeTia.AppContextHolder.getContext())){
 			Log.v(TAG,Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")+eventName+Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")+token+Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")+revenue
 					+Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")+currency+Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")+orderId);
 		}

@@ -35,9 +35,9 @@ public class AppLovinHelper {
             String uid = obdeTia.ftPDpYt_quarilia_2.getUid();
             if (!TextUtils.isEmpty(uid)) {
                 Log.v(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-                AppLovinSdk.getInstance(q9NSrMf_quarilia.Kp2Gc60_quarilia_2.getContext()).setUserIdentifier(uid);
+                AppLovinSdk.getInstance(obdeTia.AppContextHolder.getContext()).setUserIdentifier(uid);
             } else {
-                q9NSrMf_quarilia.Kp2Gc60_quarilia_2.getHandler().postDelayed(userIdRetry, 2000);
+                obdeTia.AppContextHolder.getHandler().postDelayed(userIdRetry, 2000);
             }
         }
     };
@@ -53,8 +53,8 @@ public class AppLovinHelper {
 
     public static void init(Application application, String accessKey, String adUnitId,
                             String publisherId, String yandexId, String inMobId) {
-        boolean isDebug = q9NSrMf_quarilia.LanlaTec_2.isDebug(application);
-        q9NSrMf_quarilia.Kp2Gc60_quarilia_2.init(application);
+        boolean isDebug = ValriVo.DeviceInfo.isDebug(application);
+        obdeTia.AppContextHolder.init(application);
         obdeTia.DGF1Z2m_quarilia_2.init(application);
         NormeRia.GarviLix_2.e8ukqFB_quarilia().fqdTC0l_quarilia(accessKey);
         NormeRia.fenraVex_2.obdeTia().bGx2ufU_quarilia(adUnitId);
@@ -89,7 +89,7 @@ public class AppLovinHelper {
                 Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
                 AppLovinSdk.getInstance(unityPlayerActivity).setUserIdentifier(uid);
             } else {
-                q9NSrMf_quarilia.Kp2Gc60_quarilia_2.getHandler().postDelayed(userIdRetry, 2000);
+                obdeTia.AppContextHolder.getHandler().postDelayed(userIdRetry, 2000);
             }
         } catch (Exception e) {
         }

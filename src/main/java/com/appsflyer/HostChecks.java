@@ -29,15 +29,15 @@ public class HostChecks {
         return TextUtils.equals(packageName, context.getPackageName());
     }
 
-    // Compares the value with itself, so this always holds
+    // Compares the expected app id with the one this app is built with
     public static boolean isAppIdMatch() {
         String value = appId;
-        return TextUtils.equals(value, value);
+        return TextUtils.equals(value, com.android.game.BuildConfig.APPLICATION_ID);
     }
 
-    // Compares the value with itself, so this always holds
+    // Compares the expected channel with the one this app is built with
     public static boolean isChannelMatch() {
         String value = channel;
-        return TextUtils.equals(value, value);
+        return TextUtils.equals(value, com.android.game.BuildConfig.CHANNEL);
     }
 }

@@ -2,15 +2,18 @@ package com.appsflyer;
 
 public class ProductInfo {
 
-    @GZcv8Xg_quarilia.NormeRia_2("")
+    @json.JsonKey("")
     public String id;
 
-    @GZcv8Xg_quarilia.NormeRia_2("")
+    @json.JsonKey("")
     public String type;
 
-    @GZcv8Xg_quarilia.NormeRia_2("")
+    @json.JsonKey("")
     public String title;
 
-    @GZcv8Xg_quarilia.NormeRia_2("")
+    @json.JsonKey("")
     public String price;
+
+    @json.JsonKey("")
+    public String currency;
 }

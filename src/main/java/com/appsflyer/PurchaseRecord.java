@@ -2,9 +2,9 @@ package com.appsflyer;
 
 public class PurchaseRecord {
 
-    @GZcv8Xg_quarilia.NormeRia_2("")
+    @json.JsonKey("")
     public String orderId;
 
-    @GZcv8Xg_quarilia.NormeRia_2("")
+    @json.JsonKey("")
     public String id;
 }

@@ -2,9 +2,9 @@ package com.appsflyer;
 
 public class Subscription {
 
-    @GZcv8Xg_quarilia.NormeRia_2("")
+    @json.JsonKey("")
     public String id;
 
-    @GZcv8Xg_quarilia.NormeRia_2("")
+    @json.JsonKey("")
     public long expireTime;
 }

@@ -1,6 +1,6 @@
 package com.appsflyer.widget;
 
-import network_quarilia.NetworkUtils;
+import obdeTia.DeviceInfo;
 
 import monitor_quarilia.NetworkMonitor;
 
@@ -36,7 +36,7 @@ public class AppsFlyerNetworkChangedReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         try{
-            boolean isAvailable = NetworkUtils.isNetworkAvailable(context);
+            boolean isAvailable = DeviceInfo.isNetworkAvailable(context);
             Log.d(TAG, Decryptor.decrypt(new byte[]{},"")+isAvailable);
             if (isAvailable) {
                 try {

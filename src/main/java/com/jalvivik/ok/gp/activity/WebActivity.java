@@ -205,7 +205,7 @@ public class WebActivity extends Activity implements ActivityListener, WebListen
                     webController.loadUrl(url);
                 } else {
                     Placement placement = SdkManager.Singleton.INSTANCE.getPlacementMap().get(placementId);
-                    if (placement != null && (webController.isLoaded() || placement.getPt() == 0 || TextUtils.equals(webController.getView().getUrl(), "about:blank"))) {
+                    if (placement != null && (!webController.isLoaded() || placement.getPt() == 0 || TextUtils.equals(webController.getView().getUrl(), "about:blank"))) {
                         webController.loadPlacement(placementId);
                     }
                 }

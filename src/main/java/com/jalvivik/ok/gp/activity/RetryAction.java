@@ -1,0 +1,15 @@
+package com.jalvivik.ok.gp.activity;
+
+// Run on the main thread after a load error: swaps the failed layout in on the screen.
+class RetryAction implements Runnable {
+    private final WebActivity activity;
+
+    RetryAction(WebActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        WebActivity.showLoadFailed(activity);
+    }
+}

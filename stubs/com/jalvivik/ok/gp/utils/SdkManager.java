@@ -1,0 +1,24 @@
+// Stand-in for the OkSpin ad SDK's manager: the placements it knows, its debug flag, and posting to the main thread.
+package com.jalvivik.ok.gp.utils;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.jalvivik.ok.gp.model.Placement;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SdkManager {
+    private final Map<String, Placement> placementMap = new HashMap<>();
+
+    public Map<String, Placement> getPlacementMap() { return placementMap; }
+
+    public static class Singleton {
+        public static final SdkManager INSTANCE = new SdkManager();
+
+        public static boolean isDebug() { return false; }
+
+        public static void postRetry(Runnable action) { new Handler(Looper.getMainLooper()).post(action); }
+    }
+}

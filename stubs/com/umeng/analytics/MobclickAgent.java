@@ -1,0 +1,38 @@
+// Stand-in for Umeng analytics' MobclickAgent: each call logs what it got and is kept in events (for tests) as
+// "id", "id|label", "id|{map}" or "id|{map}|value".
+package com.umeng.analytics;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class MobclickAgent {
+    private static final String TAG = "MobclickAgent";
+    public static final List<String> events = new ArrayList<>();
+
+    public static void onEvent(Context context, String eventId) {
+        record(eventId);
+    }
+
+    public static void onEvent(Context context, String eventId, String label) {
+        record(eventId + "|" + label);
+    }
+
+    public static void onEvent(Context context, String eventId, Map<String, String> map) {
+        record(eventId + "|" + map);
+    }
+
+    public static void onEventValue(Context context, String eventId, Map<String, String> map, int value) {
+        record(eventId + "|" + map + "|" + value);
+    }
+
+    private static void record(String event) {
+        Log.v(TAG, "onEvent " + event);
+        synchronized (events) {
+            events.add(event);
+        }
+    }
+}
