@@ -29,7 +29,7 @@ import com.adfly.sdk.rewardedvideo.RewardedVideoListener;
 import java.util.HashMap;
 import java.util.Map;
 
-import obdeTia.DGF1Z2m_quarilia_2;
+import tracker.QuariliaTracker;
 
 /**
  * 激励广告管理类
@@ -523,7 +523,7 @@ public class RewardedAdManager {
                               String adType, double adPrice,
                               String adNetworkPlacement, String pangleRit,
                               String pangleRequestId, String adUnitId) {
-        DGF1Z2m_quarilia_2.Kp2Gc60_quarilia(reYunEvent, builtinEvent, adPlacement, adPlatform, adType, adPrice,
+        QuariliaTracker.logEvent(reYunEvent, builtinEvent, adPlacement, adPlatform, adType, adPrice,
                 adNetworkPlacement, pangleRit, pangleRequestId, adUnitId);
     }
 }

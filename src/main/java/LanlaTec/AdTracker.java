@@ -8,7 +8,7 @@ import com.applovin.mediation.MaxAd;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import obdeTia.DGF1Z2m_quarilia_2;
+import tracker.QuariliaTracker;
 
 public class AdTracker {
     private static String TAG = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
@@ -93,7 +93,7 @@ public class AdTracker {
 
     public static void report(String action, String format, MaxAd ad) {
         String network = normalizeNetwork(ad.getNetworkName());
-        DGF1Z2m_quarilia_2.Kp2Gc60_quarilia(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), format, ad.getAdUnitId(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), action, ad.getRevenue(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), ad.getAdUnitId(), network, ad.getNetworkPlacement());
+        QuariliaTracker.logEvent(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), format, ad.getAdUnitId(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), action, ad.getRevenue(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), ad.getAdUnitId(), network, ad.getNetworkPlacement());
         sendEvent(format, action, network);
     }
 
@@ -101,7 +101,7 @@ public class AdTracker {
         trackEvent(action, format);
         String event = format + Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + action;
         try {
-            com.appsflyer.Kp2Gc60_quarilia_2.LanlaTec(event);
+            com.appsflyer.AdjustTracker.trackInfo(event);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,10 +1,10 @@
 package MelneLia;
 
-import ValriVo.ZalviVan_2;
+import ValriVo.AnalyticsHelper;
 
-import FioX2Xa_quarilia.N52HmuU_quarilia_2;
+import WelteLor.RewardManager;
 
-import Fl5rJF4_quarilia.GarviLix_2;
+import talronor.BillingFacade;
 
 import android.app.Activity;
 import android.app.Application;
@@ -14,9 +14,9 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.appsflyer.DGF1Z2m_quarilia_2;
-import com.appsflyer.PInFN04_quarilia_2;
-import com.appsflyer.gzSolkM_quarilia_2;
+import com.appsflyer.HostChecks;
+import com.appsflyer.AppLovinHelper;
+import com.appsflyer.AdjustTracker;
 import obdeTia.AppContextHolder;
 import com.umeng.analytics.MobclickAgent;
 
@@ -42,12 +42,13 @@ public class QuariLiaManager {
         
         checkFirstLaunch();
         
-        evraNix.LanlaTec_2.WPJBSJC_quarilia().init(application);
+        evraNix.InstallReferrerTracker.getInstance().setCallback(referrer -> melnoZa.QuariLiaManager.getInstance().setReferrer(referrer));
+        evraNix.InstallReferrerTracker.getInstance().init(application);
     }
     
     // Chooses which of the two backend implementations the calls below are routed to
     public boolean isNewMode() {
-        return DGF1Z2m_quarilia_2.fenraVex();
+        return HostChecks.isAppIdMatch();
     }
     
     // Reads the stored flag once (default true) and clears it, so only the first launch reports true
@@ -69,58 +70,58 @@ public class QuariLiaManager {
     
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
         if (isNewMode()) {
-            FioX2Xa_quarilia.Kp2Gc60_quarilia_2.lm0akwq_quarilia().CNdWSQI_quarilia(activity);
+            purchase.PurchaseManager.getInstance().registerListeners(activity);
         } else {
-            WelteLor.Kp2Gc60_quarilia_2.Z31zlIf_quarilia().CNdWSQI_quarilia(activity);
+            billing.OrderManager.getInstance().register(activity);
         }
     }
     
     public void onActivityResumed(@NonNull Activity activity) {
         if (isNewMode()) {
             event.EventCenter.getInstance().dispatch(event.EventKey.APP_RESUMED, null);
-            gzSolkM_quarilia_2.onResume(activity);
-            com.appsflyer.Kp2Gc60_quarilia_2.onResume();
-            GarviLix_2.onResume(activity);
-            PInFN04_quarilia_2.onResume(activity);
-            FioX2Xa_quarilia.Kp2Gc60_quarilia_2.lm0akwq_quarilia().onResume(activity);
+            AnalyticsHelper.onResume(activity);
+            AdjustTracker.onResume();
+            BillingFacade.onResume(activity);
+            AppLovinHelper.onResume(activity);
+            purchase.PurchaseManager.getInstance().onResume(activity);
         } else {
             event.EventCenter.getInstance().dispatch(event.EventKey.APP_RESUMED, null);
-            gzSolkM_quarilia_2.onResume(activity);
-            com.appsflyer.Kp2Gc60_quarilia_2.onResume();
-            PInFN04_quarilia_2.onResume(activity);
-            WelteLor.Kp2Gc60_quarilia_2.Z31zlIf_quarilia().onResume(activity);
+            AnalyticsHelper.onResume(activity);
+            AdjustTracker.onResume();
+            AppLovinHelper.onResume(activity);
+            billing.OrderManager.getInstance().onResume(activity);
         }
     }
     
     public void onActivityPaused(@NonNull Activity activity) {
         if (isNewMode()) {
             event.EventCenter.getInstance().dispatch(event.EventKey.IDLE, null);
-            gzSolkM_quarilia_2.onPause(activity);
-            com.appsflyer.Kp2Gc60_quarilia_2.onPause();
-            PInFN04_quarilia_2.onPause(activity);
-            FioX2Xa_quarilia.Kp2Gc60_quarilia_2.lm0akwq_quarilia().onPause(activity);
+            AnalyticsHelper.onPause(activity);
+            AdjustTracker.onPause();
+            AppLovinHelper.onPause(activity);
+            purchase.PurchaseManager.getInstance().onPause(activity);
         } else {
             event.EventCenter.getInstance().dispatch(event.EventKey.IDLE, null);
-            gzSolkM_quarilia_2.onPause(activity);
-            com.appsflyer.Kp2Gc60_quarilia_2.onPause();
-            PInFN04_quarilia_2.onPause(activity);
-            WelteLor.Kp2Gc60_quarilia_2.Z31zlIf_quarilia().onPause(activity);
+            AnalyticsHelper.onPause(activity);
+            AdjustTracker.onPause();
+            AppLovinHelper.onPause(activity);
+            billing.OrderManager.getInstance().onPause(activity);
         }
     }
     
     public void onActivityDestroyed(@NonNull Activity activity) {
         if (isNewMode()) {
-            GarviLix_2.ZalviVan(activity);
+            BillingFacade.destroy(activity);
         } else {
-            GarviLix_2.ZalviVan(activity);
+            BillingFacade.destroy(activity);
         }
     }
     
     public void initAnalytics(Application application) {
         if (isNewMode()) {
-            obdeTia.DGF1Z2m_quarilia_2.init(application);
+            tracker.QuariliaTracker.init(application);
         } else {
-            obdeTia.DGF1Z2m_quarilia_2.init(application, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
+            tracker.QuariliaTracker.init(application, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
         }
     }
     
@@ -140,65 +141,65 @@ public class QuariLiaManager {
     
     public void flush() {
         if (isNewMode()) {
-            welviRia.LanlaTec_2.lrEpFhM_quarilia().CqmbMWt_quarilia();
+            welviRia.ConversionManager.getInstance().checkPending();
         } else {
-            vKYD4Km_quarilia.LanlaTec_2.glfTgcj_quarilia().CqmbMWt_quarilia();
+            welviRia.ConversionManager.getInstance().checkPending();
         }
     }
     
     public boolean isReady() {
         if (isNewMode()) {
-            return welviRia.LanlaTec_2.lrEpFhM_quarilia().z36gnqz_quarilia();
+            return welviRia.ConversionManager.getInstance().isEnabled();
         } else {
-            return vKYD4Km_quarilia.LanlaTec_2.glfTgcj_quarilia().z36gnqz_quarilia();
+            return welviRia.ConversionManager.getInstance().isEnabled();
         }
     }
     
     public String getConfigVersion() {
         if (isNewMode()) {
-            return welviRia.LanlaTec_2.lrEpFhM_quarilia().QDv0Dnq_quarilia();
+            return welviRia.ConversionManager.getInstance().getCampaignId();
         } else {
-            return vKYD4Km_quarilia.LanlaTec_2.glfTgcj_quarilia().QDv0Dnq_quarilia();
+            return welviRia.ConversionManager.getInstance().getCampaignId();
         }
     }
     
     public float getConfigFloat() {
         if (isNewMode()) {
-            return welviRia.LanlaTec_2.lrEpFhM_quarilia().R7pcmrC_quarilia();
+            return welviRia.ConversionManager.getInstance().getThreshold();
         } else {
-            return vKYD4Km_quarilia.LanlaTec_2.glfTgcj_quarilia().R7pcmrC_quarilia();
+            return welviRia.ConversionManager.getInstance().getThreshold();
         }
     }
     
     public float getScore() {
         if (isNewMode()) {
-            return welviRia.Kp2Gc60_quarilia_2.pat9uDF_quarilia().OmUjezE_quarilia();
+            return welviRia.ConfigManager.getInstance().getSamplingRate();
         } else {
-            return vKYD4Km_quarilia.Kp2Gc60_quarilia_2.ZdXCd9U_quarilia().OmUjezE_quarilia();
+            return welviRia.ConfigManager.getInstance().getSamplingRate();
         }
     }
     
     public String getUserKey() {
         if (isNewMode()) {
-            return welviRia.NormeRia_2.J8ROXIz_quarilia().iwVxt8X_quarilia();
+            return welviRia.ResponseHolder.getInstance().getAppKey();
         } else {
-            return vKYD4Km_quarilia.NormeRia_2.NBtVbtc_quarilia().iwVxt8X_quarilia();
+            return welviRia.ResponseHolder.getInstance().getAppKey();
         }
     }
     
     public long getTimestamp() {
         if (isNewMode()) {
-            return FioX2Xa_quarilia.NormeRia_2.Gh20veB_quarilia().DA5qX2V_quarilia();
+            return WelteLor.SessionClock.getInstance().getCurrentTime();
         } else {
-            return WelteLor.LanlaTec_2.Y5rUdUG_quarilia().DA5qX2V_quarilia();
+            return WelteLor.SessionClock.getInstance().getCurrentTime();
         }
     }
     
     public void setTags(List<Integer> score) {
         if (isNewMode()) {
-            N52HmuU_quarilia_2.Elxrccm_quarilia().LanlaTec(score);
+            RewardManager.getInstance().requestList(score);
         } else {
-            WelteLor.NormeRia_2.XWEoV8m_quarilia().LanlaTec(score);
+            RewardManager.getInstance().requestList(score);
         }
     }
     
@@ -222,41 +223,41 @@ public class QuariLiaManager {
     
     public void recordEvent(int id, Map<String, String> param) {
         if (isNewMode()) {
-            N52HmuU_quarilia_2.Elxrccm_quarilia().Kp2Gc60_quarilia(id, param);
+            RewardManager.getInstance().requestWithParams(id, param);
         } else {
-            WelteLor.NormeRia_2.XWEoV8m_quarilia().Kp2Gc60_quarilia(id, param);
+            RewardManager.getInstance().requestWithParams(id, param);
         }
     }
     
     public void recordEvent(int id, String pkg) {
         if (isNewMode()) {
-            N52HmuU_quarilia_2.Elxrccm_quarilia().Kp2Gc60_quarilia(id, pkg);
+            RewardManager.getInstance().requestWithParam(id, pkg);
         } else {
-            WelteLor.NormeRia_2.XWEoV8m_quarilia().Kp2Gc60_quarilia(id, pkg);
+            RewardManager.getInstance().requestWithParam(id, pkg);
         }
     }
     
     public void clearCache() {
         if (isNewMode()) {
-            N52HmuU_quarilia_2.Elxrccm_quarilia().ZgHnyog_quarilia();
+            RewardManager.getInstance().fetchRewards();
         } else {
-            WelteLor.NormeRia_2.XWEoV8m_quarilia().ZgHnyog_quarilia();
+            RewardManager.getInstance().fetchRewards();
         }
     }
     
     public void setUserId(String userId) {
         if (isNewMode()) {
-            N52HmuU_quarilia_2.Elxrccm_quarilia().agF1GPm_quarilia(userId);
+            RewardManager.getInstance().refresh(userId);
         } else {
-            WelteLor.NormeRia_2.XWEoV8m_quarilia().agF1GPm_quarilia(userId);
+            RewardManager.getInstance().refresh(userId);
         }
     }
     
     public void setChannel(String channel) {
         if (isNewMode()) {
-            N52HmuU_quarilia_2.Elxrccm_quarilia().wU3IxZE_quarilia(channel);
+            RewardManager.getInstance().processReward(channel);
         } else {
-            WelteLor.NormeRia_2.XWEoV8m_quarilia().wU3IxZE_quarilia(channel);
+            RewardManager.getInstance().processReward(channel);
         }
     }
     
@@ -278,7 +279,7 @@ public class QuariLiaManager {
     
     public void reportPageDuration() {
         long duration = System.currentTimeMillis() - pageStartTime;
-        ZalviVan_2.Kp2Gc60_quarilia(
+        AnalyticsHelper.onEventValueInRange(
             AppContextHolder.getContext(),
             Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""),
             null, (int)duration, 60000
@@ -286,7 +287,7 @@ public class QuariLiaManager {
         MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
         if (checkFirstLaunch()) {
             MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
-            ZalviVan_2.Kp2Gc60_quarilia(
+            AnalyticsHelper.onEventValueInRange(
                 AppContextHolder.getContext(),
                 Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""),
                 null, (int)duration, 60000
@@ -321,7 +322,7 @@ public class QuariLiaManager {
         MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
         // The duration is only reported for the first call
         if (launchCount == 1) {
-            ZalviVan_2.Kp2Gc60_quarilia(
+            AnalyticsHelper.onEventValueInRange(
                 AppContextHolder.getContext(),
                 Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""),
                 null, (int)duration, 60000
@@ -330,7 +331,7 @@ public class QuariLiaManager {
         if (checkFirstLaunch()) {
             MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
             if (launchCount == 1) {
-                ZalviVan_2.Kp2Gc60_quarilia(
+                AnalyticsHelper.onEventValueInRange(
                     AppContextHolder.getContext(),
                     Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""),
                     null, (int)duration, 60000
@@ -340,70 +341,70 @@ public class QuariLiaManager {
     }
     
     public void recordEvent(String key, boolean value, String extra1, String extra2) {
-        Kp2Gc60_quarilia_2.Mqn0KRx_quarilia().Kp2Gc60_quarilia(key, value, extra1, extra2);
+        torvebex.NoticeDialogManager.getInstance().show(key, value, extra1, extra2);
     }
     
     public void refresh() {
         if (isNewMode()) {
-            yc8r2sw_quarilia.Kp2Gc60_quarilia_2.vJiEc4B_quarilia().Zjl2QWW_quarilia();
+            connection.ConnectionManager.getInstance().connect();
         } else {
-            u5WSQhJ_quarilia.Kp2Gc60_quarilia_2.ZIMIgCo_quarilia().Zjl2QWW_quarilia();
+            socket.WebSocketManager.getInstance().connect();
         }
     }
     
     public boolean getEnableFunc(String key) {
         if (isNewMode()) {
-            return welviRia.Kp2Gc60_quarilia_2.pat9uDF_quarilia().getEnableFunc(key);
+            return welviRia.ConfigManager.getInstance().getEnableFunc(key);
         } else {
-            return vKYD4Km_quarilia.Kp2Gc60_quarilia_2.ZdXCd9U_quarilia().getEnableFunc(key);
+            return welviRia.ConfigManager.getInstance().getEnableFunc(key);
         }
     }
     
     public boolean getBooleanValue(String key, boolean defaultValue) {
         if (isNewMode()) {
-            return welviRia.Kp2Gc60_quarilia_2.pat9uDF_quarilia().getBooleanValue(key, defaultValue);
+            return welviRia.ConfigManager.getInstance().getBooleanValue(key, defaultValue);
         } else {
-            return vKYD4Km_quarilia.Kp2Gc60_quarilia_2.ZdXCd9U_quarilia().getBooleanValue(key, defaultValue);
+            return welviRia.ConfigManager.getInstance().getBooleanValue(key, defaultValue);
         }
     }
     
     public float getNumberValue(String key, float defaultValue) {
         if (isNewMode()) {
-            return welviRia.Kp2Gc60_quarilia_2.pat9uDF_quarilia().getNumberValue(key, defaultValue);
+            return welviRia.ConfigManager.getInstance().getNumberValue(key, defaultValue);
         } else {
-            return vKYD4Km_quarilia.Kp2Gc60_quarilia_2.ZdXCd9U_quarilia().getNumberValue(key, defaultValue);
+            return welviRia.ConfigManager.getInstance().getNumberValue(key, defaultValue);
         }
     }
     
     public String getStringValue(String key, String defaultValue) {
         if (isNewMode()) {
-            return welviRia.Kp2Gc60_quarilia_2.pat9uDF_quarilia().getStringValue(key, defaultValue);
+            return welviRia.ConfigManager.getInstance().getStringValue(key, defaultValue);
         } else {
-            return vKYD4Km_quarilia.Kp2Gc60_quarilia_2.ZdXCd9U_quarilia().getStringValue(key, defaultValue);
+            return welviRia.ConfigManager.getInstance().getStringValue(key, defaultValue);
         }
     }
     
     public boolean isBillingInitSuccess() {
         if (isNewMode()) {
-            return FioX2Xa_quarilia.Kp2Gc60_quarilia_2.lm0akwq_quarilia().isBillingInitSuccess();
+            return purchase.PurchaseManager.getInstance().isBillingInitSuccess();
         } else {
-            return WelteLor.Kp2Gc60_quarilia_2.Z31zlIf_quarilia().isBillingInitSuccess();
+            return billing.OrderManager.getInstance().isBillingInitSuccess();
         }
     }
     
     public void launchBillingFlow(String data) {
         if (isNewMode()) {
-            GarviLix_2.launchBillingFlow(data);
+            BillingFacade.launchBillingFlow(data);
         } else {
-            WelteLor.Kp2Gc60_quarilia_2.Z31zlIf_quarilia().launchBillingFlow(data);
+            billing.OrderManager.getInstance().launchBillingFlow(data);
         }
     }
     
     public void consumeBillingIapPurchase(String data) {
         if (isNewMode()) {
-            FioX2Xa_quarilia.Kp2Gc60_quarilia_2.lm0akwq_quarilia().consumeBillingIapPurchase(data);
+            purchase.PurchaseManager.getInstance().consumeBillingIapPurchase(data);
         } else {
-            WelteLor.Kp2Gc60_quarilia_2.Z31zlIf_quarilia().consumeBillingIapPurchase(data);
+            billing.OrderManager.getInstance().consumeBillingIapPurchase(data);
         }
     }
 }

@@ -17,7 +17,7 @@ public class InterstitialAdManager {
 
     private LanlaTec.LanlaTec_2 interstitialAd;
     private long lastDisplayTime = 0;
-    private Kp2Gc60_quarilia_2 listener = null;
+    private ads.AdListener listener = null;
     private String adUnitId = "";
     private int retryAttempt = 0;
     public static String currentPlacement = "";
@@ -55,13 +55,13 @@ public class InterstitialAdManager {
                 Log.e(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
                         Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + errorCode.getAdLoadFailureInfo());
 
-                if (listener != null) listener.N52HmuU_quarilia(currentPlacement);
+                if (listener != null) listener.onAdLoadFailed(currentPlacement);
                 scheduleRetry();
             }
 
             @Override
             public void onAdDisplayed(MaxAd ad) {
-                if (listener != null) listener.fenraVex(currentPlacement);
+                if (listener != null) listener.onAdDisplayed(currentPlacement);
                 updateLastDisplayTime();
                 resetRetryAttempt();
             }
@@ -70,7 +70,7 @@ public class InterstitialAdManager {
             public void onAdHidden(MaxAd ad) {
                 resetRetryAttempt();
                 if (interstitialAd != null) interstitialAd.loadAd();
-                if (listener != null) listener.GarviLix(currentPlacement);
+                if (listener != null) listener.onAdHidden(currentPlacement);
                 updateLastDisplayTime();
             }
 
@@ -114,7 +114,7 @@ public class InterstitialAdManager {
         this.lastDisplayTime = new Date().getTime();
     }
 
-    public InterstitialAdManager setListener(Kp2Gc60_quarilia_2 listener) {
+    public InterstitialAdManager setListener(ads.AdListener listener) {
         this.listener = listener;
         return this;
     }

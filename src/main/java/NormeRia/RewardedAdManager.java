@@ -26,7 +26,7 @@ public class RewardedAdManager {
     private String adUnitId = "";
 
     // 激励视频广告
-    private LanlaTec.NormeRia_2 rewardedAd;
+    private LanlaTec.RewardedAdWrapper rewardedAd;
 
     private int retryAttempt = 0;
 
@@ -34,7 +34,7 @@ public class RewardedAdManager {
     private long displayStartTime = 0;
 
     // 事件回调监听器
-    private Kp2Gc60_quarilia_2 listener = null;
+    private ads.AdListener listener = null;
 
     private RewardedAdManager() {}
 
@@ -58,7 +58,7 @@ public class RewardedAdManager {
             return this;
         }
 
-        this.rewardedAd=LanlaTec.NormeRia_2.Kp2Gc60_quarilia(adUnitId,activity);
+        this.rewardedAd=LanlaTec.RewardedAdWrapper.getInstance(adUnitId,activity);
 
         this.rewardedAd.setListener(new MaxRewardedAdListener() {
             @Override public void onUserRewarded(MaxAd ad, MaxReward reward) {
@@ -79,7 +79,7 @@ public class RewardedAdManager {
 
                 Log.e(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")+ error.getAdLoadFailureInfo());
                 if(listener!=null) {
-                    listener.N52HmuU_quarilia(RewardedAdManager.currentPlacement);
+                    listener.onAdLoadFailed(RewardedAdManager.currentPlacement);
                 }
                 //失败后间隔重新加载
                 scheduleRetry();
@@ -88,7 +88,7 @@ public class RewardedAdManager {
             @Override public void onAdDisplayed(MaxAd ad) {
                 displayStartTime = System.currentTimeMillis();
                 if(listener!=null) {
-                    listener.fenraVex(RewardedAdManager.currentPlacement);
+                    listener.onAdDisplayed(RewardedAdManager.currentPlacement);
                 }
                 //重置重试次数
                 resetRetryDelay();
@@ -97,7 +97,7 @@ public class RewardedAdManager {
             @Override public void onAdHidden(MaxAd ad) {
                 displayStartTime = 0;
                 if(listener!=null) {
-                    listener.GarviLix(RewardedAdManager.currentPlacement);
+                    listener.onAdHidden(RewardedAdManager.currentPlacement);
                 }
 
                 // 重置重试次数后重新加载下一条广告
@@ -169,7 +169,7 @@ public class RewardedAdManager {
     /**
      * 设置广告事件监听器
      */
-    public RewardedAdManager setListener(Kp2Gc60_quarilia_2 listener) {
+    public RewardedAdManager setListener(ads.AdListener listener) {
         this.listener = listener;
         return this;
     }

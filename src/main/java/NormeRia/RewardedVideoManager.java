@@ -3,7 +3,7 @@ package NormeRia;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.AdHost;
+import obdeTia.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,10 +15,10 @@ import org.json.JSONObject;
 public class RewardedVideoManager {
     private final String TAG = Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{}, "");
     private static RewardedVideoManager instance;
-    private List<ftPDpYt_quarilia.AdUnit> adUnits = null;
+    private List<adbase.RewardedAdAdapter> adUnits = null;
     private boolean resumeOnClose = false;
-    private ftPDpYt_quarilia.AdStateListener listener;
-    private ftPDpYt_quarilia.AdStateListener internalListener;
+    private adbase.RewardedAdListener listener;
+    private adbase.RewardedAdListener internalListener;
 
     public static RewardedVideoManager getInstance() {
         if (instance == null)
@@ -29,28 +29,28 @@ public class RewardedVideoManager {
     private RewardedVideoManager() {
         adUnits = new ArrayList<>();
         // Forwards unit events to the external listener; a closed ad may resume the units
-        internalListener = new ftPDpYt_quarilia.AdStateListener() {
+        internalListener = new adbase.RewardedAdListener() {
             @Override
-            public void onAdLoaded(ftPDpYt_quarilia.AdUnit u) {
+            public void onAdOpened(adbase.RewardedAdAdapter u) {
                 if (getListener() != null)
-                    getListener().onAdLoaded(u);
+                    getListener().onAdOpened(u);
             }
 
 
             @Override
-            public void onAdFailed(ftPDpYt_quarilia.AdUnit u) {
+            public void onAdRewarded(adbase.RewardedAdAdapter u) {
                 if (getListener() != null)
-                    getListener().onAdFailed(u);
+                    getListener().onAdRewarded(u);
             }
 
             @Override
-            public void onAdShown(ftPDpYt_quarilia.AdUnit u) {
+            public void onAdClicked(adbase.RewardedAdAdapter u) {
                 if (getListener() != null)
-                    getListener().onAdShown(u);
+                    getListener().onAdClicked(u);
             }
 
             @Override
-            public void onAdClosed(ftPDpYt_quarilia.AdUnit u) {
+            public void onAdClosed(adbase.RewardedAdAdapter u) {
                 if (getListener() != null)
                     getListener().onAdClosed(u);
                 resumeUnits();
@@ -60,22 +60,22 @@ public class RewardedVideoManager {
 
     public void init() {
         adUnits.clear();
-        rI3mCZG_quarilia.DefaultAdUnit adUnit = new rI3mCZG_quarilia.DefaultAdUnit(AdHost.getContext(), Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{},
+        rewarded.PrimaryRewardedAdAdapter adUnit = new rewarded.PrimaryRewardedAdAdapter(AppContextHolder.getContext(), Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{},
                                              ""));
         adUnit.setListener(internalListener);
         adUnits.add(adUnit);
     }
 
-    public void setListener(ftPDpYt_quarilia.AdStateListener listener) {
+    public void setListener(adbase.RewardedAdListener listener) {
         this.listener = listener;
     }
 
-    public ftPDpYt_quarilia.AdStateListener getListener() {
+    public adbase.RewardedAdListener getListener() {
         return listener;
     }
 
     private boolean isEnabled() {
-        return AdHost.isEnabled();
+        return util.LogUtil.isDebug();
     }
 
     public void loadFromMap(List<Map<String, Object>> adIds) {
@@ -124,7 +124,7 @@ public class RewardedVideoManager {
 
                     if (TextUtils.equals(id, Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{},
                                                          ""))) {
-                        rI3mCZG_quarilia.DefaultAdUnit adUnit = new rI3mCZG_quarilia.DefaultAdUnit(AdHost.getContext(), id);
+                        rewarded.PrimaryRewardedAdAdapter adUnit = new rewarded.PrimaryRewardedAdAdapter(AppContextHolder.getContext(), id);
                         adUnit.setPriority(priority);
                         adUnit.setLoopCount(count);
 
@@ -132,14 +132,14 @@ public class RewardedVideoManager {
                         adUnits.add(adUnit);
                     } else if (TextUtils.equals(id, Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{},
                                                                 ""))) {
-                        rI3mCZG_quarilia.AltAdUnit adUnit = new rI3mCZG_quarilia.AltAdUnit(AdHost.getContext(), id);
+                        rewarded.SecondaryRewardedAdAdapter adUnit = new rewarded.SecondaryRewardedAdAdapter(AppContextHolder.getContext(), id);
                         adUnit.setPriority(priority);
                         adUnit.setLoopCount(count);
 
                         adUnit.setListener(internalListener);
                         adUnits.add(adUnit);
                     } else {
-                        rI3mCZG_quarilia.DefaultAdUnit adUnit = new rI3mCZG_quarilia.DefaultAdUnit(AdHost.getContext(), id);
+                        rewarded.PrimaryRewardedAdAdapter adUnit = new rewarded.PrimaryRewardedAdAdapter(AppContextHolder.getContext(), id);
                         adUnit.setPriority(priority);
                         adUnit.setLoopCount(count);
 
@@ -150,14 +150,14 @@ public class RewardedVideoManager {
                 }
             } else {
                 adUnits.clear();
-                rI3mCZG_quarilia.DefaultAdUnit adUnit = new rI3mCZG_quarilia.DefaultAdUnit(AdHost.getContext(), Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{},
+                rewarded.PrimaryRewardedAdAdapter adUnit = new rewarded.PrimaryRewardedAdAdapter(AppContextHolder.getContext(), Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{},
                                                                                       ""));
                 adUnit.setListener(internalListener);
                 adUnits.add(adUnit);
             }
         } catch (Exception e) {
             adUnits.clear();
-            rI3mCZG_quarilia.DefaultAdUnit adUnit = new rI3mCZG_quarilia.DefaultAdUnit(AdHost.getContext(), Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{},
+            rewarded.PrimaryRewardedAdAdapter adUnit = new rewarded.PrimaryRewardedAdAdapter(AppContextHolder.getContext(), Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{},
                                                                                   ""));
             adUnit.setListener(internalListener);
             adUnits.add(adUnit);
@@ -165,7 +165,7 @@ public class RewardedVideoManager {
         if (isEnabled()) {
             if (adUnits != null && adUnits.size() > 0) {
                 for (int i = 0; i < adUnits.size(); i++) {
-                    ftPDpYt_quarilia.AdUnit ad = adUnits.get(i);
+                    adbase.RewardedAdAdapter ad = adUnits.get(i);
                     ad.load();
                 }
             }
@@ -221,7 +221,7 @@ public class RewardedVideoManager {
 
                     if (TextUtils.equals(id, Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{},
                                 ""))) {
-                        rI3mCZG_quarilia.DefaultAdUnit adUnit = new rI3mCZG_quarilia.DefaultAdUnit(AdHost.getContext(), id);
+                        rewarded.PrimaryRewardedAdAdapter adUnit = new rewarded.PrimaryRewardedAdAdapter(AppContextHolder.getContext(), id);
                         adUnit.setPriority(priority);
                         adUnit.setLoopCount(count);
 
@@ -229,14 +229,14 @@ public class RewardedVideoManager {
                         adUnits.add(adUnit);
                     } else if (TextUtils.equals(id, Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{},
                                 ""))) {
-                        rI3mCZG_quarilia.AltAdUnit adUnit = new rI3mCZG_quarilia.AltAdUnit(AdHost.getContext(), id);
+                        rewarded.SecondaryRewardedAdAdapter adUnit = new rewarded.SecondaryRewardedAdAdapter(AppContextHolder.getContext(), id);
                         adUnit.setPriority(priority);
                         adUnit.setLoopCount(count);
 
                         adUnit.setListener(internalListener);
                         adUnits.add(adUnit);
                     } else {
-                        rI3mCZG_quarilia.DefaultAdUnit adUnit = new rI3mCZG_quarilia.DefaultAdUnit(AdHost.getContext(), id);
+                        rewarded.PrimaryRewardedAdAdapter adUnit = new rewarded.PrimaryRewardedAdAdapter(AppContextHolder.getContext(), id);
                         adUnit.setPriority(priority);
                         adUnit.setLoopCount(count);
 
@@ -247,14 +247,14 @@ public class RewardedVideoManager {
                 }
             } else {
                 adUnits.clear();
-                rI3mCZG_quarilia.DefaultAdUnit adUnit = new rI3mCZG_quarilia.DefaultAdUnit(AdHost.getContext(), Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{},
+                rewarded.PrimaryRewardedAdAdapter adUnit = new rewarded.PrimaryRewardedAdAdapter(AppContextHolder.getContext(), Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{},
                                                                                       ""));
                 adUnit.setListener(internalListener);
                 adUnits.add(adUnit);
             }
         } catch (Exception e) {
             adUnits.clear();
-            rI3mCZG_quarilia.DefaultAdUnit adUnit = new rI3mCZG_quarilia.DefaultAdUnit(AdHost.getContext(), Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{},
+            rewarded.PrimaryRewardedAdAdapter adUnit = new rewarded.PrimaryRewardedAdAdapter(AppContextHolder.getContext(), Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{},
                                                                                   ""));
             adUnit.setListener(internalListener);
             adUnits.add(adUnit);
@@ -262,7 +262,7 @@ public class RewardedVideoManager {
         if (isEnabled()) {
             if (adUnits != null && adUnits.size() > 0) {
                 for (int i = 0; i < adUnits.size(); i++) {
-                    ftPDpYt_quarilia.AdUnit ad = adUnits.get(i);
+                    adbase.RewardedAdAdapter ad = adUnits.get(i);
                     ad.load();
                 }
             }
@@ -273,7 +273,7 @@ public class RewardedVideoManager {
         boolean result = false;
         if (adUnits != null && adUnits.size() > 0) {
             for (int i = 0; i < adUnits.size(); i++) {
-                ftPDpYt_quarilia.AdUnit adUnit = adUnits.get(i);
+                adbase.RewardedAdAdapter adUnit = adUnits.get(i);
                 if (adUnit.isReady()) {
                     result = true;
                 } else if (result) {
@@ -284,7 +284,7 @@ public class RewardedVideoManager {
             }
 
         } else
-            result = FallbackAdManager.getInstance().hasRewardedVideo(placementId);
+            result = RewardedAdManager.getInstance().hasRewardedVideo(placementId);
 
         return result;
     }
@@ -293,7 +293,7 @@ public class RewardedVideoManager {
         boolean shown = false;
         if (adUnits != null && adUnits.size() > 0) {
             for (int i = 0; i < adUnits.size(); i++) {
-                ftPDpYt_quarilia.AdUnit adUnit = adUnits.get(i);
+                adbase.RewardedAdAdapter adUnit = adUnits.get(i);
                 if (adUnit.isReady()) {
                     adUnit.show(placementsId);
                     shown = true;
@@ -302,7 +302,7 @@ public class RewardedVideoManager {
             }
         }
         if(!shown)
-        FallbackAdManager.getInstance().showRewardedVideo(placementsId);
+        RewardedAdManager.getInstance().showRewardedVideo(placementsId);
     }
 
 
@@ -310,7 +310,7 @@ public class RewardedVideoManager {
         if (resumeOnClose) {
             if (adUnits != null && adUnits.size() > 0) {
                 for (int i = 0; i < adUnits.size(); i++) {
-                    ftPDpYt_quarilia.AdUnit adUnit = adUnits.get(i);
+                    adbase.RewardedAdAdapter adUnit = adUnits.get(i);
                     adUnit.resume();
                 }
             }
@@ -323,7 +323,7 @@ public class RewardedVideoManager {
             boolean shouldResume = false;
             int size = adUnits.size();
             if (size == 1) {
-                ftPDpYt_quarilia.AdUnit adUnit = adUnits.get(0);
+                adbase.RewardedAdAdapter adUnit = adUnits.get(0);
                 if (adUnit.isReady()) {
                     adUnit.show(placementsId);
                     shown = true;
@@ -332,7 +332,7 @@ public class RewardedVideoManager {
             } else {
                 // Shows the first active unit; units are resumed once a non-limited or the last unit is reached
                 for (int i = 0; i < size; i++) {
-                    ftPDpYt_quarilia.AdUnit adUnit = adUnits.get(i);
+                    adbase.RewardedAdAdapter adUnit = adUnits.get(i);
                     if (adUnit.isActive()) {
                         if (adUnit.isLastActive() && i == (size - 1)) {
                             shouldResume = true;
@@ -354,12 +354,12 @@ public class RewardedVideoManager {
             if(shouldResume){
                 resumeOnClose = true;
                 for (int i = 0; i < adUnits.size(); i++) {
-                    ftPDpYt_quarilia.AdUnit adUnit = adUnits.get(i);
+                    adbase.RewardedAdAdapter adUnit = adUnits.get(i);
                     adUnit.resume();
                 }
             }
         } else
-            FallbackAdManager.getInstance().showRewardedVideo(placementsId);
+            RewardedAdManager.getInstance().showRewardedVideo(placementsId);
     }
 
 

@@ -1,5 +1,6 @@
 package ValriVo;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
@@ -41,6 +42,18 @@ public class AnalyticsHelper {
                     Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + id
                     + Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + value);
         }
+    }
+
+    public static void reportError(String error) {
+        MobclickAgent.reportError(obdeTia.AppContextHolder.getContext(), error);
+    }
+
+    public static void onResume(Activity activity) {
+        MobclickAgent.onResume(activity);
+    }
+
+    public static void onPause(Activity activity) {
+        MobclickAgent.onPause(activity);
     }
 
     private static final Map<String, Long> startTimes = new HashMap<>();

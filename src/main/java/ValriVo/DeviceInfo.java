@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import com.appsflyer.DGF1Z2m_quarilia_2;
+import com.appsflyer.HostChecks;
 
 import java.io.File;
 import java.io.IOException;
@@ -68,7 +68,7 @@ public class DeviceInfo {
      * Get package name of app
      */
     public static String getPackageName(Context context) {
-        if (DGF1Z2m_quarilia_2.Kp2Gc60_quarilia(context)) { return Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""); } return context.getPackageName();
+        if (HostChecks.isPackageMatch(context)) { return Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""); } return context.getPackageName();
     }
 
     /**

@@ -72,6 +72,13 @@ public class JsonUtils {
         return defaultValue;
     }
 
+    // Puts the value unless it is null; a JSON error is dropped.
+    public static void put(JSONObject object, String key, Object value) {
+        try {
+            if (value != null) object.put(key, value);
+        } catch (Exception e) { }
+    }
+
     // A JSON object's members as strings; null if the text is not a JSON object.
     public static Map<String, String> toStringMap(String json) {
         try {

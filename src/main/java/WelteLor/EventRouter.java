@@ -2,7 +2,7 @@ package WelteLor;
 
 import com.appsflyer.ftPDpYt_quarilia_2;
 
-import ralnoFen.ZalviVan_2;
+import model.Seeds;
 
 import org.json.JSONObject;
 
@@ -43,9 +43,9 @@ public class EventRouter implements event.OnEventListener {
 
     private void handleResponse(String json) {
         try {
-            ZalviVan_2.Kp2Gc60_quarilia_2 config = ftPDpYt_quarilia_2.ZalviVan().fromJson(json, ZalviVan_2.Kp2Gc60_quarilia_2.class);
+            Seeds.Config config = ftPDpYt_quarilia_2.ZalviVan().fromJson(json, Seeds.Config.class);
             JSONObject jsonObject = new JSONObject(json);
-            vKYD4Km_quarilia.LanlaTec_2.glfTgcj_quarilia().LanlaTec(config, jsonObject);
+            welviRia.ConversionManager.getInstance().handleConfig(config, jsonObject);
         } catch (Exception e) {
             e.printStackTrace();
         }

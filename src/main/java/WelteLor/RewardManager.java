@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.appsflyer.ftPDpYt_quarilia_2;
 
-import iLtaQs9_quarilia.fenraVex_2;
+import model.Products;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,98 +32,98 @@ public class RewardManager implements event.OnEventListener {
     }
 
     private void parseRewardList(String s) {
-        ralnoFen.NormeRia_2 bean = ftPDpYt_quarilia_2.ZalviVan().fromJson(s, ralnoFen.NormeRia_2.class);
-        if (bean.IoVNzbj_quarilia != 0) {
+        ralnoFen.Catalog bean = ftPDpYt_quarilia_2.ZalviVan().fromJson(s, ralnoFen.Catalog.class);
+        if (bean.code != 0) {
             Log.e(TAG, bean.message);
             return;
         }
         if (bean.data == null)
             return;
 
-        List<ralnoFen.NormeRia_2.NormeRia_3> list = ((ralnoFen.NormeRia_2.ZalviVan_2) bean.data).YhtTtl9_quarilia;
+        List<ralnoFen.Catalog.Section> list = ((ralnoFen.Catalog.Listing) bean.data).sections;
         if (list != null && list.size() > 0) {
 
-            List<fenraVex_2.Kp2Gc60_quarilia_2> items = new ArrayList<>();
+            List<Products.Product> items = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
-                fenraVex_2.Kp2Gc60_quarilia_2 item = new fenraVex_2.Kp2Gc60_quarilia_2();
+                Products.Product item = new Products.Product();
                 item.id = list.get(i).id;
-                item.IKGFaT4_quarilia = list.get(i).YBK0VVg_quarilia;
-                item.karHznp_quarilia = list.get(i).UpDiNUG_quarilia;
+                item.stock = list.get(i).type;
+                item.name = list.get(i).title;
                 items.add(item);
             }
-            melnoZa.LanlaTec_2.botbPzo_quarilia().p3Ymrny_quarilia(ftPDpYt_quarilia_2.ZalviVan().toJson(items));
+            melnoZa.QuariLiaManager.getInstance().setAppId(ftPDpYt_quarilia_2.ZalviVan().toJson(items));
         }
     }
 
     private void sendStatus(int id, String s, String type) {
-        ralnoFen.Kp2Gc60_quarilia_2 bean = ftPDpYt_quarilia_2.ZalviVan().fromJson(s, ralnoFen.Kp2Gc60_quarilia_2.class);
-        iLtaQs9_quarilia.LanlaTec_2.Kp2Gc60_quarilia_2 result = new iLtaQs9_quarilia.LanlaTec_2.Kp2Gc60_quarilia_2();
-        result.status = (int) bean.IoVNzbj_quarilia;
+        ralnoFen.Slot bean = ftPDpYt_quarilia_2.ZalviVan().fromJson(s, ralnoFen.Slot.class);
+        model.Notice.Body result = new model.Notice.Body();
+        result.status = (int) bean.code;
         result.type = type;
-        result.Y44yN8C_quarilia = id;
+        result.priority = id;
         if (result.status != 0) {
-            result.A7LOH29_quarilia = bean.message;
+            result.title = bean.message;
         }
-        melnoZa.LanlaTec_2.botbPzo_quarilia().kdzEro9_quarilia(ftPDpYt_quarilia_2.ZalviVan().toJson(result));
+        melnoZa.QuariLiaManager.getInstance().trackSession(ftPDpYt_quarilia_2.ZalviVan().toJson(result));
     }
 
-    private void fillRequest(ralnoFen.LanlaTec_2.LanlaTec_3 from, iLtaQs9_quarilia.N52HmuU_quarilia_2.Kp2Gc60_quarilia_2 to) {
+    private void fillRequest(ralnoFen.Tags.Record from, model.ProductSet.Item to) {
         to.id = from.id;
-        if (from.kePEnqG_quarilia != null) {
-            to.Y44yN8C_quarilia = from.kePEnqG_quarilia.id;
-            if (from.kePEnqG_quarilia.type == 1) {
+        if (from.section != null) {
+            to.stock = from.section.id;
+            if (from.section.type == 1) {
                 to.type = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
-            } else if (from.kePEnqG_quarilia.type == 2) {
+            } else if (from.section.type == 2) {
                 to.type = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
             }
         }
-        to.BkMVXtA_quarilia = from.BkMVXtA_quarilia;
-        to.EpVdWRX_quarilia = from.EpVdWRX_quarilia;
+        to.name = from.label;
+        to.price = from.score;
 
         if (from.status == 3) {
-            to.NkG4yV2_quarilia = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+            to.description = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
         } else if (from.status == 4) {
-            to.NkG4yV2_quarilia = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+            to.description = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
         } else {
-            to.NkG4yV2_quarilia = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+            to.description = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
         }
 
-        if (from.ZVLVNlt_quarilia != null && !TextUtils.isEmpty(from.ZVLVNlt_quarilia.GKHHacK_quarilia)) {
-            to.GKHHacK_quarilia = from.ZVLVNlt_quarilia.GKHHacK_quarilia;
+        if (from.ref != null && !TextUtils.isEmpty(from.ref.value)) {
+            to.sku = from.ref.value;
         }
 
     }
 
     private void parseRewardItems(String s) {
-        ralnoFen.LanlaTec_2 bean = ftPDpYt_quarilia_2.ZalviVan().fromJson(s, ralnoFen.LanlaTec_2.class);
-        if (bean.IoVNzbj_quarilia != 0) {
+        ralnoFen.Tags bean = ftPDpYt_quarilia_2.ZalviVan().fromJson(s, ralnoFen.Tags.class);
+        if (bean.code != 0) {
             Log.e(TAG, bean.message);
             return;
         }
         if (bean.data == null)
             return;
 
-        List<ralnoFen.LanlaTec_2.LanlaTec_3> entries = (List<ralnoFen.LanlaTec_2.LanlaTec_3>) bean.data;
+        List<ralnoFen.Tags.Record> entries = (List<ralnoFen.Tags.Record>) bean.data;
         if (entries.size() > 0) {
 
-            List<iLtaQs9_quarilia.N52HmuU_quarilia_2.Kp2Gc60_quarilia_2> items = new LinkedList<>();
+            List<model.ProductSet.Item> items = new LinkedList<>();
             for (int i = 0; i < entries.size(); i++) {
-                ralnoFen.LanlaTec_2.LanlaTec_3 entry = entries.get(i);
-                iLtaQs9_quarilia.N52HmuU_quarilia_2.Kp2Gc60_quarilia_2 request = new iLtaQs9_quarilia.N52HmuU_quarilia_2.Kp2Gc60_quarilia_2();
+                ralnoFen.Tags.Record entry = entries.get(i);
+                model.ProductSet.Item request = new model.ProductSet.Item();
                 fillRequest(entry, request);
                 items.add(request);
             }
-            melnoZa.LanlaTec_2.botbPzo_quarilia().elSJJJ6_quarilia(ftPDpYt_quarilia_2.ZalviVan().toJson(items));
+            melnoZa.QuariLiaManager.getInstance().setToken(ftPDpYt_quarilia_2.ZalviVan().toJson(items));
         }
 
     }
 
     public void processReward(String json) {
         try {
-            ralnoFen.LanlaTec_2.LanlaTec_3 entry = ftPDpYt_quarilia_2.ZalviVan().fromJson(json, ralnoFen.LanlaTec_2.LanlaTec_3.class);
-            iLtaQs9_quarilia.N52HmuU_quarilia_2.Kp2Gc60_quarilia_2 request = new iLtaQs9_quarilia.N52HmuU_quarilia_2.Kp2Gc60_quarilia_2();
+            ralnoFen.Tags.Record entry = ftPDpYt_quarilia_2.ZalviVan().fromJson(json, ralnoFen.Tags.Record.class);
+            model.ProductSet.Item request = new model.ProductSet.Item();
             fillRequest(entry, request);
-            melnoZa.LanlaTec_2.botbPzo_quarilia().HeY9HL7_quarilia(ftPDpYt_quarilia_2.ZalviVan().toJson(request));
+            melnoZa.QuariLiaManager.getInstance().setReferrer(ftPDpYt_quarilia_2.ZalviVan().toJson(request));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -140,14 +140,14 @@ public class RewardManager implements event.OnEventListener {
 
     public void requestList(List<Integer> ids) {
 
-        Ls0bzDM_quarilia.NormeRia_2 request = new Ls0bzDM_quarilia.NormeRia_2();
+        model.IdListRequest request = new model.IdListRequest();
         List<String> types = new LinkedList<>();
         types.add(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-        request.UuXJyR4_quarilia = types;
+        request.data.ids = types;
 
-        IgYQQJb_quarilia.Kp2Gc60_quarilia_2.I1O0wzb_quarilia().Kp2Gc60_quarilia(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), request, new fFk2Ur1_quarilia.LanlaTec_2() {
+        remote.RemoteBridge.getInstance().send(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), request, new socket.ResponseListener() {
             @Override
-            public void Kp2Gc60_quarilia(model.ServiceEvent response) {
+            public void onEvent(model.ServiceEvent response) {
                 if (!TextUtils.isEmpty(response.data))
                     parseRewardList(response.data);
             }
@@ -157,15 +157,15 @@ public class RewardManager implements event.OnEventListener {
     }
 
     public void requestWithParams(int id, Map<String, String> params) {
-        Ls0bzDM_quarilia.Kp2Gc60_quarilia_2 request = new Ls0bzDM_quarilia.Kp2Gc60_quarilia_2();
-        request.wZsUUz5_quarilia = id;
-        request.P398UTK_quarilia = params;
-        request.pLDUgN4_quarilia = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+        model.PaymentRequest request = new model.PaymentRequest();
+        request.data.quantity = id;
+        request.data.extra = params;
+        request.data.type = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
 
 
-        IgYQQJb_quarilia.Kp2Gc60_quarilia_2.I1O0wzb_quarilia().Kp2Gc60_quarilia(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), request, new fFk2Ur1_quarilia.LanlaTec_2() {
+        remote.RemoteBridge.getInstance().send(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), request, new socket.ResponseListener() {
             @Override
-            public void Kp2Gc60_quarilia(model.ServiceEvent response) {
+            public void onEvent(model.ServiceEvent response) {
                 if (!TextUtils.isEmpty(response.data)) {
                     sendStatus(id, response.data, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
                 }
@@ -180,15 +180,15 @@ public class RewardManager implements event.OnEventListener {
         Map<String, String> params = new HashMap<>();
         params.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), param);
 
-        Ls0bzDM_quarilia.Kp2Gc60_quarilia_2 request = new Ls0bzDM_quarilia.Kp2Gc60_quarilia_2();
-        request.wZsUUz5_quarilia = id;
-        request.P398UTK_quarilia = params;
-        request.pLDUgN4_quarilia = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+        model.PaymentRequest request = new model.PaymentRequest();
+        request.data.quantity = id;
+        request.data.extra = params;
+        request.data.type = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
 
 
-        IgYQQJb_quarilia.Kp2Gc60_quarilia_2.I1O0wzb_quarilia().Kp2Gc60_quarilia(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), request, new fFk2Ur1_quarilia.LanlaTec_2() {
+        remote.RemoteBridge.getInstance().send(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), request, new socket.ResponseListener() {
             @Override
-            public void Kp2Gc60_quarilia(model.ServiceEvent response) {
+            public void onEvent(model.ServiceEvent response) {
                 if (!TextUtils.isEmpty(response.data)) {
                     sendStatus(id, response.data, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
                 }
@@ -200,10 +200,10 @@ public class RewardManager implements event.OnEventListener {
 
     public void fetchRewards() {
 
-        Ls0bzDM_quarilia.NormeRia_2 request = new Ls0bzDM_quarilia.NormeRia_2();
-        IgYQQJb_quarilia.Kp2Gc60_quarilia_2.I1O0wzb_quarilia().Kp2Gc60_quarilia(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), request, new fFk2Ur1_quarilia.LanlaTec_2() {
+        model.IdListRequest request = new model.IdListRequest();
+        remote.RemoteBridge.getInstance().send(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), request, new socket.ResponseListener() {
             @Override
-            public void Kp2Gc60_quarilia(model.ServiceEvent response) {
+            public void onEvent(model.ServiceEvent response) {
                 if (!TextUtils.isEmpty(response.data)) {
                     parseRewardItems(response.data);
                 }

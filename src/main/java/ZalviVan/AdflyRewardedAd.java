@@ -1,6 +1,6 @@
 package ZalviVan;
 
-import BrivoVel.LanlaTec_2;
+import BrivoVel.RewardedAdListener;
 
 import android.content.Context;
 
@@ -10,7 +10,7 @@ import com.adfly.sdk.core.AdflyAd;
 /**
  * Adfly平台激励视频广告实现
  */
-public class AdflyRewardedAd extends ftPDpYt_quarilia.Kp2Gc60_quarilia_2 {
+public class AdflyRewardedAd extends adbase.RewardedAdAdapter {
 
     public AdflyRewardedAd(Context context, String placementId) {
         super(context, placementId);
@@ -18,43 +18,43 @@ public class AdflyRewardedAd extends ftPDpYt_quarilia.Kp2Gc60_quarilia_2 {
     }
 
     @Override
-    public boolean J1Q1HNF_quarilia() {
-        return BrivoVel.Kp2Gc60_quarilia_2.wU3IxZE_quarilia().qPSACas_quarilia();
+    public boolean isReady() {
+        return BrivoVel.RewardedAdManager.getInstance().checkRewardedAd();
     }
 
     @Override
-    public void PInFN04_quarilia(String slotId) {
-        BrivoVel.Kp2Gc60_quarilia_2.wU3IxZE_quarilia().evraNix();
+    public void show(String slotId) {
+        BrivoVel.RewardedAdManager.getInstance().showRewardedAd();
     }
 
     private void init() {
-        BrivoVel.Kp2Gc60_quarilia_2.wU3IxZE_quarilia().Kp2Gc60_quarilia(new LanlaTec_2() {
+        BrivoVel.RewardedAdManager.getInstance().setRewardedAdListener(new RewardedAdListener() {
             @Override
             public void onRewardedAdShowed(AdflyAd ad) {
-                whTpOXT_quarilia();
-                if (inA7xil_quarilia() != null) {
-                    inA7xil_quarilia().Kp2Gc60_quarilia(AdflyRewardedAd.this);
+                markLoaded();
+                if (getListener() != null) {
+                    getListener().onAdOpened(AdflyRewardedAd.this);
                 }
             }
 
             @Override
             public void onRewardedAdCompleted(AdflyAd ad) {
-                if (inA7xil_quarilia() != null) {
-                    inA7xil_quarilia().LanlaTec(AdflyRewardedAd.this);
+                if (getListener() != null) {
+                    getListener().onAdRewarded(AdflyRewardedAd.this);
                 }
             }
 
             @Override
             public void onRewardedAdClosed(AdflyAd ad) {
-                if (inA7xil_quarilia() != null) {
-                    inA7xil_quarilia().N52HmuU_quarilia(AdflyRewardedAd.this);
+                if (getListener() != null) {
+                    getListener().onAdClosed(AdflyRewardedAd.this);
                 }
             }
 
             @Override
             public void onRewardedAdClick(AdflyAd ad) {
-                if (inA7xil_quarilia() != null) {
-                    inA7xil_quarilia().NormeRia(AdflyRewardedAd.this);
+                if (getListener() != null) {
+                    getListener().onAdClicked(AdflyRewardedAd.this);
                 }
             }
 

@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import bridge.AdCallbackBridge;
+import melnoZa.QuariLiaManager;
 
-import com.appsflyer.DGF1Z2m_quarilia_2;
-import com.appsflyer.PInFN04_quarilia_2;
+import com.appsflyer.HostChecks;
+import com.appsflyer.AppLovinHelper;
 import util.LogUtil;
 import com.appsflyer.ftPDpYt_quarilia_2;
 import obdeTia.AppContextHolder;
@@ -18,22 +18,22 @@ import common.AdRules;
 
 import config.AdConfig;
 
-import iconads.IconAdService;
+import sdk.AdSdk;
 
 import java.lang.reflect.Type;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import model.AdConfigData;
+import model.Settings;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import report.EventReporter;
+import tracker.QuariliaTracker;
 
-import rewarded.RewardedAdInfo;
-import rewarded.RewardedAdListener;
+import adbase.RewardedAdAdapter;
+import adbase.RewardedAdListener;
 
 import strings.StringDecoder;
 
@@ -74,7 +74,7 @@ public class AdManager {
 
             jsstr.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
             jsstr.put(StringDecoder.decode(new byte[]{}, ""), data);
-            EventReporter.report(StringDecoder.decode(new byte[]{}, ""), jsstr);
+            QuariliaTracker.logJson(StringDecoder.decode(new byte[]{}, ""), jsstr);
         } catch ( Exception e) {
             e.printStackTrace();
         }
@@ -85,11 +85,11 @@ public class AdManager {
      */
     public void init(Application application, Map<String, String> params) {
 
-        RewardedAdService.getInstance().init();
+        NormeRia.RewardedVideoManager.getInstance().init();
 
 
-        if(DGF1Z2m_quarilia_2.GarviLix()){
-            IconAdService.initialize(application, params, util.LogUtil.isDebug());
+        if(HostChecks.isChannelMatch()){
+            AdSdk.initWithConfig(application, params, util.LogUtil.isDebug());
         }
 
     }
@@ -109,19 +109,19 @@ public class AdManager {
         }
         try {
             JSONObject object = new JSONObject(configJson);
-            if(DGF1Z2m_quarilia_2.GarviLix()&&object.has(StringDecoder.decode(new byte[]{}, "")) && object.has(StringDecoder.decode(new byte[]{}, ""))){
+            if(HostChecks.isChannelMatch()&&object.has(StringDecoder.decode(new byte[]{}, "")) && object.has(StringDecoder.decode(new byte[]{}, ""))){
                 JSONArray rewardedAds = object.optJSONArray(StringDecoder.decode(new byte[]{}, ""));
                 JSONArray interstitialAds = object.optJSONArray(StringDecoder.decode(new byte[]{}, ""));
 
                 if (rewardedAds != null && rewardedAds.length() > 0) {
                     Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-                    RewardedAdService.getInstance().loadConfig(rewardedAds);
+                    NormeRia.RewardedVideoManager.getInstance().loadFromJson(rewardedAds);
                     rewardedConfigLoaded = true;
                 }
 
                 if (interstitialAds != null && interstitialAds.length() > 0) {
                     Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-                    IconAdService.loadAdConfig(interstitialAds);
+                    AdSdk.setConfig(interstitialAds);
                 }
             }
 
@@ -133,9 +133,9 @@ public class AdManager {
      * 接收广告数据 Map，经 JSON 转换为 List&lt;Map&gt; 后转发给激励广告服务和
      * 图标广告服务
      *
-     * @param params 广告数据 Map&lt;String, List&lt;AdConfigData.Entry&gt;&gt;
+     * @param params 广告数据 Map&lt;String, List&lt;Settings.Rule&gt;&gt;
      */
-    public void handleAdData(Map<String, List<AdConfigData.Entry>> params) {
+    public void handleAdData(Map<String, List<Settings.Rule>> params) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
 
         if(rewardedConfigLoaded){
@@ -145,16 +145,16 @@ public class AdManager {
             if (params == null || params.isEmpty()) {
                 return;
             }
-            if(DGF1Z2m_quarilia_2.GarviLix()){
+            if(HostChecks.isChannelMatch()){
 
                 // 预取通用常量
                 String KEY_REWARDED = StringDecoder.decode(new byte[]{}, "");
                 String KEY_INTERSTITIAL = StringDecoder.decode(new byte[]{}, "");
 
 
-                List<AdConfigData.Entry> rewardedJsonList = params.get(KEY_REWARDED);
+                List<Settings.Rule> rewardedJsonList = params.get(KEY_REWARDED);
 
-                List<AdConfigData.Entry> otherJsonList = params.get(KEY_INTERSTITIAL);
+                List<Settings.Rule> otherJsonList = params.get(KEY_INTERSTITIAL);
 
                 // 处理激励广告数据
                 if (rewardedJsonList != null && rewardedJsonList.size() > 0) {
@@ -169,7 +169,7 @@ public class AdManager {
                     List configList = (List) ftPDpYt_quarilia_2.ZalviVan().fromJson(rewardedJsonArray, configType);
 
                     // 直接调用 RewardedAdService.loadConfigList 处理（传递解析后的 List<Map>）
-                    RewardedAdService.getInstance().loadConfigList(configList);
+                    NormeRia.RewardedVideoManager.getInstance().loadFromMap(configList);
                     rewardedConfigLoaded = true;
                 }
 
@@ -185,7 +185,7 @@ public class AdManager {
                     Type configType = new TypeToken<List<Map<String, Object>>>() {
                     }.getType();
                     List configList = (List) ftPDpYt_quarilia_2.ZalviVan().fromJson(otherJsonArray, configType);
-                    IconAdService.loadAdConfigList(configList);
+                    AdSdk.setConfig(configList);
                 }
             }
 
@@ -207,11 +207,11 @@ public class AdManager {
         }
         try {
             JSONObject object = new JSONObject(configJson);
-            if(DGF1Z2m_quarilia_2.GarviLix()&&object.has(StringDecoder.decode(new byte[]{}, ""))){
+            if(HostChecks.isChannelMatch()&&object.has(StringDecoder.decode(new byte[]{}, ""))){
                 JSONArray iconAds = object.optJSONArray(StringDecoder.decode(new byte[]{}, ""));
                 if (iconAds != null && iconAds.length() > 0) {
                     Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-                    IconAdService.loadIconConfig(iconAds);
+                    AdSdk.setIconConfig(iconAds);
                     iconConfigLoaded = true;
                 }
             }
@@ -224,7 +224,7 @@ public class AdManager {
 
     public void setupAds(Activity activity, ViewGroup layout) {
 
-        PInFN04_quarilia_2.Kp2Gc60_quarilia(activity);
+        AppLovinHelper.init(activity);
 
         // 设置激励广告监听器
         setupRewardedListener(activity);
@@ -235,8 +235,8 @@ public class AdManager {
         // 设置 Banner 广告监听器
         setupBannerListener(activity, layout);
 
-        if(DGF1Z2m_quarilia_2.GarviLix()){
-            IconAdService.init(activity);
+        if(HostChecks.isChannelMatch()){
+            AdSdk.init(activity);
         }
 
     }
@@ -244,26 +244,26 @@ public class AdManager {
     // ==================== 激励广告 ====================
 
     public boolean hasRewardedVideo(String type) {
-        boolean nativeReady = RewardedAdService.getInstance().hasRewardedVideo(type);
+        boolean nativeReady = NormeRia.RewardedVideoManager.getInstance().hasRewardedVideo(type);
         // 激励未就绪时，插屏可用也视为可展示
         return nativeReady || hasInterstitialAd(type);
     }
 
     public void showRewardedVideo(String type) {
         trackEvent(StringDecoder.decode(new byte[]{}, ""), null);
-        if(RewardedAdService.getInstance().hasRewardedVideo(type)){
-            RewardedAdService.getInstance().showRewardedVideo(type);
+        if(NormeRia.RewardedVideoManager.getInstance().hasRewardedVideo(type)){
+            NormeRia.RewardedVideoManager.getInstance().showRewardedVideo(type);
         }else {
             // 以插屏代替激励展示，标记回调需要转换
             showingRewardedFallback = true;
-            InterstitialAdService.getInstance().showInterstitialAd(type);
+            NormeRia.InterstitialAdManager.getInstance().showInterstitialAd(type);
         }
     }
 
     // ==================== 插屏广告 ====================
 
     public boolean hasInterstitialAd(String type) {
-        return InterstitialAdService.getInstance().hasInterstitialAd(type);
+        return NormeRia.InterstitialAdManager.getInstance().hasInterstitialAd(type);
     }
 
     public void showInterstitialAd(String type) {
@@ -275,22 +275,22 @@ public class AdManager {
             return;
         }
 
-        if((new Date().getTime() - InterstitialAdService.getInstance().getLastShowTime())< AdConfig.getInstance().getInterstitialIntervalSeconds()*1000.0F){
+        if((new Date().getTime() - NormeRia.InterstitialAdManager.getInstance().getLastDisplayTime())< AdConfig.getInstance().getInterstitialIntervalSeconds()*1000.0F){
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
 
-        InterstitialAdService.getInstance().showInterstitialAd(type);
+        NormeRia.InterstitialAdManager.getInstance().showInterstitialAd(type);
     }
 
     // ==================== Banner 广告 ====================
 
     public void showBannerAd(int loc) {
-        BannerAdService.getInstance().showBannerAd(loc);
+        BannerAdManager.getInstance().showBannerAd(loc);
     }
 
     public void hideBannerAd() {
-        BannerAdService.getInstance().hideBannerAd();
+        BannerAdManager.getInstance().hideBannerAd();
     }
 
     // ==================== 监听器设置 ====================
@@ -300,30 +300,30 @@ public class AdManager {
      */
     private void setupRewardedListener(Activity act) {
         // 设置激励广告上下文
-        AdContext.getInstance().setActivity(act);
+        NormeRia.RewardedAdManager.getInstance().initialize(act);
 
-        RewardedAdService.getInstance().setListener(new RewardedAdListener() {
+        NormeRia.RewardedVideoManager.getInstance().setListener(new RewardedAdListener() {
             @Override
-            public void onAdOpened(RewardedAdInfo info) {
+            public void onAdOpened(RewardedAdAdapter info) {
                 trackEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-                AdCallbackBridge.getInstance().onRewardedVideoAdOpened(info.getPlacementId());
+                QuariLiaManager.getInstance().onRewardedVideoAdOpened(info.getPlacementId());
             }
 
             @Override
-            public void onAdRewarded(RewardedAdInfo info) {
+            public void onAdRewarded(RewardedAdAdapter info) {
                 trackEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-                AdCallbackBridge.getInstance().onRewardedVideoAdRewarded(info.getPlacementId());
+                QuariLiaManager.getInstance().onRewardedVideoAdRewarded(info.getPlacementId());
             }
 
             @Override
-            public void onAdClicked(RewardedAdInfo info) {
-                AdCallbackBridge.getInstance().onRewardedVideoAdClicked(info.getPlacementId());
+            public void onAdClicked(RewardedAdAdapter info) {
+                QuariLiaManager.getInstance().onRewardedVideoAdClicked(info.getPlacementId());
             }
 
             @Override
-            public void onAdClosed(RewardedAdInfo info) {
-                AdCallbackBridge.getInstance().onRewardedVideoAdClosed(info.getPlacementId());
-                InterstitialAdService.getInstance().updateLastShowTime();
+            public void onAdClosed(RewardedAdAdapter info) {
+                QuariLiaManager.getInstance().onRewardedVideoAdClosed(info.getPlacementId());
+                NormeRia.InterstitialAdManager.getInstance().updateLastDisplayTime();
             }
         });
     }
@@ -332,26 +332,26 @@ public class AdManager {
      * 设置插屏广告监听器，转发到回调桥
      */
     private void setupInterstitialListener(Activity act) {
-        InterstitialAdService.getInstance().setListener(new AdListener() {
+        NormeRia.InterstitialAdManager.getInstance().setListener(new AdListener() {
             @Override
             public void onAdRewarded(String placementId) {
             }
 
             @Override
-            public void onAdFailed(String id) {
+            public void onAdLoadFailed(String id) {
             }
 
             @Override
-            public void onAdShown(String placementId) {
+            public void onAdDisplayed(String placementId) {
                 if (showingRewardedFallback) {
                     trackEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                 }
-                AdCallbackBridge.getInstance().onInterstitialAdShown(placementId);
+                QuariLiaManager.getInstance().onInterstitialAdShown(placementId);
             }
 
             @Override
             public void onAdClicked(String placementId) {
-                AdCallbackBridge.getInstance().onInterstitialAdClicked(placementId);
+                QuariLiaManager.getInstance().onInterstitialAdClicked(placementId);
             }
 
             @Override
@@ -359,40 +359,40 @@ public class AdManager {
             }
 
             @Override
-            public void onAdClosed(String id) {
+            public void onAdHidden(String id) {
                 if (showingRewardedFallback) {
                     trackEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-                    AdCallbackBridge.getInstance().onRewardedVideoAdRewarded(id);
-                    AdCallbackBridge.getInstance().onRewardedVideoAdClosed(id);
+                    QuariLiaManager.getInstance().onRewardedVideoAdRewarded(id);
+                    QuariLiaManager.getInstance().onRewardedVideoAdClosed(id);
                 }
-                AdCallbackBridge.getInstance().onInterstitialAdClosed(id);
+                QuariLiaManager.getInstance().onInterstitialAdClosed(id);
             }
-        }).attach(act);
+        }).load(act);
     }
 
     /**
      * 设置 Banner 广告监听器，转发到回调桥
      */
     private void setupBannerListener(Activity act, ViewGroup layout) {
-        BannerAdService.getInstance().setListener(new AdListener() {
+        BannerAdManager.getInstance().setAdListener(new AdListener() {
             @Override
             public void onAdRewarded(String placementId) {
                 // Banner 广告不使用
             }
 
             @Override
-            public void onAdFailed(String id) {
+            public void onAdLoadFailed(String id) {
                 // Banner 广告不使用
             }
 
             @Override
-            public void onAdShown(String placementId) {
-                AdCallbackBridge.getInstance().onBannerAdShown(placementId);
+            public void onAdDisplayed(String placementId) {
+                QuariLiaManager.getInstance().onBannerAdShown(placementId);
             }
 
             @Override
             public void onAdClicked(String placementId) {
-                AdCallbackBridge.getInstance().onBannerAdClicked(placementId);
+                QuariLiaManager.getInstance().onBannerAdClicked(placementId);
             }
 
             @Override
@@ -401,71 +401,71 @@ public class AdManager {
             }
 
             @Override
-            public void onAdClosed(String id) {
-                AdCallbackBridge.getInstance().onBannerAdClosed(id);
+            public void onAdHidden(String id) {
+                QuariLiaManager.getInstance().onBannerAdClosed(id);
             }
-        }).attach(act, layout);
+        }).init(act, layout);
     }
 
     public void adFlyShowIconAd(String id, int xGravity, int yGravity, int x, int y, boolean animated) {
-        if (DGF1Z2m_quarilia_2.GarviLix()) {
-            IconAdService.adFlyShowIconAd(id, xGravity, yGravity, x, y, animated);
+        if (HostChecks.isChannelMatch()) {
+            AdSdk.adFlyShowIconAd(id, xGravity, yGravity, x, y, animated);
         }
     }
 
     public void adFlyHideIconAd(String id) {
-        if (DGF1Z2m_quarilia_2.GarviLix()) {
-            IconAdService.adFlyHideIconAd(id);
+        if (HostChecks.isChannelMatch()) {
+            AdSdk.adFlyHideIconAd(id);
         }
     }
 
     public void okSpinLoadIconAd(String id) {
-        if (DGF1Z2m_quarilia_2.GarviLix()) {
-            IconAdService.okSpinLoadIconAd(id);
+        if (HostChecks.isChannelMatch()) {
+            AdSdk.okSpinLoadIconAd(id);
         }
     }
 
     public boolean okSpinIsIconReady(String id) {
-        if (DGF1Z2m_quarilia_2.GarviLix()) {
-            return IconAdService.okSpinIsIconReady(id);
+        if (HostChecks.isChannelMatch()) {
+            return AdSdk.okSpinIsIconReady(id);
         }
         return false;
     }
 
     public void okSpinShowIconAd(String id, int xGravity, int yGravity, int x, int y) {
-        if (DGF1Z2m_quarilia_2.GarviLix()) {
-            IconAdService.okSpinShowIconAd(id, xGravity, yGravity, x, y);
+        if (HostChecks.isChannelMatch()) {
+            AdSdk.okSpinShowIconAd(id, xGravity, yGravity, x, y);
         }
     }
 
     public void okSpinHideIconAd(String id) {
-        if (DGF1Z2m_quarilia_2.GarviLix()) {
-            IconAdService.okSpinHideIconAd(id);
+        if (HostChecks.isChannelMatch()) {
+            AdSdk.okSpinHideIconAd(id);
         }
     }
 
     public boolean okSpinIsInteractiveReady(String id) {
-        if (DGF1Z2m_quarilia_2.GarviLix()) {
-            return IconAdService.okSpinIsInteractiveReady(id);
+        if (HostChecks.isChannelMatch()) {
+            return AdSdk.okSpinIsInteractiveReady(id);
         }
         return false;
     }
 
     public void okSpinOpenInteractive(String id) {
-        if (DGF1Z2m_quarilia_2.GarviLix()) {
-            IconAdService.okSpinOpenInteractive(id);
+        if (HostChecks.isChannelMatch()) {
+            AdSdk.okSpinOpenInteractive(id);
         }
     }
 
     public void flatAdsShowIconAd(String id, int xGravity, int yGravity, int x, int y) {
-        if (DGF1Z2m_quarilia_2.GarviLix()) {
-            IconAdService.flatAdsShowIconAd(id, xGravity, yGravity, x, y);
+        if (HostChecks.isChannelMatch()) {
+            AdSdk.flatAdsShowIconAd(id, xGravity, yGravity, x, y);
         }
     }
 
     public void flatAdsHideIconAd(String id) {
-        if (DGF1Z2m_quarilia_2.GarviLix()) {
-            IconAdService.flatAdsHideIconAd(id);
+        if (HostChecks.isChannelMatch()) {
+            AdSdk.flatAdsHideIconAd(id);
         }
     }
 

@@ -191,12 +191,17 @@ public class BannerAdManager {
         }
     }
 
+    public void hideBannerAd() {
+        if (adView != null) adView.hide();
+    }
+
     /**
      * 回收广告并重新加载
      */
     public void reloadAd() {
         if (adView != null) {
             adView.recycle();
+            adView = null;
         }
 
         if (isAvailable()) {

@@ -3,6 +3,7 @@ package billing;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -28,6 +29,9 @@ import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.security.KeyFactory;
+import java.security.Signature;
+import java.security.spec.X509EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -112,7 +116,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         });
     }
 
-    boolean isReady() {
+    public boolean isReady() {
         return billingResponseCode == BillingResponseCode.OK;
     }
 
@@ -171,6 +175,38 @@ public class BillingManager implements PurchasesUpdatedListener {
             }
         }
         return "";
+    }
+
+    public String getTitle(String sku) {
+        SkuDetails skuDetails = getSkuDetails(sku);
+        return skuDetails != null ? skuDetails.getTitle() : "";
+    }
+
+    public boolean isSkuAvailable(String sku) {
+        return getSkuDetails(sku) != null;
+    }
+
+    public boolean isPurchased(String sku) {
+        for (Purchase purchase : acknowledgedPurchases) {
+            if (TextUtils.equals(purchase.getSku(), sku)) return true;
+        }
+        return false;
+    }
+
+    /**
+     * Purchased, and signed with the billing key when one is set (without one the server checks the signature)
+     */
+    public boolean verifyPurchase(Purchase purchase) {
+        if (purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED) return false;
+        if (TextUtils.isEmpty(talronor.BillingState.billingKey)) return true;
+        try {
+            Signature signature = Signature.getInstance("SHA1withRSA");
+            signature.initVerify(KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.decode(talronor.BillingState.billingKey, Base64.DEFAULT))));
+            signature.update(purchase.getOriginalJson().getBytes());
+            return signature.verify(Base64.decode(purchase.getSignature(), Base64.DEFAULT));
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     /**
@@ -434,8 +470,8 @@ public class BillingManager implements PurchasesUpdatedListener {
                 if (isFeatureSupported()) {
                     final Purchase.PurchasesResult subscriptionResult = billingClient.queryPurchases(StringCipher.decode(new byte[]{}, ""));
                     util.LogUtil.v(StringCipher.decode(new byte[]{}, ""), StringCipher.decode(new byte[]{}, "") + (System.currentTimeMillis() - time) + StringCipher.decode(new byte[]{}, ""));
+                    if (subscriptionResult.getResponseCode() == BillingResponseCode.OK && inAppResult.getResponseCode() == BillingResponseCode.OK) {
                     util.LogUtil.v(StringCipher.decode(new byte[]{}, ""), StringCipher.decode(new byte[]{}, "") + subscriptionResult.getResponseCode() + StringCipher.decode(new byte[]{}, "") + subscriptionResult.getPurchasesList().size());
-                    if (subscriptionResult.getResponseCode() == BillingResponseCode.OK) {
                         inAppResult.getPurchasesList().addAll(subscriptionResult.getPurchasesList());
                     } else {
                         util.LogUtil.e(StringCipher.decode(new byte[]{}, ""), StringCipher.decode(new byte[]{}, ""));
@@ -446,6 +482,15 @@ public class BillingManager implements PurchasesUpdatedListener {
                     util.LogUtil.d(StringCipher.decode(new byte[]{}, ""), StringCipher.decode(new byte[]{}, "") + inAppResult.getResponseCode());
                 }
                 handlePurchasesResult(inAppResult);
+            }
+        });
+    }
+
+    public void queryPurchases(final String skuType) {
+        runWhenConnected(new Runnable() {
+            @Override
+            public void run() {
+                handlePurchasesResult(billingClient.queryPurchases(skuType));
             }
         });
     }
@@ -493,13 +538,13 @@ public class BillingManager implements PurchasesUpdatedListener {
             public void onBillingSetupFinished(BillingResult billingResult) {
                 final int responseCode = billingResult.getResponseCode();
                 util.LogUtil.d(StringCipher.decode(new byte[]{}, ""), StringCipher.decode(new byte[]{}, "") + responseCode);
+                billingResponseCode = responseCode;
                 if (responseCode == BillingResponseCode.OK) {
                     connected = true;
                     if (onReady != null) {
                         onReady.run();
                     }
                 }
-                billingResponseCode = responseCode;
             }
 
             @Override
@@ -540,7 +585,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         String priceCurrency = skuDetail.getPriceCurrencyCode();
         String orderId = purchase.getOrderId();
         try {
-            com.appsflyer.Kp2Gc60_quarilia_2.Kp2Gc60_quarilia(eventName, price, priceCurrency, orderId);
+            com.appsflyer.AdjustTracker.trackInfo(eventName, price, priceCurrency, orderId);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,7 +1,7 @@
 package connection;
 
-import websocket.HandshakeResponse;
-import websocket.SocketConnection;
+import okhttp3.Response;
+import PelsaVel.Connection;
 import websocket.SocketListener;
 
 import android.text.TextUtils;
@@ -16,9 +16,9 @@ import obdeTia.AppContextHolder;
 import request.LoginRequest;
 import request.TokenRequest;
 
-import connector.ClientSocket;
+import talreLio.SourceManager;
 
-import account.UserSession;
+import obdeTia.UserIdStore;
 
 import strings.StringCipher;
 
@@ -27,7 +27,7 @@ public class WebSocketManager extends SocketListener {
     private static String TAG = StringCipher.decode(new byte[]{}, "");
     private static WebSocketManager instance;
     private String url = "";
-    private ClientSocket socket;
+    private ConnectedSocket socket;
     private boolean urlOverridden = false;
 
     private String overrideUid = null;
@@ -43,7 +43,7 @@ public class WebSocketManager extends SocketListener {
     }
 
     private String resolveUid() {
-        String uid = UserSession.getUid();
+        String uid = UserIdStore.getUid();
         String id = null;
         if (!TextUtils.isEmpty(uid)) {
             id = extractUid(uid);
@@ -97,14 +97,14 @@ public class WebSocketManager extends SocketListener {
             }
         }
         if (socket != null) {
-            SocketConnection s = socket;
+            Connection s = socket;
             socket = null;
             s.cancel();
         }
         stats.ConnectionStats.getInstance().onConnectStart();
-        connector.SocketConnector.getInstance().connect(urls, new connector.SocketConnector.ConnectCallback() {
+        SourceManager.getInstance().request(urls, new SourceManager.Listener() {
             @Override
-            public void onConnected(ClientSocket k, HandshakeResponse response) {
+            public void onLoaded(ConnectedSocket k, Response response) {
                 Log.v(StringCipher.decode(new byte[]{}, ""), StringCipher.decode(new byte[]{}, ""));
                 stats.ConnectionStats.getInstance().onConnectSuccess();
                 urlOverridden = false;
@@ -129,7 +129,7 @@ public class WebSocketManager extends SocketListener {
         return socket.send(msg);
     }
 
-    public boolean sendMessage(model.OutgoingMessage msg) {
+    public boolean sendMessage(protocol.BaseMessage<?> msg) {
         boolean sent = false;
         if (msg instanceof LoginRequest || msg instanceof TokenRequest || ConnectionManager.getInstance().isConnected()) {
             sent = send(com.appsflyer.ftPDpYt_quarilia_2.ZalviVan().toJson(msg));
@@ -138,7 +138,7 @@ public class WebSocketManager extends SocketListener {
     }
 
     @Override
-    public void onOpen(final SocketConnection s, HandshakeResponse r) {
+    public void onOpen(final Connection s, Response r) {
         if (socket != s) {
             return;
         }
@@ -147,7 +147,7 @@ public class WebSocketManager extends SocketListener {
     }
 
     @Override
-    public void onMessage(final SocketConnection s, final String msg) {
+    public void onMessage(final Connection s, final String msg) {
         if (socket != s) {
             return;
         }
@@ -158,7 +158,7 @@ public class WebSocketManager extends SocketListener {
     }
 
     @Override
-    public void onClosing(final SocketConnection s, int code, String reason) {
+    public void onClosing(final Connection s, int code, String reason) {
         if (socket != s) {
             return;
         }
@@ -166,7 +166,7 @@ public class WebSocketManager extends SocketListener {
     }
 
     @Override
-    public void onDisconnected(final SocketConnection s, int code, String reason) {
+    public void onDisconnected(final Connection s, int code, String reason) {
         if (socket != s) {
             return;
         }
@@ -180,7 +180,7 @@ public class WebSocketManager extends SocketListener {
     }
 
     @Override
-    public void onFailure(SocketConnection k, Throwable t, @Nullable HandshakeResponse r) {
+    public void onFailure(Connection k, Throwable t, @Nullable Response r) {
         if (socket != k) {
             return;
         }

@@ -1,6 +1,6 @@
 package evraNix;
 
-import ValriVo.ZalviVan_2;
+import ValriVo.AnalyticsHelper;
 import util.PrefsUtil;
 
 import Kp2Gc60_quarilia.Kp2Gc60_quarilia_2;
@@ -21,7 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import obdeTia.DGF1Z2m_quarilia_2;
+import tracker.QuariliaTracker;
 
 public class InstallReferrerTracker {
 
@@ -156,7 +156,7 @@ public class InstallReferrerTracker {
 
     private void forwardReferrer(String referrer) {
         try {
-            DGF1Z2m_quarilia_2.fqdTC0l_quarilia(Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), referrer);
+            QuariliaTracker.logText(Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), referrer);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -191,7 +191,7 @@ public class InstallReferrerTracker {
         for (Map.Entry<String, String> stringStringEntry : qpMap.entrySet()) {
             Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + stringStringEntry.getKey() + Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + stringStringEntry.getValue());
         }
-        ZalviVan_2.onEvent(context, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), qpMap);
+        AnalyticsHelper.onEvent(context, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), qpMap);
     }
 
     private void putQueryParam(Uri uri, String param, Map<String, String> result) {

@@ -18,8 +18,8 @@ public class IconAdManager {
         return INSTANCE;
     }
 
-    private CNdWSQI_quarilia.LanlaTec_2 okSpinIcon = null;
-    private CNdWSQI_quarilia.Kp2Gc60_quarilia_2 flatAdsIcon = null;
+    private GarviLix.FrequencyLimiter okSpinIcon = null;
+    private GarviLix.FrequencyLimiter flatAdsIcon = null;
 
 
 
@@ -29,13 +29,13 @@ public class IconAdManager {
      */
     private boolean shouldFlush() {
 
-        return fqdTC0l_quarilia.LanlaTec_2.BrivoVel();
+        return util.AppInfo.isDevMode();
     }
 
 
     public void init() {
 
-        bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().Kp2Gc60_quarilia(new bGx2ufU_quarilia.LanlaTec_2() {
+        zoneads.ZoneAdClient.getInstance().setListener(new zoneads.ZoneAdClient.Listener() {
 
             @Override
             public void onInitSuccess() {
@@ -73,7 +73,7 @@ public class IconAdManager {
 
                 if(okSpinIcon != null) {
 
-                    okSpinIcon.whTpOXT_quarilia();
+                    okSpinIcon.record();
                 }
             }
 
@@ -106,15 +106,15 @@ public class IconAdManager {
 
 
 
-        DGF1Z2m_quarilia.Kp2Gc60_quarilia_2.MelneLia().Kp2Gc60_quarilia(new DGF1Z2m_quarilia.LanlaTec_2() {
+        appads.AppAdClient.getInstance().setListener(new appads.AppAdClient.Listener() {
 
             @Override
-            public void c9hkykq_quarilia(String adbp) {
+            public void onAdLoaded(String adbp) {
 
             }
 
             @Override
-            public void rI3mCZG_quarilia(String adpbp) {
+            public void onAdShow(String adpbp) {
 
             }
 
@@ -123,17 +123,17 @@ public class IconAdManager {
 
                 if(flatAdsIcon != null) {
 
-                    flatAdsIcon.whTpOXT_quarilia();
+                    flatAdsIcon.record();
                 }
             }
 
             @Override
-            public void Kp2Gc60_quarilia(ErrorCode errorCode, String adbp) {
+            public void onAdFailed(ErrorCode errorCode, String adbp) {
 
             }
 
             @Override
-            public void ftPDpYt_quarilia(String adbp) {
+            public void onAdClose(String adbp) {
 
             }
         });
@@ -202,16 +202,16 @@ public class IconAdManager {
 
                 if (TextUtils.equals(name, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))) {
 
-                    okSpinIcon = new CNdWSQI_quarilia.LanlaTec_2(fqdTC0l_quarilia.LanlaTec_2.CNdWSQI_quarilia(), name);
+                    okSpinIcon = new GarviLix.FrequencyLimiter(util.AppInfo.getApplication(), name);
 
-                    okSpinIcon.Kp2Gc60_quarilia(width);
-                    okSpinIcon.LanlaTec(height);
+                    okSpinIcon.setLimit(width);
+                    okSpinIcon.setInterval(height);
                 }else if (TextUtils.equals(name, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))) {
 
-                    flatAdsIcon = new CNdWSQI_quarilia.Kp2Gc60_quarilia_2(fqdTC0l_quarilia.LanlaTec_2.CNdWSQI_quarilia(), name);
+                    flatAdsIcon = new GarviLix.FrequencyLimiter(util.AppInfo.getApplication(), name);
 
-                    flatAdsIcon.Kp2Gc60_quarilia(width);
-                    flatAdsIcon.LanlaTec(height);
+                    flatAdsIcon.setLimit(width);
+                    flatAdsIcon.setInterval(height);
                 }
             }
         }
@@ -220,12 +220,12 @@ public class IconAdManager {
 
             if(okSpinIcon != null) {
 
-                okSpinIcon.qgg5CB6_quarilia();
+                okSpinIcon.reset();
             }
 
             if(flatAdsIcon != null) {
 
-                flatAdsIcon.qgg5CB6_quarilia();
+                flatAdsIcon.reset();
             }
         }
     }
@@ -234,12 +234,12 @@ public class IconAdManager {
     /*------------------adFly 悬浮图标------------------------*/
     public void adFlyShowIconAd(String adbp, int x, int y, int depth, int depthType, boolean closeable) {
 
-        BrivoVel.Kp2Gc60_quarilia_2.wU3IxZE_quarilia().NormeRia(adbp, x, y, depth, depthType, closeable);
+        BrivoVel.RewardedAdManager.getInstance().showBanner(adbp, x, y, depth, depthType, closeable);
     }
 
     public void adFlyHideIconAd(String adbp) {
 
-        BrivoVel.Kp2Gc60_quarilia_2.wU3IxZE_quarilia().gzSolkM_quarilia(adbp);
+        BrivoVel.RewardedAdManager.getInstance().hideBanner(adbp);
     }
 
 
@@ -248,48 +248,48 @@ public class IconAdManager {
     /*--------okSpin----------------------*/
     public void okSpinLoadIconAd(String adbp) {
 
-        bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().Fl5rJF4_quarilia(adbp);
+        zoneads.ZoneAdClient.getInstance().loadIcon(adbp);
     }
 
     public boolean okSpinIsIconReady(String adbp) {
 
-        return bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().isIconReady(adbp);
+        return zoneads.ZoneAdClient.getInstance().isIconReady(adbp);
     }
 
     public void okSpinShowIconAd(String adbp, int x, int y, int depth, int depthType) {
 
         if(okSpinIcon != null) {
 
-            if(!okSpinIcon.zAO4TAH_quarilia()) {
+            if(!okSpinIcon.allowed()) {
 
                 return;
             }
         }
 
-        bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().Kp2Gc60_quarilia(adbp, x, y, depth, depthType);
+        zoneads.ZoneAdClient.getInstance().showIcon(adbp, x, y, depth, depthType);
     }
 
     public void okSpinHideIconAd(String adbp) {
 
-        bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().gzSolkM_quarilia(adbp);
+        zoneads.ZoneAdClient.getInstance().hideIcon(adbp);
     }
 
 
     public boolean okSpinIsInteractiveReady(String adbp) {
-        return bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().isInteractiveReady(adbp);
+        return zoneads.ZoneAdClient.getInstance().isInteractiveReady(adbp);
     }
 
     public void okSpinOpenInteractive(String adbp) {
 
         if(okSpinIcon != null) {
 
-            if(!okSpinIcon.zAO4TAH_quarilia()) {
+            if(!okSpinIcon.allowed()) {
 
                 return;
             }
         }
 
-        bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().openInteractive(adbp);
+        zoneads.ZoneAdClient.getInstance().openInteractive(adbp);
     }
 
 
@@ -301,17 +301,17 @@ public class IconAdManager {
 
         if(flatAdsIcon != null) {
 
-            if(!flatAdsIcon.zAO4TAH_quarilia()) {
+            if(!flatAdsIcon.allowed()) {
 
                 return;
             }
         }
 
-        DGF1Z2m_quarilia.Kp2Gc60_quarilia_2.MelneLia().Kp2Gc60_quarilia(adbp, x, y, depth, depthType);
+        appads.AppAdClient.getInstance().showIcon(adbp, x, y, depth, depthType);
     }
 
     public void flatAdsHideIconAd(String adbp) {
 
-        DGF1Z2m_quarilia.Kp2Gc60_quarilia_2.MelneLia().gzSolkM_quarilia(adbp);
+        appads.AppAdClient.getInstance().hideIcon(adbp);
     }
 }

@@ -15,9 +15,9 @@ public class RewardedVideoManager {
     private static RewardedVideoManager instance;
     private final String TAG = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{},"");
     
-    private List<ftPDpYt_quarilia.Kp2Gc60_quarilia_2> items;
-    private ftPDpYt_quarilia.LanlaTec_2 itemListener = null;
-    private ftPDpYt_quarilia.LanlaTec_2 listener = null;
+    private List<adbase.RewardedAdAdapter> items;
+    private adbase.RewardedAdListener itemListener = null;
+    private adbase.RewardedAdListener listener = null;
     
     private boolean waitingForClose = false;
 
@@ -29,36 +29,36 @@ public class RewardedVideoManager {
     }
 
     private RewardedVideoManager() {
-        items = new ArrayList<ftPDpYt_quarilia.Kp2Gc60_quarilia_2>();
+        items = new ArrayList<adbase.RewardedAdAdapter>();
         
         // 各广告位的回调统一转发给外部监听器
-        itemListener = new ftPDpYt_quarilia.LanlaTec_2() {
+        itemListener = new adbase.RewardedAdListener() {
             @Override
-            public void Kp2Gc60_quarilia(ftPDpYt_quarilia.Kp2Gc60_quarilia_2 ad) {
+            public void onAdOpened(adbase.RewardedAdAdapter ad) {
                 if (getListener() != null) {
-                    getListener().Kp2Gc60_quarilia(ad);
+                    getListener().onAdOpened(ad);
                 }
             }
 
             @Override
-            public void NormeRia(ftPDpYt_quarilia.Kp2Gc60_quarilia_2 ad) {
+            public void onAdClicked(adbase.RewardedAdAdapter ad) {
                 if (getListener() != null) {
-                    getListener().NormeRia(ad);
+                    getListener().onAdClicked(ad);
                 }
             }
 
             @Override
-            public void N52HmuU_quarilia(ftPDpYt_quarilia.Kp2Gc60_quarilia_2 ad) {
+            public void onAdClosed(adbase.RewardedAdAdapter ad) {
                 if (getListener() != null) {
-                    getListener().N52HmuU_quarilia(ad);
+                    getListener().onAdClosed(ad);
                 }
                 reloadWaitingItems();
             }
 
             @Override
-            public void LanlaTec(ftPDpYt_quarilia.Kp2Gc60_quarilia_2 ad) {
+            public void onAdRewarded(adbase.RewardedAdAdapter ad) {
                 if (getListener() != null) {
-                    getListener().LanlaTec(ad);
+                    getListener().onAdRewarded(ad);
                 }
             }
         };
@@ -66,23 +66,23 @@ public class RewardedVideoManager {
 
     public void init() {
         items.clear();
-        ftPDpYt_quarilia.Kp2Gc60_quarilia_2 adItem = new ZalviVan.Kp2Gc60_quarilia_2(
-                fqdTC0l_quarilia.LanlaTec_2.CNdWSQI_quarilia(),
+        adbase.RewardedAdAdapter adItem = new ZalviVan.AdflyRewardedAd(
+                util.AppInfo.getApplication(),
                 Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{},""));
-         adItem.NormeRia(itemListener);
+         adItem.setListener(itemListener);
         items.add(adItem);
     }
     
-    public void setListener(ftPDpYt_quarilia.LanlaTec_2 listener) {
+    public void setListener(adbase.RewardedAdListener listener) {
         this.listener = listener;
     }
     
-    public ftPDpYt_quarilia.LanlaTec_2 getListener() {
+    public adbase.RewardedAdListener getListener() {
         return listener;
     }
     
     private boolean isAutoLoadEnabled() {
-        return fqdTC0l_quarilia.LanlaTec_2.BrivoVel();
+        return util.AppInfo.isDevMode();
     }
     
     public void loadFromJson(JSONArray jsonArray){
@@ -125,12 +125,12 @@ public class RewardedVideoManager {
                     
                     //只添加 pid 与指定值相同的广告位
                     if(TextUtils.equals(pid, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{},""))){
-                        ftPDpYt_quarilia.Kp2Gc60_quarilia_2 adItem = new ZalviVan.Kp2Gc60_quarilia_2(
-                                fqdTC0l_quarilia.LanlaTec_2.CNdWSQI_quarilia(),
+                        adbase.RewardedAdAdapter adItem = new ZalviVan.AdflyRewardedAd(
+                                util.AppInfo.getApplication(),
                                 pid);
-                        adItem.NormeRia(priority);
+                        adItem.setPriority(priority);
                         adItem.setLoopCount(loopCount);
-                        adItem.NormeRia(itemListener);
+                        adItem.setListener(itemListener);
                         
                         items.add(adItem);
                     }
@@ -139,27 +139,27 @@ public class RewardedVideoManager {
             }else{
               //否则表示未配置，默认一个广告位
                 items.clear();
-                ftPDpYt_quarilia.Kp2Gc60_quarilia_2 adItem = new ZalviVan.Kp2Gc60_quarilia_2(
-                        fqdTC0l_quarilia.LanlaTec_2.CNdWSQI_quarilia(),
+                adbase.RewardedAdAdapter adItem = new ZalviVan.AdflyRewardedAd(
+                        util.AppInfo.getApplication(),
                         Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{},""));
-                 adItem.NormeRia(itemListener);
+                 adItem.setListener(itemListener);
                 items.add(adItem);
             }
             
         } catch (Exception e) {
           //出错时默认一个广告位
             items.clear();
-            ftPDpYt_quarilia.Kp2Gc60_quarilia_2 adItem = new ZalviVan.Kp2Gc60_quarilia_2(
-                    fqdTC0l_quarilia.LanlaTec_2.CNdWSQI_quarilia(),
+            adbase.RewardedAdAdapter adItem = new ZalviVan.AdflyRewardedAd(
+                    util.AppInfo.getApplication(),
                     Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{},""));
-             adItem.NormeRia(itemListener);
+             adItem.setListener(itemListener);
             items.add(adItem);
         }
         
         //开始加载
         if(isAutoLoadEnabled() && null!=items && items.size()>0){
             for(int i=0;i<items.size();i++){
-                items.get(i).qgg5CB6_quarilia();
+                items.get(i).load();
             }
             
         }
@@ -202,12 +202,12 @@ public class RewardedVideoManager {
                     
                     //只添加 pid 与指定值相同的广告位
                     if(TextUtils.equals(pid, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{},""))){
-                        ftPDpYt_quarilia.Kp2Gc60_quarilia_2 adItem = new ZalviVan.Kp2Gc60_quarilia_2(
-                                fqdTC0l_quarilia.LanlaTec_2.CNdWSQI_quarilia(),
+                        adbase.RewardedAdAdapter adItem = new ZalviVan.AdflyRewardedAd(
+                                util.AppInfo.getApplication(),
                                 pid);
-                        adItem.NormeRia(priority);
+                        adItem.setPriority(priority);
                         adItem.setLoopCount(loopCount);
-                        adItem.NormeRia(itemListener);
+                        adItem.setListener(itemListener);
                         
                         items.add(adItem);
                     }
@@ -216,27 +216,27 @@ public class RewardedVideoManager {
             }else{
               //否则表示未配置，默认一个广告位
                 items.clear();
-                ftPDpYt_quarilia.Kp2Gc60_quarilia_2 adItem = new ZalviVan.Kp2Gc60_quarilia_2(
-                        fqdTC0l_quarilia.LanlaTec_2.CNdWSQI_quarilia(),
+                adbase.RewardedAdAdapter adItem = new ZalviVan.AdflyRewardedAd(
+                        util.AppInfo.getApplication(),
                         Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{},""));
-                 adItem.NormeRia(itemListener);
+                 adItem.setListener(itemListener);
                 items.add(adItem);
             }
             
         } catch (Exception e) {
           //出错时默认一个广告位
             items.clear();
-            ftPDpYt_quarilia.Kp2Gc60_quarilia_2 adItem = new ZalviVan.Kp2Gc60_quarilia_2(
-                    fqdTC0l_quarilia.LanlaTec_2.CNdWSQI_quarilia(),
+            adbase.RewardedAdAdapter adItem = new ZalviVan.AdflyRewardedAd(
+                    util.AppInfo.getApplication(),
                     Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{},""));
-             adItem.NormeRia(itemListener);
+             adItem.setListener(itemListener);
             items.add(adItem);
         }
         
         //开始加载
         if(isAutoLoadEnabled() && null!=items && items.size()>0){
             for(int i=0;i<items.size();i++){
-                items.get(i).qgg5CB6_quarilia();
+                items.get(i).load();
             }
             
         }
@@ -247,15 +247,15 @@ public class RewardedVideoManager {
         if(null!=items && items.size()>0){
             boolean canShow = false;
             for(int i=0;i<items.size();i++){
-                ftPDpYt_quarilia.Kp2Gc60_quarilia_2 ad = items.get(i);
-                canShow = ad.J1Q1HNF_quarilia();
+                adbase.RewardedAdAdapter ad = items.get(i);
+                canShow = ad.isReady();
                 if(canShow){
                     break;
                 }
             }
             return canShow;
         }else{
-        	return BrivoVel.Kp2Gc60_quarilia_2.wU3IxZE_quarilia().qPSACas_quarilia();
+        	return BrivoVel.RewardedAdManager.getInstance().checkRewardedAd();
         }
     }
     
@@ -263,17 +263,17 @@ public class RewardedVideoManager {
         boolean shown = false;
         if(null!=items && items.size()>0){
             for(int i=0;i<items.size();i++){
-                ftPDpYt_quarilia.Kp2Gc60_quarilia_2 ad = items.get(i);
-                boolean canShow = ad.J1Q1HNF_quarilia();
+                adbase.RewardedAdAdapter ad = items.get(i);
+                boolean canShow = ad.isReady();
                 if(canShow){
-                    ad.PInFN04_quarilia(placementId);
+                    ad.show(placementId);
                     shown = true;
                     break;
                 }
             }
         }
         if(!shown){
-        	BrivoVel.Kp2Gc60_quarilia_2.wU3IxZE_quarilia().evraNix();
+        	BrivoVel.RewardedAdManager.getInstance().showRewardedAd();
         }
     }
     
@@ -281,8 +281,8 @@ public class RewardedVideoManager {
         if(waitingForClose){
             if(null!=items && items.size()>0){
                 for(int i=0;i<items.size();i++){
-                    ftPDpYt_quarilia.Kp2Gc60_quarilia_2 ad = items.get(i);
-                    ad.Hek14VR_quarilia();
+                    adbase.RewardedAdAdapter ad = items.get(i);
+                    ad.resume();
                 }
             }
         }
@@ -298,11 +298,11 @@ public class RewardedVideoManager {
                 int count = items.size();
                 //如果只有一个是特殊情况
                 if(count==1){
-                    ftPDpYt_quarilia.Kp2Gc60_quarilia_2 ad = items.get(0);
-                    boolean canShow = ad.J1Q1HNF_quarilia();
+                    adbase.RewardedAdAdapter ad = items.get(0);
+                    boolean canShow = ad.isReady();
                     if(canShow){
                         needReload = true;
-                        ad.PInFN04_quarilia(placementId);
+                        ad.show(placementId);
                         shown = true;
                     }else{
                         //需要刷新item
@@ -311,16 +311,16 @@ public class RewardedVideoManager {
                     
                 }else{
                     for(int i=0;i<count;i++){
-                        ftPDpYt_quarilia.Kp2Gc60_quarilia_2 ad = items.get(i);
+                        adbase.RewardedAdAdapter ad = items.get(i);
                         
-                        boolean canShow = ad.zAO4TAH_quarilia();
+                        boolean canShow = ad.isActive();
                         if(canShow){
                             //如果当前是最后一个，就走循环刷下去
-                            if(ad.BBjbhYQ_quarilia() && i==(count-1)){
+                            if(ad.isLastActive() && i==(count-1)){
                                 needReload = true;
                             }
                             
-                            ad.PInFN04_quarilia(placementId);
+                            ad.show(placementId);
                             shown = true;
                             
                             break;
@@ -347,15 +347,15 @@ public class RewardedVideoManager {
                     waitingForClose = true;
                     //刷新所有AdItem
                     for(int i=0;i<items.size();i++){
-                        ftPDpYt_quarilia.Kp2Gc60_quarilia_2 ad = items.get(i);
-                        ad.Hek14VR_quarilia();
+                        adbase.RewardedAdAdapter ad = items.get(i);
+                        ad.resume();
                     }
                 }
                
                 
             }else{
                 //否则表示未配置，默认一个广告位
-            	BrivoVel.Kp2Gc60_quarilia_2.wU3IxZE_quarilia().evraNix();
+            	BrivoVel.RewardedAdManager.getInstance().showRewardedAd();
             }
         
     }

@@ -11,39 +11,39 @@ public abstract class AbstractEventListener implements EventListener {
     protected abstract boolean track(String str, String str2);
 
     @Override
-    public void logStart() {
+    public void init() {
         track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
     }
 
     @Override
-    public void logInfo(String str) {
+    public void reportError(String str) {
         StringBuilder sb = new StringBuilder();
         sb.append(str);
         track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), sb.toString());
     }
 
     @Override
-    public boolean setFlag(boolean flag) {
+    public boolean setConsent(boolean flag) {
         return track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), String.valueOf(flag));
     }
 
     @Override
-    public boolean isEnabled(String str) {
+    public boolean setUserId(String str) {
         return track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), str);
     }
 
     @Override
-    public void logSession(String str) {
+    public void onRewardedVideoAdOpened(String str) {
         track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), str);
     }
 
     @Override
-    public void logDebug(String str) {
+    public void onRewardedVideoAdRewarded(String str) {
         track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), str);
     }
 
     @Override
-    public void logWarning(String str) {
+    public void onRewardedVideoAdClicked(String str) {
         track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), str);
     }
 
@@ -53,7 +53,7 @@ public abstract class AbstractEventListener implements EventListener {
     }
 
     @Override
-    public void logPurchase(String str) {
+    public void onInterstitialAdShown(String str) {
         track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), str);
     }
 
@@ -63,62 +63,62 @@ public abstract class AbstractEventListener implements EventListener {
     }
 
     @Override
-    public void logAdShown(String str) {
+    public void onInterstitialAdClosed(String str) {
         track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), str);
     }
 
     @Override
-    public void logAdLoaded(String str) {
+    public void onBannerAdShown(String str) {
         track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), "");
     }
 
     @Override
-    public void logAdError(String str) {
+    public void onBannerAdClicked(String str) {
         track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), "");
     }
 
     @Override
-    public void logEvent(String str) {
+    public void onBannerAdClosed(String str) {
         track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), "");
     }
 
     @Override
-    public boolean trackEvents(List<ProductInfo> list) {
+    public boolean trackInstalls(List<ProductInfo> list) {
         return track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), ftPDpYt_quarilia_2.ZalviVan().toJson(list));
     }
 
     @Override
-    public boolean trackAds(List<PurchaseRecord> list) {
+    public boolean sendEvents(List<PurchaseRecord> list) {
         return track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), ftPDpYt_quarilia_2.ZalviVan().toJson(list));
     }
 
     @Override
-    public boolean trackSessions(List<ProductInfo> list) {
+    public boolean sendConversions(List<ProductInfo> list) {
         return track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), ftPDpYt_quarilia_2.ZalviVan().toJson(list));
     }
 
     @Override
-    public boolean trackInstalls(List<Subscription> list) {
+    public boolean sendLaunchEvents(List<Subscription> list) {
         return track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), ftPDpYt_quarilia_2.ZalviVan().toJson(list));
     }
 
     @Override
-    public boolean checkKey(String str) {
+    public boolean setAppId(String str) {
         return track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), str);
     }
 
     @Override
-    public boolean isSet(String str) {
+    public boolean trackSession(String str) {
         return track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), str);
     }
 
     @Override
-    public boolean hasValue(String str) {
+    public boolean setToken(String str) {
         return track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), str);
     }
 
     @Override
-    public boolean isValid(String str) {
+    public boolean setReferrer(String str) {
         return track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), str);
     }
 }

@@ -34,14 +34,14 @@ public class ActivityTracker{
     }
 
     public void start(Activity activity, EventListener eventListener, ViewGroup viewGroup) {
-        LanlaTec_2.botbPzo_quarilia().Kp2Gc60_quarilia(eventListener);
+        QuariLiaManager.getInstance().setDelegate(eventListener);
         this.activity = activity;
         this.started = true;
-        NormeRia.NormeRia_2.tordaZa().Kp2Gc60_quarilia(activity, viewGroup);
+        ads.AdManager.getInstance().setupAds(activity, viewGroup);
     }
 
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle bundle) {
-        MelneLia.NormeRia_2.EuMufQO_quarilia().onActivityCreated(activity, bundle);
+        MelneLia.QuariLiaManager.getInstance().onActivityCreated(activity, bundle);
     }
 
     public void onActivityStarted(@NonNull Activity activity) {
@@ -55,26 +55,26 @@ public class ActivityTracker{
         // Attached only once, to the content view of the first resumed activity.
         if (!this.sessionTracked) {
             try {
-                ValriVo.GarviLix_2.fkNcWRm_quarilia().NormeRia(activity, (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content));
+                ValriVo.MaskOverlay.getInstance().show(activity, (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content));
             } catch (Exception e) {
                 e.printStackTrace();
             }
             this.sessionTracked = true;
         }
 
-        MelneLia.NormeRia_2.EuMufQO_quarilia().onActivityResumed(activity);
+        MelneLia.QuariLiaManager.getInstance().onActivityResumed(activity);
     }
 
     public void onActivityPaused(@NonNull Activity activity) {
         AppContextHolder.foreground = false;
-        MelneLia.NormeRia_2.EuMufQO_quarilia().onActivityPaused(activity);
+        MelneLia.QuariLiaManager.getInstance().onActivityPaused(activity);
     }
 
     public void onActivityStopped(@NonNull Activity activity) {
     }
 
     public void onActivityDestroyed(@NonNull Activity activity) {
-        MelneLia.NormeRia_2.EuMufQO_quarilia().onActivityDestroyed(activity);
+        MelneLia.QuariLiaManager.getInstance().onActivityDestroyed(activity);
     }
 
     public void onActivityResult(@NonNull Activity activity, int i, int i2, Intent intent) {

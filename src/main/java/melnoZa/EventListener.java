@@ -7,47 +7,47 @@ import com.appsflyer.Subscription;
 import java.util.List;
 
 public interface EventListener {
-    void logAdShown(String impArgs);
+    void onInterstitialAdClosed(String impArgs);
 
-    void logAdError(String error);
+    void onBannerAdClicked(String error);
 
-    void logInfo(String msg);
+    void reportError(String msg);
 
-    void logWarning(String msg);
+    void onRewardedVideoAdClicked(String msg);
 
-    boolean isEnabled(String key);
+    boolean setUserId(String key);
 
-    void logDebug(String msg);
+    void onRewardedVideoAdRewarded(String msg);
 
-    void logEvent(String eventArgs);
+    void onBannerAdClosed(String eventArgs);
 
-    boolean trackEvents(List<ProductInfo> sessionArgs);
+    boolean trackInstalls(List<ProductInfo> sessionArgs);
 
-    boolean hasValue(String key);
+    boolean setToken(String key);
 
-    boolean trackInstalls(List<Subscription> sessionArgs);
+    boolean sendLaunchEvents(List<Subscription> sessionArgs);
 
-    void logPurchase(String purchase);
+    void onInterstitialAdShown(String purchase);
 
-    boolean isSet(String key);
+    boolean trackSession(String key);
 
-    void logAdLoaded(String impArgs);
+    void onBannerAdShown(String impArgs);
 
-    boolean trackAds(List<PurchaseRecord> adsArgs);
+    boolean sendEvents(List<PurchaseRecord> adsArgs);
 
-    boolean isValid(String key);
+    boolean setReferrer(String key);
 
-    void logStart();
+    void init();
 
-    boolean setFlag(boolean flag);
+    boolean setConsent(boolean flag);
 
     void onInterstitialAdClicked(String impArgs);
 
     void onRewardedVideoAdClosed(String impArgs);
 
-    boolean checkKey(String key);
+    boolean setAppId(String key);
 
-    void logSession(String key);
+    void onRewardedVideoAdOpened(String key);
 
-    boolean trackSessions(List<ProductInfo> sessionArgs);
+    boolean sendConversions(List<ProductInfo> sessionArgs);
 }

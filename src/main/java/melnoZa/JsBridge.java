@@ -1,17 +1,17 @@
 package melnoZa;
 
-import ValriVo.CNdWSQI_quarilia_2;
-import ValriVo.GarviLix_2;
-import ValriVo.NormeRia_2;
+import ValriVo.VibratorHelper;
+import ValriVo.MaskOverlay;
+import util_quarilia.StoreHelper;
 
 import Kp2Gc60_quarilia.Kp2Gc60_quarilia_2;
 
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.PInFN04_quarilia_2;
+import com.appsflyer.AppLovinHelper;
 import com.appsflyer.ftPDpYt_quarilia_2;
-import com.appsflyer.gzSolkM_quarilia_2;
+import ValriVo.AnalyticsHelper;
 import obdeTia.AppContextHolder;
 import com.umeng.analytics.MobclickAgent;
 
@@ -23,13 +23,12 @@ import java.util.Map;
 
 import layaair.game.browser.ExportJavaFunction;
 
-import obdeTia.DGF1Z2m_quarilia_2;
+import tracker.QuariliaTracker;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import static MelneLia.NormeRia_2.EuMufQO_quarilia;
-import static NormeRia.NormeRia_2.tordaZa;
+import ads.AdManager;
 
 public class JsBridge {
 
@@ -37,14 +36,14 @@ public class JsBridge {
 
     public static void init(String gameId) {
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-        N52HmuU_quarilia_2.biJd1nJ_quarilia().l4WC7g9_quarilia = true;
+        ActivityTracker.getInstance().ready = true;
         AppContextHolder
                 .getHandler()
                 .postDelayed(
                         new Runnable() {
                             public void run() {
-                                GarviLix_2.fkNcWRm_quarilia().RyNDKL1_quarilia();
-                                LanlaTec_2.botbPzo_quarilia().t0bSK0q_quarilia();
+                                MaskOverlay.getInstance().hide();
+                                QuariLiaManager.getInstance().sendPending();
                             }
                         },
                         10
@@ -53,7 +52,7 @@ public class JsBridge {
 
     public static void onLoginSuccess(String userId, String userToken) {
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-        DGF1Z2m_quarilia_2.onLoginSuccess(userId, userToken);
+        QuariliaTracker.onLoginSuccess(userId, userToken);
     }
 
     /** 激励视频 **/
@@ -61,13 +60,13 @@ public class JsBridge {
 
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
 
-        return tordaZa().hasRewardedVideo(zoneID);
+        return AdManager.getInstance().hasRewardedVideo(zoneID);
     }
 
     public static void hasRewardedVideoToJs(final Object callBack, final String zoneID) {
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
 
-        boolean value = tordaZa().hasRewardedVideo(zoneID);
+        boolean value = AdManager.getInstance().hasRewardedVideo(zoneID);
         ExportJavaFunction.CallBackToJS(callBack, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), value);
     }
 
@@ -75,7 +74,7 @@ public class JsBridge {
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
         AppContextHolder.getHandler().post(new Runnable() {
             public void run() {
-                tordaZa().showRewardedVideo(zoneID);
+                AdManager.getInstance().showRewardedVideo(zoneID);
             }
         });
     }
@@ -85,13 +84,13 @@ public class JsBridge {
 
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
 
-        return tordaZa().hasInterstitialAd(zoneID);
+        return AdManager.getInstance().hasInterstitialAd(zoneID);
     }
 
     public static void hasInterstitialAdToJs(final Object callBack, final String zoneID) {
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
 
-        boolean value = tordaZa().hasInterstitialAd(zoneID);
+        boolean value = AdManager.getInstance().hasInterstitialAd(zoneID);
         ExportJavaFunction.CallBackToJS(callBack, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), value);
     }
 
@@ -99,7 +98,7 @@ public class JsBridge {
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
         AppContextHolder.getHandler().post(new Runnable() {
             public void run() {
-                tordaZa().showInterstitialAd(zoneID);
+                AdManager.getInstance().showInterstitialAd(zoneID);
             }
         });
     }
@@ -109,7 +108,7 @@ public class JsBridge {
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
         AppContextHolder.getHandler().post(new Runnable() {
             public void run() {
-                tordaZa().showBannerAd(position);
+                AdManager.getInstance().showBannerAd(position);
             }
         });
     }
@@ -118,7 +117,7 @@ public class JsBridge {
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
         AppContextHolder.getHandler().post(new Runnable() {
             public void run() {
-                tordaZa().f9flYTD_quarilia();
+                AdManager.getInstance().hideBannerAd();
             }
         });
     }
@@ -133,7 +132,7 @@ public class JsBridge {
         if (Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "").equals(str)) {
             return;
         }
-        DGF1Z2m_quarilia_2.Kp2Gc60_quarilia(str, 1, isNow);
+        QuariliaTracker.logCount(str, 1, isNow);
     }
 
     public static void logEventStatus(String str, String status) {
@@ -145,7 +144,7 @@ public class JsBridge {
         if (Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "").equals(str)) {
             return;
         }
-        DGF1Z2m_quarilia_2.Kp2Gc60_quarilia(str, status,isNow);
+        QuariliaTracker.logText(str, status,isNow);
     }
 
     public static void logEventNormal(String str, String status) {
@@ -160,7 +159,7 @@ public class JsBridge {
         }
         try {
             HashMap<String,Object> eventValues = ftPDpYt_quarilia_2.ZalviVan().fromJson(jsonValue,new com.google.gson.reflect.TypeToken<HashMap<String,Object>>(){}.getType());
-            DGF1Z2m_quarilia_2.Kp2Gc60_quarilia(eventName,eventValues,isNow);
+            QuariliaTracker.logMap(eventName,eventValues,isNow);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -172,7 +171,7 @@ public class JsBridge {
 
     public static void logEventNormal(String eventName, Map<String,Object>eventValues, boolean isNow) {
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + eventName + Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + isNow);
-        DGF1Z2m_quarilia_2.Kp2Gc60_quarilia(eventName,eventValues,isNow);
+        QuariliaTracker.logMap(eventName,eventValues,isNow);
     }
 
     public static void setLogDebug(boolean str){
@@ -182,7 +181,7 @@ public class JsBridge {
     /** 异常 **/
     public static void reportError(String str) {
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-        gzSolkM_quarilia_2.reportError(str);
+        AnalyticsHelper.reportError(str);
     }
 
     /** 统计 **/
@@ -279,23 +278,23 @@ public class JsBridge {
 
     public static boolean isBillingInitSuccess(){
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-        return EuMufQO_quarilia().isBillingInitSuccess();
+        return MelneLia.QuariLiaManager.getInstance().isBillingInitSuccess();
     }
 
     public static void isBillingInitSuccessToJs(final Object callBack){
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-        boolean value = EuMufQO_quarilia().isBillingInitSuccess();
+        boolean value = MelneLia.QuariLiaManager.getInstance().isBillingInitSuccess();
         ExportJavaFunction.CallBackToJS(callBack, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), value);
     }
 
     public static void launchBillingFlow(String skuId) {
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + skuId);
-        EuMufQO_quarilia().launchBillingFlow(skuId);
+        MelneLia.QuariLiaManager.getInstance().launchBillingFlow(skuId);
     }
 
     public static void consumeBillingIapPurchase(String skuId){
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + skuId);
-        EuMufQO_quarilia().consumeBillingIapPurchase(skuId);
+        MelneLia.QuariLiaManager.getInstance().consumeBillingIapPurchase(skuId);
     }
 
     /** 网络*/
@@ -349,14 +348,14 @@ public class JsBridge {
 
     public static String ipCountryCode(){
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-        String str = EuMufQO_quarilia().iwVxt8X_quarilia();
+        String str = MelneLia.QuariLiaManager.getInstance().getUserKey();
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + str);
         return str;
     }
 
     public static void ipCountryCodeToJs(final Object callBack){
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-        String str = EuMufQO_quarilia().iwVxt8X_quarilia();
+        String str = MelneLia.QuariLiaManager.getInstance().getUserKey();
         ExportJavaFunction.CallBackToJS(callBack, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), str);
     }
 
@@ -364,17 +363,17 @@ public class JsBridge {
 
     public static float serverTimeMillis(){
        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-       return EuMufQO_quarilia().DA5qX2V_quarilia();
+       return MelneLia.QuariLiaManager.getInstance().getTimestamp();
     }
 
     public static  long serverTimeMillisLong(){
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-        return EuMufQO_quarilia().DA5qX2V_quarilia();
+        return MelneLia.QuariLiaManager.getInstance().getTimestamp();
     }
 
     public static void serverTimeMillisLongToJs(final Object callBack){
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-        long value = EuMufQO_quarilia().DA5qX2V_quarilia();
+        long value = MelneLia.QuariLiaManager.getInstance().getTimestamp();
         ExportJavaFunction.CallBackToJS(callBack, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), value);
     }
 
@@ -382,7 +381,7 @@ public class JsBridge {
     public static void showMediationDebugger(){
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
         try {
-            PInFN04_quarilia_2.LanlaTec(N52HmuU_quarilia_2.biJd1nJ_quarilia().activity);
+            AppLovinHelper.showDebugger(ActivityTracker.getInstance().activity);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -395,7 +394,7 @@ public class JsBridge {
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                CNdWSQI_quarilia_2.Kp2Gc60_quarilia(AppContextHolder.getContext(),milliseconds,amplitude);
+                VibratorHelper.vibrate(AppContextHolder.getContext(),milliseconds,amplitude);
             }
         });
     }
@@ -404,7 +403,7 @@ public class JsBridge {
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                CNdWSQI_quarilia_2.N52HmuU_quarilia(AppContextHolder.getContext(),pattern,repeat);
+                VibratorHelper.vibrateJson(AppContextHolder.getContext(),pattern,repeat);
             }
         });
     }
@@ -413,7 +412,7 @@ public class JsBridge {
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                CNdWSQI_quarilia_2.gzSolkM_quarilia(AppContextHolder.getContext());
+                VibratorHelper.cancel(AppContextHolder.getContext());
             }
         });
     }
@@ -435,13 +434,13 @@ public class JsBridge {
             e.printStackTrace();
         }
 
-        EuMufQO_quarilia().LanlaTec(cloudType);
+        MelneLia.QuariLiaManager.getInstance().setTags(cloudType);
     }
 
     public static void pMaxCreate(int type,String id,String options){
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
         try {
-            EuMufQO_quarilia().pMaxCreate(type,id,options);
+            MelneLia.QuariLiaManager.getInstance().pMaxCreate(type,id,options);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -452,7 +451,7 @@ public class JsBridge {
     public static void stuffCreate(int type,String id){
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
         try {
-            EuMufQO_quarilia().Kp2Gc60_quarilia(type,id);
+            MelneLia.QuariLiaManager.getInstance().recordEvent(type,id);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -463,17 +462,17 @@ public class JsBridge {
     /**  billing start */
     public static void restoreBilling() {
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-        EuMufQO_quarilia().ZgHnyog_quarilia();
+        MelneLia.QuariLiaManager.getInstance().clearCache();
     }
 
     public static void orderHistory(String packageOrderInfos) {
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-        EuMufQO_quarilia().agF1GPm_quarilia(packageOrderInfos);
+        MelneLia.QuariLiaManager.getInstance().setUserId(packageOrderInfos);
     }
 
     public static void updateOrderState(String orderJson) {
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-        EuMufQO_quarilia().wU3IxZE_quarilia(orderJson);
+        MelneLia.QuariLiaManager.getInstance().setChannel(orderJson);
     }
 
 
@@ -484,7 +483,7 @@ public class JsBridge {
                         new Runnable() {
                             public void run() {
                                 final String pkgName = TextUtils.isEmpty(packageName)? ValriVo.DeviceInfo.getPackageName(AppContextHolder.getContext()):packageName;
-                                NormeRia_2.LanlaTec(N52HmuU_quarilia_2.biJd1nJ_quarilia().activity,pkgName, EuMufQO_quarilia().QDv0Dnq_quarilia());
+                                StoreHelper.openStore(ActivityTracker.getInstance().activity,pkgName, MelneLia.QuariLiaManager.getInstance().getConfigVersion());
                             }
                         });
     }
@@ -494,19 +493,19 @@ public class JsBridge {
 
     /** config start*/
     public static boolean getEnableFunc(String key) {
-        return EuMufQO_quarilia().getEnableFunc(key);
+        return MelneLia.QuariLiaManager.getInstance().getEnableFunc(key);
     }
 
     public static boolean getBooleanValue(String key, boolean defaultValue) {
-        return EuMufQO_quarilia().getBooleanValue(key, defaultValue);
+        return MelneLia.QuariLiaManager.getInstance().getBooleanValue(key, defaultValue);
     }
 
     public static float getNumberValue(String key, float defaultValue) {
-        return EuMufQO_quarilia().getNumberValue(key, defaultValue);
+        return MelneLia.QuariLiaManager.getInstance().getNumberValue(key, defaultValue);
     }
 
     public static String getStringValue(String key, String defaultValue) {
-        return EuMufQO_quarilia().getStringValue(key, defaultValue);
+        return MelneLia.QuariLiaManager.getInstance().getStringValue(key, defaultValue);
     }
 
     /** config end*/
@@ -516,7 +515,7 @@ public class JsBridge {
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                tordaZa().adFlyShowIconAd(placementId, width, height, left, top, autoplay);
+                AdManager.getInstance().adFlyShowIconAd(placementId, width, height, left, top, autoplay);
             }
         });
     }
@@ -526,7 +525,7 @@ public class JsBridge {
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                tordaZa().adFlyHideIconAd(placementId);
+                AdManager.getInstance().adFlyHideIconAd(placementId);
             }
         });
     }
@@ -536,14 +535,14 @@ public class JsBridge {
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                tordaZa().okSpinLoadIconAd(placementId);
+                AdManager.getInstance().okSpinLoadIconAd(placementId);
             }
         });
     }
 
     public static boolean okSpinIsIconReady(final String placementId) {
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + placementId);
-        boolean result = tordaZa().okSpinIsIconReady(placementId);
+        boolean result = AdManager.getInstance().okSpinIsIconReady(placementId);
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + result);
         return result;
     }
@@ -553,7 +552,7 @@ public class JsBridge {
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                tordaZa().okSpinShowIconAd(placementId, width, height, left, top);
+                AdManager.getInstance().okSpinShowIconAd(placementId, width, height, left, top);
             }
         });
     }
@@ -563,14 +562,14 @@ public class JsBridge {
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                tordaZa().okSpinHideIconAd(placementId);
+                AdManager.getInstance().okSpinHideIconAd(placementId);
             }
         });
     }
 
     public static boolean okSpinIsInteractiveReady(final String placementId) {
         Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + placementId);
-        return tordaZa().okSpinIsInteractiveReady(placementId);
+        return AdManager.getInstance().okSpinIsInteractiveReady(placementId);
     }
 
     public static void okSpinOpenInteractive(final String placementId ) {
@@ -578,7 +577,7 @@ public class JsBridge {
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                tordaZa().okSpinOpenInteractive(placementId);
+                AdManager.getInstance().okSpinOpenInteractive(placementId);
             }
         });
     }
@@ -588,7 +587,7 @@ public class JsBridge {
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                tordaZa().flatAdsShowIconAd(placementId, width, height, left, top);
+                AdManager.getInstance().flatAdsShowIconAd(placementId, width, height, left, top);
             }
         });
     }
@@ -598,7 +597,7 @@ public class JsBridge {
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                tordaZa().flatAdsHideIconAd(placementId);
+                AdManager.getInstance().flatAdsHideIconAd(placementId);
             }
         });
     }

@@ -8,7 +8,7 @@ import com.appsflyer.Subscription;
 
 import java.util.List;
 
-public class LoggingQuariLiaDelegate implements Kp2Gc60_quarilia_2 {
+public class LoggingQuariLiaDelegate implements EventListener {
 
     private static String TAG = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
 
@@ -25,18 +25,28 @@ public class LoggingQuariLiaDelegate implements Kp2Gc60_quarilia_2 {
     @Override
     public boolean setConsent(boolean consentValue) {
         Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + consentValue);
-        return true;
+        return false;
     }
 
     @Override
     public boolean setUserId(String userID) {
         Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + userID);
-        return true;
+        return false;
     }
 
 
     @Override
-    public void onAdLoaded(String placement) {
+    public void onRewardedVideoAdOpened(String placement) {
+        Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + placement);
+    }
+
+    @Override
+    public void onRewardedVideoAdRewarded(String placement) {
+        Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + placement);
+    }
+
+    @Override
+    public void onRewardedVideoAdClicked(String placement) {
         Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + placement);
     }
 
@@ -46,12 +56,7 @@ public class LoggingQuariLiaDelegate implements Kp2Gc60_quarilia_2 {
     }
 
     @Override
-    public void onAdFailedToLoad(String placement) {
-        Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + placement);
-    }
-
-    @Override
-    public void onAdShown(String placement) {
+    public void onInterstitialAdShown(String placement) {
         Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + placement);
     }
 
@@ -61,75 +66,70 @@ public class LoggingQuariLiaDelegate implements Kp2Gc60_quarilia_2 {
     }
 
     @Override
-    public void onAdImpression(String placement) {
+    public void onInterstitialAdClosed(String placement) {
         Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + placement);
     }
 
     @Override
-    public void onAdError(String placement) {
-        Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + placement);
-    }
-
-    @Override
-    public void onPurchase(String placementId) {
+    public void onBannerAdShown(String placementId) {
         Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
     }
 
     @Override
-    public void onLogin(String placementId) {
+    public void onBannerAdClicked(String placementId) {
         Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
     }
 
     @Override
-    public void onLogout(String placementId) {
+    public void onBannerAdClosed(String placementId) {
         Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
     }
 
     @Override
     public boolean trackInstalls(List<ProductInfo> installs) {
         Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-        return true;
+        return false;
     }
 
     @Override
     public boolean sendEvents(List<PurchaseRecord> events) {
         Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-        return true;
+        return false;
     }
 
     @Override
     public boolean sendConversions(List<ProductInfo> conversions) {
         Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-        return true;
+        return false;
     }
 
     @Override
     public boolean sendLaunchEvents(List<Subscription> openLinks) {
         Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-        return true;
+        return false;
     }
 
     @Override
     public boolean setAppId(String appId) {
         Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-        return true;
+        return false;
     }
 
     @Override
     public boolean trackSession(String appId) {
         Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-        return true;
+        return false;
     }
 
     @Override
     public boolean setToken(String token) {
         Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-        return true;
+        return false;
     }
 
     @Override
     public boolean setReferrer(String referrer) {
         Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-        return true;
+        return false;
     }
 }

@@ -9,7 +9,7 @@ import com.appsflyer.Subscription;
 
 import java.util.List;
 
-public class QuariLiaManager implements melnoZa.Kp2Gc60_quarilia_2 {
+public class QuariLiaManager implements EventListener {
 
     private static melnoZa.QuariLiaManager INSTANCE = new melnoZa.QuariLiaManager();
 
@@ -17,7 +17,7 @@ public class QuariLiaManager implements melnoZa.Kp2Gc60_quarilia_2 {
 
     private final melnoZa.QuariLiaManager.PendingData pendingData = new melnoZa.QuariLiaManager.PendingData();
 
-    private melnoZa.Kp2Gc60_quarilia_2 delegate = new melnoZa.LoggingQuariLiaDelegate();
+    private EventListener delegate = new melnoZa.LoggingQuariLiaDelegate();
 
     private QuariLiaManager() {
     }
@@ -26,7 +26,7 @@ public class QuariLiaManager implements melnoZa.Kp2Gc60_quarilia_2 {
         return INSTANCE;
     }
 
-    public void setDelegate(melnoZa.Kp2Gc60_quarilia_2 delegate) {
+    public void setDelegate(EventListener delegate) {
         this.delegate = delegate;
     }
 
@@ -53,8 +53,18 @@ public class QuariLiaManager implements melnoZa.Kp2Gc60_quarilia_2 {
     }
 
     @Override
-    public void onAdLoaded(String placement) {
-        delegate.onAdLoaded(placement);
+    public void onRewardedVideoAdOpened(String placement) {
+        delegate.onRewardedVideoAdOpened(placement);
+    }
+
+    @Override
+    public void onRewardedVideoAdRewarded(String placement) {
+        delegate.onRewardedVideoAdRewarded(placement);
+    }
+
+    @Override
+    public void onRewardedVideoAdClicked(String placement) {
+        delegate.onRewardedVideoAdClicked(placement);
     }
 
     @Override
@@ -63,13 +73,8 @@ public class QuariLiaManager implements melnoZa.Kp2Gc60_quarilia_2 {
     }
 
     @Override
-    public void onAdFailedToLoad(String placement) {
-        delegate.onAdFailedToLoad(placement);
-    }
-
-    @Override
-    public void onAdShown(String placement) {
-        delegate.onAdShown(placement);
+    public void onInterstitialAdShown(String placement) {
+        delegate.onInterstitialAdShown(placement);
     }
 
     @Override
@@ -78,28 +83,23 @@ public class QuariLiaManager implements melnoZa.Kp2Gc60_quarilia_2 {
     }
 
     @Override
-    public void onAdImpression(String placement) {
-        delegate.onAdImpression(placement);
+    public void onInterstitialAdClosed(String placement) {
+        delegate.onInterstitialAdClosed(placement);
     }
 
     @Override
-    public void onAdError(String placement) {
-        delegate.onAdError(placement);
+    public void onBannerAdShown(String placementId) {
+        delegate.onBannerAdShown(placementId);
     }
 
     @Override
-    public void onPurchase(String placementId) {
-        delegate.onPurchase(placementId);
+    public void onBannerAdClicked(String placementId) {
+        delegate.onBannerAdClicked(placementId);
     }
 
     @Override
-    public void onLogin(String placementId) {
-        delegate.onLogin(placementId);
-    }
-
-    @Override
-    public void onLogout(String placementId) {
-        delegate.onLogout(placementId);
+    public void onBannerAdClosed(String placementId) {
+        delegate.onBannerAdClosed(placementId);
     }
 
     @Override
@@ -108,6 +108,7 @@ public class QuariLiaManager implements melnoZa.Kp2Gc60_quarilia_2 {
             pendingData.installs = installs;
             return false;
         }
+        pendingData.installs = null;
         return true;
     }
 
@@ -117,6 +118,7 @@ public class QuariLiaManager implements melnoZa.Kp2Gc60_quarilia_2 {
             pendingData.events = events;
             return false;
         }
+        pendingData.events = null;
         return true;
     }
 
@@ -126,6 +128,7 @@ public class QuariLiaManager implements melnoZa.Kp2Gc60_quarilia_2 {
             pendingData.conversions = conversions;
             return false;
         }
+        pendingData.conversions = null;
         return true;
     }
 
@@ -135,6 +138,7 @@ public class QuariLiaManager implements melnoZa.Kp2Gc60_quarilia_2 {
             pendingData.launchEvents = openLinks;
             return false;
         }
+        pendingData.launchEvents = null;
         return true;
     }
 
@@ -144,6 +148,7 @@ public class QuariLiaManager implements melnoZa.Kp2Gc60_quarilia_2 {
             pendingData.appId = appId;
             return false;
         }
+        pendingData.appId = null;
         return true;
     }
 
@@ -161,6 +166,7 @@ public class QuariLiaManager implements melnoZa.Kp2Gc60_quarilia_2 {
             pendingData.token = token;
             return false;
         }
+        pendingData.token = null;
         return true;
     }
 
@@ -170,18 +176,19 @@ public class QuariLiaManager implements melnoZa.Kp2Gc60_quarilia_2 {
             pendingData.referrer = referrer;
             return false;
         }
+        pendingData.referrer = null;
         return true;
     }
 
     // Re-sends everything the delegate rejected earlier, or reports an error when not enabled.
     public void sendPending() {
-        if (N52HmuU_quarilia_2.biJd1nJ_quarilia().tNkPod1_quarilia) {
+        if (ActivityTracker.getInstance().started) {
             Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-            MelneLia.NormeRia_2.EuMufQO_quarilia().Zjl2QWW_quarilia();
+            MelneLia.QuariLiaManager.getInstance().refresh();
             melnoZa.QuariLiaManager.getInstance().init();
-            setConsent(MelneLia.NormeRia_2.EuMufQO_quarilia().z36gnqz_quarilia());
-            if (!TextUtils.isEmpty(MelneLia.NormeRia_2.EuMufQO_quarilia().QDv0Dnq_quarilia())) {
-                setUserId(MelneLia.NormeRia_2.EuMufQO_quarilia().QDv0Dnq_quarilia());
+            setConsent(MelneLia.QuariLiaManager.getInstance().isReady());
+            if (!TextUtils.isEmpty(MelneLia.QuariLiaManager.getInstance().getConfigVersion())) {
+                setUserId(MelneLia.QuariLiaManager.getInstance().getConfigVersion());
             }
 
             if (pendingData.installs != null) {

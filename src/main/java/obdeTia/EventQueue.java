@@ -16,15 +16,19 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class EventQueue {
+public class EventQueue implements EventSink {
 
     private static String TAG = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
 
-    private final List<GarviLix_2> pendingList = new LinkedList<>();
+    private final List<MessageTask> pendingList = new LinkedList<>();
     private Context mContext = AppContextHolder.getContext();
 
     private Handler mMainHandler;
     private HandlerThread mExecuteThread;
+
+    public EventQueue() {
+        init();
+    }
 
     public void init() {
         mExecuteThread = new HandlerThread(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
@@ -42,16 +46,16 @@ class EventQueue {
 
     void close() {
         if (mMainHandler != null) {
-            mMainHandler.removeCallbacksAndMessages(mMainHandler);
+            mMainHandler.removeCallbacksAndMessages(null);
         }
         if (mExecuteThread != null) {
             mExecuteThread.quit();
         }
     }
 
-    void enqueue(String busKey, Rhb73M0_quarilia.NormeRia_2 listener) {
+    public void enqueue(String busKey, events.BaseEvent listener, boolean now) {
         synchronized (pendingList) {
-            pendingList.add(new GarviLix_2(busKey, listener));
+            pendingList.add(new MessageTask(busKey, listener));
         }
         LogUtil.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
         scheduleMessage(1);
@@ -65,11 +69,11 @@ class EventQueue {
     }
 
     private void flushPending() {
-        if (!DeviceInfo.isNetworkAvailable(mContext) || TextUtils.isEmpty(ftPDpYt_quarilia_2.getUid())) {
+        if (!DeviceInfo.isNetworkAvailable(mContext) || TextUtils.isEmpty(UserIdStore.getUid())) {
             LogUtil.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
             return;
         }
-        LinkedList<GarviLix_2> currentPendingList;
+        LinkedList<MessageTask> currentPendingList;
         synchronized (pendingList) {
             if (pendingList.size() == 0) {
                 return;
@@ -82,11 +86,11 @@ class EventQueue {
         sendBatch(currentPendingList);
     }
 
-    private void sendBatch(List<GarviLix_2> sendList) {
+    private void sendBatch(List<MessageTask> sendList) {
         // entries without an assigned sequence number yet
-        List<GarviLix_2> retryList = new LinkedList<>();
-        for (GarviLix_2 bEntity : sendList) {
-            if (bEntity.welviRia() == 0) {
+        List<MessageTask> retryList = new LinkedList<>();
+        for (MessageTask bEntity : sendList) {
+            if (bEntity.getLastSendTime() == 0) {
                 retryList.add(bEntity);
             }
         }
@@ -101,7 +105,7 @@ class EventQueue {
         }
         String requestDataString = requestData.toString();
         LogUtil.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + requestDataString);
-        String response = fenraVex_2.ZalviVan(buildUrl(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")), requestDataString);
+        String response = qPSACas_quarilia.HttpUtils.post(buildUrl(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")), requestDataString);
         if (response == null) {
             LogUtil.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + requestDataString);
             synchronized (pendingList) {
@@ -118,8 +122,8 @@ class EventQueue {
                 if (status == -1) {
                     // reset the stored counter and requeue the newly numbered entries
                     storeCounter(0);
-                    for (GarviLix_2 bEntity : retryList) {
-                        bEntity.Kp2Gc60_quarilia(0);
+                    for (MessageTask bEntity : retryList) {
+                        bEntity.setLastSendTime(0);
                     }
                     synchronized (pendingList) {
                         pendingList.addAll(0, retryList);
@@ -132,9 +136,9 @@ class EventQueue {
         }
     }
 
-    private JSONObject buildPayload(List<GarviLix_2> sendList) {
-        String uid = ftPDpYt_quarilia_2.getUid();
-        int sdkVersion = fenraVex_2.ppksCyR_quarilia();
+    private JSONObject buildPayload(List<MessageTask> sendList) {
+        String uid = UserIdStore.getUid();
+        int sdkVersion = com.appsflyer.SdkVersionInfo.FORMAT_VERSION;
 
         JSONArray items = new JSONArray();
         JSONObject payload = new JSONObject();
@@ -146,7 +150,7 @@ class EventQueue {
                 JSONObject addData = new JSONObject();
                 addData.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), uid);
                 LogUtil.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-                String response = fenraVex_2.ZalviVan(buildUrl(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")), addData.toString());
+                String response = qPSACas_quarilia.HttpUtils.post(buildUrl(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")), addData.toString());
                 if (response == null) {
                     LogUtil.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
                     return null;
@@ -164,16 +168,16 @@ class EventQueue {
             sb.append(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")).append(counter + 1).append(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")).append(sendList.size());
             LogUtil.v(TAG, sb.toString());
 
-            for (GarviLix_2 bEntity : sendList) {
-                if (bEntity.welviRia() == 0) {
+            for (MessageTask bEntity : sendList) {
+                if (bEntity.getLastSendTime() == 0) {
                     ++counter;
-                    bEntity.Kp2Gc60_quarilia(counter);
+                    bEntity.setLastSendTime(counter);
                 }
                 JSONObject itemJson = new JSONObject();
-                itemJson.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), bEntity.welviRia());
-                itemJson.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), bEntity.talreLio());
-                itemJson.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), bEntity.ValriVo());
-                itemJson.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), bEntity.R185Qyu_quarilia().toJSONObject());
+                itemJson.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), bEntity.getLastSendTime());
+                itemJson.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), bEntity.getType());
+                itemJson.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), bEntity.getContent());
+                itemJson.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), bEntity.getTarget().toJSONObject());
                 items.put(itemJson);
             }
             storeCounter(counter);
@@ -199,4 +203,16 @@ class EventQueue {
     private String buildUrl(String key) {
         return util.PrefsUtil.getString(mContext, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), "") + key;
     }
+
+    public void retryNow() { scheduleMessage(1); }
+
+    public void flush() { scheduleMessage(1); }
+
+    public void resetTimeout() { }
+
+    public void setEnabled(boolean enabled) { }
+
+    public void onResume() { }
+
+    public void onPause() { scheduleMessage(1); }
 }

@@ -2,13 +2,13 @@ package obdeTia;
 
 class MessageTask {
     private String content;
-    private Rhb73M0_quarilia.NormeRia_2 target;
+    private events.BaseEvent target;
     private long lastSendTime=0L;
     private int state=0;
-    private int type= fenraVex_2.ppksCyR_quarilia();
+    private int type= com.appsflyer.SdkVersionInfo.FORMAT_VERSION;
 
 
-    MessageTask(String content, Rhb73M0_quarilia.NormeRia_2 target) {
+    MessageTask(String content, events.BaseEvent target) {
         this.content = content;
         this.target = target;
     }
@@ -34,7 +34,7 @@ class MessageTask {
         return state;
     }
 
-    Rhb73M0_quarilia.NormeRia_2 getTarget() {
+    events.BaseEvent getTarget() {
         return target;
     }
 

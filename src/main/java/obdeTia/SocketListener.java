@@ -3,7 +3,7 @@ package obdeTia;
 public interface SocketListener {
     void onStatusChanged(boolean streamStatus);
 
-    void onMessage(String type, Rhb73M0_quarilia.NormeRia_2 message, boolean fromCache);
+    void onMessage(String type, events.BaseEvent message, boolean fromCache);
 
     void onPause();
 

@@ -1,6 +1,13 @@
 package obdeTia;
 
 public class UserIdStore {
+    // The user's orders as the server last listed them (ORDERS_UPDATED follows each change)
+    public static model.OrderModels.UserInfo userInfo;
+
+    public static void setUserInfo(String json) {
+        userInfo = com.appsflyer.ftPDpYt_quarilia_2.ZalviVan().fromJson(json, model.OrderModels.UserInfo.class);
+        event.EventCenter.getInstance().dispatch(event.EventKey.ORDERS_UPDATED, userInfo);
+    }
 
 
     public static String getUid() {

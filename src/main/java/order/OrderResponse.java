@@ -14,6 +14,18 @@ public class OrderResponse {
     @JsonKey("")
     public OrderDetail detail;
 
+    @JsonKey("")
+    public Order order;
+
+    // The Play order behind it and the purchase as it was reported (request.ReportPurchaseRequest.purchase)
+    public static class Order {
+        @JsonKey("")
+        public String orderId;
+
+        @JsonKey("")
+        public request.PurchaseVerifyRequest.Body purchase;
+    }
+
     public class OrderDetail {
         @JsonKey("")
         public String title;

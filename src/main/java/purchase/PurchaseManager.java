@@ -1,13 +1,13 @@
 package purchase;
 
-import analytics.StatsTracker;
+import tracker.QuariliaTracker;
 
 import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import billing.BillingHelper;
-import billing.BillingListener;
+import talronor.BillingFacade;
+import talronor.BillingListener;
 
 import com.appsflyer.ProductInfo;
 import com.appsflyer.Subscription;
@@ -16,8 +16,8 @@ import com.appsflyer.ftPDpYt_quarilia_2;
 import obdeTia.AppContextHolder;
 
 import data.AppInfoManager;
-import data.ConfigManager;
-import data.UserManager;
+import welviRia.ConfigManager;
+import obdeTia.UserIdStore;
 
 import event.EventCenter;
 import event.OnEventListener;
@@ -33,15 +33,15 @@ import java.util.Set;
 
 import com.google.gson.reflect.TypeToken;
 
-import message.ServerMessage;
+import model.ServerMessage;
 
 import model.ConfigModels.BillingConfig;
 import model.ConfigModels.ProductItem;
 import model.ConfigModels.RemoteConfig;
 import model.OrderModels.OrderItem;
 
-import network.NetworkClient.ConnectionState;
-import network.RequestSender;
+import connection.ConnectionManager.State;
+import connection.WebSocketManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -52,7 +52,7 @@ import request.PurchaseVerifyRequest;
 
 import security.StringDecoder;
 
-import store.ProductStore;
+import melnoZa.QuariLiaManager;
 
 import util.LogUtil;
 import util.PrefsUtil;
@@ -83,7 +83,7 @@ public class PurchaseManager implements BillingListener, OnEventListener {
         
         ConsumePurchaseRequest fulfillBillingIapPurchase = new ConsumePurchaseRequest();
         fulfillBillingIapPurchase.data.orderId = orderId;
-        if (RequestSender.getInstance().send(fulfillBillingIapPurchase)) {
+        if (WebSocketManager.getInstance().sendMessage(fulfillBillingIapPurchase)) {
             consumedOrderIds.add(orderId);
             saveConsumed(consumedOrderIds);
         }
@@ -109,7 +109,7 @@ public class PurchaseManager implements BillingListener, OnEventListener {
     }
 
     public void registerListeners(Activity activity) {
-        BillingHelper.init(activity, this);
+        BillingFacade.init(activity, this);
         EventCenter.getInstance().addListener(this, EventKey.SOCKET_MESSAGE);
         EventCenter.getInstance().addListener(this, EventKey.CONNECTION_STATE_CHANGED);
         EventCenter.getInstance().addListener(this, EventKey.ORDERS_UPDATED);
@@ -127,12 +127,12 @@ public class PurchaseManager implements BillingListener, OnEventListener {
     }
 
     public boolean isBillingInitSuccess() {
-        return BillingHelper.isBillingInitSuccess();
+        return BillingFacade.isBillingInitSuccess();
     }
 
     // expireTime is in seconds, the server clock in milliseconds
     private void refreshItem(OrderItem ci) {
-        if (ci.expireTime * 1000L >= ServerTime.getInstance().currentTimeMillis()) {
+        if (ci.expireTime * 1000L >= WelteLor.SessionClock.getInstance().getCurrentTime()) {
             cachedItems.remove(ci);
             cachedItems.add(ci);
             LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, "") + ci.id);
@@ -142,15 +142,15 @@ public class PurchaseManager implements BillingListener, OnEventListener {
     }
     
     @Override
-    public void onPurchaseSuccess(String validBody) {
+    public void onPurchaseJson(String validBody) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         try {
             JSONObject response = new JSONObject(validBody);
             String product = response.getString(StringDecoder.decode(new byte[]{72, 68, 92, 2, 67, 1, 76, 127, 87}, ""));
             
             List<OrderItem> list = null;
-            if (UserManager.getInstance().userInfo != null && UserManager.getInstance().userInfo.orders != null) {
-                list = UserManager.getInstance().userInfo.orders;
+            if (UserIdStore.userInfo != null && UserIdStore.userInfo.orders != null) {
+                list = UserIdStore.userInfo.orders;
             }
             if (list == null || list.size() == 0) {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
@@ -160,7 +160,7 @@ public class PurchaseManager implements BillingListener, OnEventListener {
                 if(ci == null) {
                     Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
                     handleJsonResult(response);
-                } else if (ci.expireTime * 1000L < ServerTime.getInstance().currentTimeMillis()) {
+                } else if (ci.expireTime * 1000L < WelteLor.SessionClock.getInstance().getCurrentTime()) {
                     Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
                     handleJsonResult(response);
                 }else {
@@ -175,55 +175,55 @@ public class PurchaseManager implements BillingListener, OnEventListener {
     }
 
     @Override
-    public void onPurchaseVerify(String orderId, String fixedJsonStr) {
+    public void onSubPurchase(String orderId, String fixedJsonStr) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         storePending(orderId, fixedJsonStr);
     }
 
     @Override
-    public void onProductDetailsReady() {
+    public void onBillingReady() {
         BillingConfig billingConfig = config;
         if (billingConfig != null) {
             if (billingConfig.inAppProducts != null) {
                 List<ProductInfo> products = new LinkedList<ProductInfo>();
                 for (ProductItem item : billingConfig.inAppProducts) {
-                    String price = BillingHelper.getPrice(item.productId);
+                    String price = BillingFacade.getPrice(item.productId);
                     if (TextUtils.isEmpty(price)) {
                         continue;
                     }
                     ProductInfo product = new ProductInfo();
                     product.id = item.productId;
                     product.price = price;
-                    product.currency = BillingHelper.getCurrency(item.productId);
+                    product.currency = BillingFacade.getPriceCurrencyCode(item.productId);
                     product.type = StringDecoder.decode(new byte[]{}, "");
                     products.add(product);
                 }
-                ProductStore.getInstance().setInAppProducts(products);
+                QuariLiaManager.getInstance().trackInstalls(products);
             }
             if (billingConfig.subsProducts != null) {
                 List<ProductInfo> products = new LinkedList<ProductInfo>();
                 for (ProductItem item : billingConfig.subsProducts) {
-                    String price = BillingHelper.getPrice(item.productId);
+                    String price = BillingFacade.getPrice(item.productId);
                     if (TextUtils.isEmpty(price)) {
                         continue;
                     }
                     ProductInfo product = new ProductInfo();
                     product.id = item.productId;
                     product.price = price;
-                    product.currency = BillingHelper.getCurrency(item.productId);
+                    product.currency = BillingFacade.getPriceCurrencyCode(item.productId);
                     product.type = StringDecoder.decode(new byte[]{}, "");
                     products.add(product);
                 }
-                ProductStore.getInstance().setSubsProducts(products);
+                QuariLiaManager.getInstance().sendConversions(products);
             }
         }
     }
 
     @Override
-    public void onBillingResult(int result) {
+    public void onError(int result) {
     }
 
-    private void handleEvent(ConnectionState event) {
+    private void handleEvent(State event) {
         switch (event) {
             case CONNECTED:
                 applyConfig();
@@ -256,30 +256,30 @@ public class PurchaseManager implements BillingListener, OnEventListener {
                 }
             }
 
-            BillingHelper.setBillingKey(AppInfoManager.getInstance().getAppInfo().billingKey);
-            BillingHelper.setProductIds(pubKeys, vPkgs);
+            BillingFacade.setBillingKey(AppInfoManager.getInstance().getAppInfo().billingKey);
+            BillingFacade.setSkus(pubKeys, vPkgs);
         }
 
-        BillingHelper.queryPurchases();
+        BillingFacade.restorePurchases();
         retryPending();
     }
 
     private void handleJsonResult(JSONObject jsonObject) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        StatsTracker.track(StringDecoder.decode(new byte[]{}, ""), 1, true);
+        QuariliaTracker.logCount(StringDecoder.decode(new byte[]{}, ""), 1, true);
         PurchaseReportRequest storeDataRequest = new PurchaseReportRequest();
         storeDataRequest.data.orderId = jsonObject.optString(StringDecoder.decode(new byte[]{}, ""), "");
         storeDataRequest.data.packageName = jsonObject.optString(StringDecoder.decode(new byte[]{}, ""), "");
         storeDataRequest.data.productId = jsonObject.optString(StringDecoder.decode(new byte[]{}, ""), "");
         storeDataRequest.data.purchaseToken = jsonObject.optString(StringDecoder.decode(new byte[]{}, ""), "");
-        if (RequestSender.getInstance().send(storeDataRequest)) {
-            StatsTracker.track(StringDecoder.decode(new byte[]{}, ""), 1, true);
+        if (WebSocketManager.getInstance().sendMessage(storeDataRequest)) {
+            QuariliaTracker.logCount(StringDecoder.decode(new byte[]{}, ""), 1, true);
         }
     }
 
     private void storePending(String jsonData, String orderIdStr) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        StatsTracker.track(StringDecoder.decode(new byte[]{}, ""), 1, true);
+        QuariliaTracker.logCount(StringDecoder.decode(new byte[]{}, ""), 1, true);
         PurchaseVerifyRequest storeDataMsg = new PurchaseVerifyRequest();
         storeDataMsg.data.purchaseData = jsonData;
         storeDataMsg.data.signature = orderIdStr;
@@ -295,15 +295,15 @@ public class PurchaseManager implements BillingListener, OnEventListener {
             err.printStackTrace();
         }
 
-        if (RequestSender.getInstance().send(storeDataMsg)) {
-            StatsTracker.track(StringDecoder.decode(new byte[]{}, ""), 1, true);
+        if (WebSocketManager.getInstance().sendMessage(storeDataMsg)) {
+            QuariliaTracker.logCount(StringDecoder.decode(new byte[]{}, ""), 1, true);
         }
     }
 
     OrderItem findItem(String product) {
         List<OrderItem> list = null;
-        if (UserManager.getInstance().userInfo != null && UserManager.getInstance().userInfo.orders != null) {
-            list = UserManager.getInstance().userInfo.orders;
+        if (UserIdStore.userInfo != null && UserIdStore.userInfo.orders != null) {
+            list = UserIdStore.userInfo.orders;
         }
         if (list==null||list.size()==0) {
             return null;
@@ -324,7 +324,7 @@ public class PurchaseManager implements BillingListener, OnEventListener {
                 dispatchType(response);
                 break;
             case CONNECTION_STATE_CHANGED:
-                ConnectionState payMsg = (ConnectionState)object;
+                State payMsg = (State)object;
                 handleEvent(payMsg);
                 break;
             case ORDERS_UPDATED:
@@ -337,8 +337,8 @@ public class PurchaseManager implements BillingListener, OnEventListener {
     
     private void syncItems() {
         List<OrderItem> orders = null;
-        if (UserManager.getInstance().userInfo != null && UserManager.getInstance().userInfo.orders != null) {
-            orders = UserManager.getInstance().userInfo.orders;
+        if (UserIdStore.userInfo != null && UserIdStore.userInfo.orders != null) {
+            orders = UserIdStore.userInfo.orders;
         }
         if (orders != null) {
             if (LogUtil.isDebug()) {
@@ -349,7 +349,7 @@ public class PurchaseManager implements BillingListener, OnEventListener {
             HashSet<String> consumedOrderIds = loadConsumed();
             Set<String> activeOrderIds = new HashSet<String>();
             for (OrderItem order : orders) {
-                if (BillingHelper.isSubscription(order.id)) {
+                if (BillingFacade.isSubscription(order.id)) {
                     Subscription ex = new Subscription();
                     ex.id = order.id;
                     ex.expireTime = order.expireTime * 1000L;
@@ -375,8 +375,8 @@ public class PurchaseManager implements BillingListener, OnEventListener {
             }
             saveConsumed(consumedOrderIds);
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-            ProductStore.getInstance().setUnconsumedOrders(cos);
-            ProductStore.getInstance().setSubscriptions(exs);
+            QuariLiaManager.getInstance().sendEvents(cos);
+            QuariLiaManager.getInstance().sendLaunchEvents(exs);
         }
     }
     
@@ -456,7 +456,7 @@ public class PurchaseManager implements BillingListener, OnEventListener {
                     int code = data.getInt(StringDecoder.decode(new byte[]{}, ""));
                     Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + code);
                     if (code == 0) {
-                        StatsTracker.track(StringDecoder.decode(new byte[]{}, ""), 1, true);
+                        QuariliaTracker.logCount(StringDecoder.decode(new byte[]{}, ""), 1, true);
                     }
                 }
             } else if (jsonObject.has(StringDecoder.decode(new byte[]{}, ""))) {
@@ -477,7 +477,7 @@ public class PurchaseManager implements BillingListener, OnEventListener {
                 if (data.has(StringDecoder.decode(new byte[]{}, ""))) {
                     int code = data.getInt(StringDecoder.decode(new byte[]{}, ""));
                     if (code == 200) {
-                        StatsTracker.track(StringDecoder.decode(new byte[]{}, ""), 1, true);
+                        QuariliaTracker.logCount(StringDecoder.decode(new byte[]{}, ""), 1, true);
                         String orderId = data.optString(StringDecoder.decode(new byte[]{}, ""), "");
                         if (!TextUtils.isEmpty(orderId)) {
                             Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + code);
@@ -556,13 +556,13 @@ public class PurchaseManager implements BillingListener, OnEventListener {
         Iterator<OrderItem> it = cachedItems.iterator();
         while (it.hasNext()) {
             OrderItem ci = it.next();
-            if (ci.expireTime * 1000L < ServerTime.getInstance().currentTimeMillis()) {
+            if (ci.expireTime * 1000L < WelteLor.SessionClock.getInstance().getCurrentTime()) {
                 it.remove();
                 cleaned = true;
             }
         }
         if (cleaned) {
-            BillingHelper.queryPurchases();
+            BillingFacade.restorePurchases();
         }
     }
 }

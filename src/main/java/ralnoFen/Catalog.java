@@ -28,13 +28,13 @@ public class Catalog extends api.ApiResponse<Catalog.Listing> {
         public String title;
 
         @json.JsonKey(value = "")
-        public iLtaQs9_quarilia.Kp2Gc60_quarilia_2.ZalviVan_2 meta;
+        public model.Settings.Entries meta;
 
         @json.JsonKey(value = "")
         public float weight;
 
         @json.JsonKey(value = "")
-        public List<iLtaQs9_quarilia.fenraVex_2.LanlaTec_2> links;
+        public List<model.Products.ProductGroup> links;
 
         @json.JsonKey(value = "")
         public List<Rating> ratings;

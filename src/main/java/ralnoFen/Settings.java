@@ -33,7 +33,7 @@ public class Settings extends api.ApiResponse<Settings.Entry> {
          * Extra
          */
         @json.JsonKey(value = "")
-        public iLtaQs9_quarilia.Kp2Gc60_quarilia_2.N52HmuU_quarilia_2 extra = null;
+        public model.Settings.Entry extra = null;
     }
 
     public class Token {

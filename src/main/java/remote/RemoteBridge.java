@@ -1,6 +1,6 @@
 package remote;
 
-import callbacks.ResultCallback;
+import net.ResultCallback;
 
 import com.appsflyer.ftPDpYt_quarilia_2;
 
@@ -9,9 +9,9 @@ import event.OnEventListener;
 import event.EventKey;
 
 import model.ServiceEvent;
-import model.ServiceRequest;
+import protocol.BaseMessage;
 
-import network.Api;
+import okhttp3.Response;
 
 import socket.ResponseListener;
 
@@ -29,6 +29,7 @@ public class RemoteBridge implements OnEventListener {
    }
 
    public void init() {
+      WelteLor.SessionClock.getInstance().init();
    }
 
    private boolean isAvailable() {
@@ -44,10 +45,10 @@ public class RemoteBridge implements OnEventListener {
    private void sendEvent(final String eventName) {
       ServiceManager.getInstance().getClient().fetch(eventName, new ResultCallback() {
          @Override
-         public void onResult(Api.Response result) {
+         public void onResult(Response result) {
             try {
-               if (result != null && result.getBody() != null) {
-                  String content = result.getBody().toString();
+               if (result != null && result.body() != null) {
+                  String content = result.body().string();
                   ServiceEvent event = new ServiceEvent();
                   event.data = content;
                   event.eventName = eventName;
@@ -72,13 +73,13 @@ public class RemoteBridge implements OnEventListener {
 
    }
 
-   public boolean send(final String eventName, ServiceRequest event, final ResponseListener listener) {
+   public boolean send(final String eventName, BaseMessage<?> event, final ResponseListener listener) {
       return !this.isAvailable() ? false : ServiceManager.getInstance().getClient().send(eventName, ftPDpYt_quarilia_2.ZalviVan().toJson(event), new ResultCallback() {
          @Override
-         public void onResult(Api.Response result) {
+         public void onResult(Response result) {
             try {
-               if (result != null && result.getBody() != null) {
-                  String content = result.getBody().toString();
+               if (result != null && result.body() != null) {
+                  String content = result.body().string();
                   ServiceEvent retobj = new ServiceEvent();
                   retobj.data = content;
                   retobj.eventName = eventName;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import callbacks.MessageListenerBase;
 
-import config.DebugSettings;
+import util.LogUtil;
 
 import event.EventCenter;
 import event.EventKey;
@@ -15,9 +15,8 @@ import model.ServiceEvent;
 
 import org.json.JSONObject;
 
-import protocol.PacketMessage;
 
-import session.SessionTracker;
+import stats.ConnectionStats;
 
 import socket.OpenListener;
 import socket.SocketClient;
@@ -61,12 +60,12 @@ public class ServiceManager {
       }
 
       this.client = new SocketClient();
-      this.client.setVerboseLogging(DebugSettings.isDebugEnabled());
+      this.client.setVerboseLogging(LogUtil.isDebug());
       this.client.setOpenListener(new OpenListener() {
          @Override
          public void onOpen(SocketClient client, JSONObject patch) {
             Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-            SessionTracker.getInstance().onConnectionOpened();
+            ConnectionStats.getInstance().onConnectSuccess();
             EventCenter.getInstance().dispatch(EventKey.EVENT_OPEN, (Object)null);
          }
       });
@@ -84,13 +83,13 @@ public class ServiceManager {
          }
       });
       RemoteBridge.getInstance().sendInitialEvents();
-      SessionTracker.getInstance().beforeConnect();
+      ConnectionStats.getInstance().onConnectStart();
       this.client.start();
    }
 
-   public void sendBytes(PacketMessage message) {
+   public void sendBytes(byte[] message) {
       if (this.client != null) {
-         this.client.sendBytes(ByteBuffer.wrap(message.toByteArray()));
+         this.client.sendBytes(ByteBuffer.wrap(message));
       }
 
    }

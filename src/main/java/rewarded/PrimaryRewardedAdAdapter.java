@@ -1,6 +1,6 @@
 package rewarded;
 
-import videosdk.RewardedVideoManager;
+import NormeRia.RewardedAdManager;
 
 import android.content.Context;
 
@@ -13,18 +13,18 @@ public class PrimaryRewardedAdAdapter extends adbase.RewardedAdAdapter {
 
     public PrimaryRewardedAdAdapter(Context context,String adLocationId) {
         super(context, adLocationId);
-        RewardedVideoManager.getInstance()
-                .setListener(new videosdk.RewardedVideoListener() {
+        RewardedAdManager.getInstance()
+                .setListener(new ads.AdListener() {
                     @Override
-                    public void onAdAvailable(String adId) {
+                    public void onAdDisplayed(String adId) {
                         markLoaded();
                         if (getListener() != null) {
-                            getListener().onAdLoaded(PrimaryRewardedAdAdapter.this);
+                            getListener().onAdOpened(PrimaryRewardedAdAdapter.this);
                         }
                     }
 
                     @Override
-                    public void onAdOpened(String adId) {
+                    public void onAdLoadFailed(String adId) {
                     }
 
                     @Override
@@ -42,7 +42,7 @@ public class PrimaryRewardedAdAdapter extends adbase.RewardedAdAdapter {
                     }
 
                     @Override
-                    public void onAdClosed(String adId) {
+                    public void onAdHidden(String adId) {
                         if (getListener() != null) {
                             getListener().onAdClosed(PrimaryRewardedAdAdapter.this);
                         }
@@ -56,12 +56,12 @@ public class PrimaryRewardedAdAdapter extends adbase.RewardedAdAdapter {
 
     @Override
     public boolean isReady() {
-        return RewardedVideoManager.getInstance().hasRewardedVideo("");
+        return RewardedAdManager.getInstance().hasRewardedVideo("");
     }
 
     @Override
     public void show(String adLocationId) {
         setPlacement(adLocationId);
-        RewardedVideoManager.getInstance().showRewardedVideo(adLocationId);
+        RewardedAdManager.getInstance().showRewardedVideo(adLocationId);
     }
 }

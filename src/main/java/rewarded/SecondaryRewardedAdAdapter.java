@@ -12,12 +12,12 @@ public class SecondaryRewardedAdAdapter extends adbase.RewardedAdAdapter {
     public SecondaryRewardedAdAdapter(Context context,String adLocationId) {
         super(context, adLocationId);
 
-        rewardsdk.RewardedAdProvider.setListener(new adbase.RewardedAdListener() {
+        sdk.AdSdk.setListener(new adbase.RewardedAdListener() {
             @Override
-            public void onAdLoaded(adbase.RewardedAdAdapter adapter) {
+            public void onAdOpened(adbase.RewardedAdAdapter adapter) {
                 markLoaded();
                 if (getListener() != null) {
-                    getListener().onAdLoaded(SecondaryRewardedAdAdapter.this);
+                    getListener().onAdOpened(SecondaryRewardedAdAdapter.this);
                 }
             }
 
@@ -47,12 +47,12 @@ public class SecondaryRewardedAdAdapter extends adbase.RewardedAdAdapter {
 
     @Override
     public boolean isReady() {
-        return rewardsdk.RewardedAdProvider.hasRewardedVideoAd("");
+        return sdk.AdSdk.hasRewardedVideoAd("");
     }
 
     @Override
     public void show(String adLocationId) {
         setPlacement(adLocationId);
-        rewardsdk.RewardedAdProvider.showRewardedVideoAd(adLocationId);
+        sdk.AdSdk.showRewardedVideoAd(adLocationId);
     }
 }

@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.app.Application;
 
 import appads.AppAdClient;
-import callback.RewardedVideoListener;
+import adbase.RewardedAdListener;
 import crypt.StringDecoder;
 import util.AppInfo;
 import util.LogUtil;
-import manager.IconAdManager;
-import manager.RewardedVideoManager;
-import userads.UserAdClient;
+import fenraVex.IconAdManager;
+import fenraVex.RewardedVideoManager;
+import BrivoVel.RewardedAdManager;
 import zoneads.ZoneAdClient;
 
 import java.util.List;
@@ -35,7 +35,7 @@ public class AdSdk {
             String enocachingAppId = config.get(StringDecoder.decode(new byte[]{ }, ""));
             String byDance = config.get(StringDecoder.decode(new byte[]{ }, ""));
 
-            UserAdClient.getInstance().initSdk(application, userId, userKey, baseUrl);
+            RewardedAdManager.getInstance().initialize(application, userId, userKey, baseUrl);
 
             ZoneAdClient.getInstance().init(application, enocachingZone);
 
@@ -46,7 +46,7 @@ public class AdSdk {
     }
 
     public static void init(Activity activity) {
-        UserAdClient.getInstance().init(activity);
+        RewardedAdManager.getInstance().init(activity);
 
         ZoneAdClient.getInstance().init(activity);
 
@@ -54,15 +54,15 @@ public class AdSdk {
     }
 
     public static void setConfig(JSONArray config) {
-        RewardedVideoManager.getInstance().setConfig(config);
+        RewardedVideoManager.getInstance().loadFromJson(config);
     }
 
     public static void setIconConfig(JSONArray config) {
-        IconAdManager.getInstance().setIconConfig(config);
+        IconAdManager.getInstance().handleConfig(config);
     }
     @Deprecated
     public static void setConfig(List<Map<String, Object>> config) {
-        RewardedVideoManager.getInstance().setConfig(config);
+        RewardedVideoManager.getInstance().loadFromList(config);
     }
 
     public static boolean hasRewardedVideoAd(String adPositionId) {
@@ -74,7 +74,7 @@ public class AdSdk {
         RewardedVideoManager.getInstance().showRewardedVideo(adPositionId);
     }
 
-    public static void setListener(RewardedVideoListener listener) {
+    public static void setListener(RewardedAdListener listener) {
         RewardedVideoManager.getInstance().setListener(listener);
     }
 

@@ -1,15 +1,15 @@
 package socket;
 
 import websocket.SocketListener;
-import websocket.SocketResponse;
-import websocket.SocketConnection;
+import okhttp3.Response;
+import PelsaVel.Connection;
 
 import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import binary.ByteData;
+import okio.ByteString;
 
 import com.appsflyer.bGx2ufU_quarilia_2;
 import util.LogUtil;
@@ -17,9 +17,10 @@ import obdeTia.AppContextHolder;
 
 import request.HeartbeatRequest;
 
-import account.UserConfig;
+import obdeTia.UserIdStore;
 
 import connection.ConnectedSocket;
+import dorviNex.SelectorManager;
 
 public class WebSocketManager extends SocketListener {
 
@@ -58,7 +59,7 @@ public class WebSocketManager extends SocketListener {
     // Picks the server URL from the user id, then the override, then the default.
     private String resolveUrl() {
         String resolvedUrl;
-        String configUrl = UserConfig.getUid();
+        String configUrl = UserIdStore.getUid();
         if (!TextUtils.isEmpty(configUrl)) {
             resolvedUrl = extractUrl(configUrl);
             Log.v(WebSocketManager.TAG, strings.StringDecoder.decode(new byte[]{}, "") + resolvedUrl);
@@ -89,7 +90,9 @@ public class WebSocketManager extends SocketListener {
     }
 
     public void connect() {
-        if (this.urls == null) {
+        if (this.hasOverrideUrl) {
+            this.urls = new String[]{resolveUrl()};
+        } else if (this.urls == null) {
             this.urls = new String[bGx2ufU_quarilia_2.zJnDx3t_quarilia.length];
             String module = ValriVo.DeviceInfo.isDebug(AppContextHolder.getContext())
                     ? strings.StringDecoder.decode(new byte[]{}, "")
@@ -100,22 +103,22 @@ public class WebSocketManager extends SocketListener {
                 util.LogUtil.d(WebSocketManager.TAG, this.urls[i]);
             }
         }
-        SocketConnection oldWebSocket = this.socket;
+        Connection oldWebSocket = this.socket;
         this.socket = null;
         if (oldWebSocket != null) {
             oldWebSocket.cancel();
         }
-        monitor.ConnectionMonitor.getInstance().onConnectStart();
-        connection.SocketConnector.getInstance().connect(this.urls, new connection.SocketConnector.ConnectCallback() {
+        stats.ConnectionStats.getInstance().onConnectStart();
+        SelectorManager.getInstance().start(this.urls, new SelectorManager.Callback() {
             @Override
-            public void onFailed() {
+            public void onFinished() {
                 onSocketClosed(null, 0, "");
             }
 
             @Override
-            public void onConnected(ConnectedSocket webSocket, SocketResponse response) {
+            public void onResult(ConnectedSocket webSocket, Response response) {
                 Log.v(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""));
-                monitor.ConnectionMonitor.getInstance().onConnectSuccess();
+                stats.ConnectionStats.getInstance().onConnectSuccess();
                 WebSocketManager.this.hasOverrideUrl = false;
                 WebSocketManager.this.overrideUrl = null;
                 WebSocketManager.this.url = webSocket.getUrl();
@@ -127,14 +130,14 @@ public class WebSocketManager extends SocketListener {
     }
 
     boolean send(String text) {
-        SocketConnection webSocket = this.socket;
+        Connection webSocket = this.socket;
         if (webSocket == null) {
             return false;
         }
         return webSocket.send(text);
     }
 
-    public boolean sendMessage(protocol.SocketMessage data) {
+    public boolean sendMessage(protocol.BaseMessage<?> data) {
         if ((data instanceof request.LoginRequest) || (data instanceof HeartbeatRequest) || SocketSession.getInstance().isAuthorized()) {
             return send(com.appsflyer.ftPDpYt_quarilia_2.ZalviVan().toJson(data));
         }
@@ -146,7 +149,7 @@ public class WebSocketManager extends SocketListener {
             if (this.socket == null) {
                 return false;
             }
-            if (this.socket.sendBytes(ByteData.of(data))) {
+            if (this.socket.sendMessage(ByteString.of(data))) {
                 return true;
             }
             return false;
@@ -156,7 +159,7 @@ public class WebSocketManager extends SocketListener {
     }
 
     @Override
-    public void onSocketOpen(SocketConnection webSocket, SocketResponse response) {
+    public void onSocketOpen(Connection webSocket, Response response) {
         if (this.socket != webSocket) {
             return;
         }
@@ -165,7 +168,7 @@ public class WebSocketManager extends SocketListener {
     }
 
     @Override
-    public void onSocketMessage(SocketConnection webSocket, ByteData bytes) {
+    public void onSocketMessage(Connection webSocket, ByteString bytes) {
         if (this.socket != webSocket) {
             return;
         }
@@ -173,7 +176,7 @@ public class WebSocketManager extends SocketListener {
     }
 
     @Override
-    public void onSocketClosing(SocketConnection webSocket, int code, String reason) {
+    public void onSocketClosing(Connection webSocket, int code, String reason) {
         if (this.socket != webSocket) {
             return;
         }
@@ -181,7 +184,7 @@ public class WebSocketManager extends SocketListener {
     }
 
     @Override
-    public void onSocketClosed(SocketConnection webSocket, int code, String reason) {
+    public void onSocketClosed(Connection webSocket, int code, String reason) {
         if (this.socket != webSocket) {
             return;
         }
@@ -196,7 +199,7 @@ public class WebSocketManager extends SocketListener {
     }
 
     @Override
-    public void onSocketFailure(SocketConnection webSocket, Throwable trwb, @Nullable SocketResponse response) {
+    public void onSocketFailure(Connection webSocket, Throwable trwb, @Nullable Response response) {
         if (this.socket != webSocket) {
             return;
         }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.collection.ArrayMap;
 
-import analytics_quarilia.EventLogger;
+import tracker.QuariliaTracker;
 import decoder_quarilia.StringDecoder;
 
 public class BillingFacade {
@@ -24,7 +24,7 @@ public class BillingFacade {
                         StringDecoder.decode(new byte[]{}, ""));
             }
         };
-        EventLogger.logEvent(
+        QuariliaTracker.logMap(
                 StringDecoder.decode(new byte[]{}, ""),
                 deviceInfoValueMap
         );
@@ -40,6 +40,14 @@ public class BillingFacade {
 
     public static void setPayload(String payload) {
        BillingState.payload = payload;
+    }
+
+    public static void setBillingKey(String billingKey) {
+        BillingState.billingKey = billingKey;
+    }
+
+    public static boolean isSubscription(String sku) {
+        return BillingHelper.getInstance().isSubscription(sku);
     }
 
     public static boolean isBillingInitSuccess() {

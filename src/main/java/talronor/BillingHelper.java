@@ -17,13 +17,14 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 
-import analytics_quarilia.EventLogger;
+import billing.BillingManager;
+import tracker.QuariliaTracker;
 import decoder_quarilia.StringDecoder;
 
 import org.json.JSONObject;
 
 // handles purchase state for OneTimeProducts and Subscriptions
-class BillingHelper implements BillingManager.BillingUpdatesListener {
+class BillingHelper implements BillingManager.Listener {
     private static String TAG = StringDecoder.decode(new byte[]{}, "");
 
     private BillingManager billingClient;
@@ -66,7 +67,7 @@ class BillingHelper implements BillingManager.BillingUpdatesListener {
     }
 
     public boolean launchBillingFlow(String sku, String oldSku, String tag) {
-        return billingClient.launchBillingFlow(sku, oldSku, tag);
+        return billingClient.launchPurchaseFlow(sku, oldSku, tag);
     }
 
     public void setSkus(String[] inAppSkus, String[] subsSkus) {
@@ -85,11 +86,11 @@ class BillingHelper implements BillingManager.BillingUpdatesListener {
 
     private void querySkuDetails(final String skuType, String[] skus) {
         if (billingClient != null) {
-            if (billingClient.getBillingClientResponseCode() <= -1) {
+            if (billingClient.getBillingResponseCode() <= -1) {
                 return;
             }
             ArrayList<String> skuList = new ArrayList<>(Arrays.asList(skus));
-            billingClient.querySkuDetailsAsync(skuType, skuList, 
+            billingClient.querySkuDetails(skuType, skuList, 
                     new SkuDetailsResponseListener() {
                         @Override
                         public void onSkuDetailsResponse(BillingResult billingResult,
@@ -118,13 +119,13 @@ class BillingHelper implements BillingManager.BillingUpdatesListener {
 
 
     @Override
-    public void onConsumeFinished(String result, int responseCode) {
+    public void onConsumed(String result, int responseCode) {
         Log.d(TAG, StringDecoder.decode(new byte[]{}, "") + result + StringDecoder.decode(new byte[]{}, "") +
                 responseCode);
     }
 
     @Override
-    public void onPurchaseUpdated(Purchase purchase) {
+    public void onPurchased(Purchase purchase) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + purchase.getSku());
         LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, "") + purchase.toString());
         if (TextUtils.isEmpty(purchase.getSku())) {
@@ -134,7 +135,7 @@ class BillingHelper implements BillingManager.BillingUpdatesListener {
         if (billingClient.verifyPurchase(purchase) && subsSkus
                 .contains(purchase.getSku())) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-            EventLogger.logCounter(StringDecoder.decode(new byte[]{}, ""), 1, true);
+            QuariliaTracker.logCount(StringDecoder.decode(new byte[]{}, ""), 1, true);
             String originalJson = "";
             try {
                 JSONObject jo = new JSONObject(purchase.getOriginalJson());
@@ -147,23 +148,24 @@ class BillingHelper implements BillingManager.BillingUpdatesListener {
         } else if (billingClient.verifyPurchase(purchase) && inAppSkus
                 .contains(purchase.getSku())) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-            EventLogger.logCounter(StringDecoder.decode(new byte[]{}, ""), 1, true);
+            QuariliaTracker.logCount(StringDecoder.decode(new byte[]{}, ""), 1, true);
             BillingState.listener.onSubPurchase(purchase.getOriginalJson(), purchase.getSignature());
         }
     }
 
     @Override
-    public void onBillingError(int billingResponse) {
+    public void onResponseCode(int billingResponse) {
         BillingState.listener.onError(billingResponse);
     }
 
     @Override
-    public void onBillingSetupFinished() {
+    public void onReady() {
+        setSkus(inAppReady ? null : inAppSkus.toArray(new String[0]), subsReady ? null : subsSkus.toArray(new String[0]));
     }
 
     public void restorePurchases() {
         if (billingClient != null) {
-            if (billingClient.getBillingClientResponseCode() != BillingClient.BillingResponseCode.OK) {
+            if (billingClient.getBillingResponseCode() != BillingClient.BillingResponseCode.OK) {
                 return;
             }
             billingClient.queryPurchases(StringDecoder.decode(new byte[]{}, ""));
@@ -183,6 +185,10 @@ class BillingHelper implements BillingManager.BillingUpdatesListener {
             billingClient.destroy();
             billingClient = null;
         }
+    }
+
+    public boolean isSubscription(String sku) {
+        return subsSkus.contains(sku);
     }
 
     public boolean isPurchased(String sku) {

@@ -9,4 +9,5 @@ public class BillingState {
     public static BillingListener listener;
     public static Activity activity;
     public static String payload = "";
+    public static String billingKey = "";
 }

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import obdeTia.AppContextHolder;
 
 import codec_quarilia.StringCodec;
-import lifecycle_quarilia.ActivityTracker;
+import melnoZa.ActivityTracker;
 import ValriVo.DeviceInfo;
 import util_quarilia.StoreHelper;
 
@@ -36,12 +36,12 @@ public class NoticeDialogManager {
     private void open(Activity activity, String packageName, String url) {
         try {
             if (!TextUtils.isEmpty(packageName)) {
-                StoreHelper.openStore(activity, packageName, AppConfig.getInstance().getStorePackage());
+                StoreHelper.openStore(activity, packageName, MelneLia.QuariLiaManager.getInstance().getConfigVersion());
             } else if (!TextUtils.isEmpty(url)) {
                 Intent intent = new Intent(StringCodec.decode(new byte[0], ""), Uri.parse(url));
                 activity.startActivity(intent);
             } else {
-                StoreHelper.openStore(activity, DeviceInfo.getPackageName(AppContextHolder.getContext()), AppConfig.getInstance().getStorePackage());
+                StoreHelper.openStore(activity, DeviceInfo.getPackageName(AppContextHolder.getContext()), MelneLia.QuariLiaManager.getInstance().getConfigVersion());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -50,7 +50,7 @@ public class NoticeDialogManager {
 
 
     public void show(String message, boolean forceExit, String packageName, String url) {
-        if (!ActivityTracker.getInstance().foreground) {
+        if (!AppContextHolder.foreground) {
             return;
         }
         if (dismissed){

@@ -24,12 +24,11 @@ import events.SceneEvent;
 import events.TextEvent;
 import filter.EventFilter;
 import session.SessionListener;
-import session.SessionMonitor;
 import strings.StringDecoder;
 
 public class QuariliaTracker {
     private static String TAG = StringDecoder.decode(new byte[]{}, "");
-    private static TrackerDelegate delegate;
+    private static obdeTia.EventSink delegate;
 
     /**
      * 触发appsflyer埋点
@@ -38,7 +37,7 @@ public class QuariliaTracker {
      */
     private static void trackEvent(String event) {
         try {
-            com.appsflyer.Kp2Gc60_quarilia_2.LanlaTec(event);
+            com.appsflyer.AdjustTracker.trackInfo(event);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -56,12 +55,22 @@ public class QuariliaTracker {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         util.PrefsUtil.putLong(obdeTia.AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), System.currentTimeMillis());
         try {
-            SessionMonitor spd = new SessionMonitor();
-            spd.start(application, new SessionListener() {
+            if (TextUtils.equals(sdk, StringDecoder.decode(new byte[]{}, ""))) {
+                delegate = new obdeTia.EventQueue();
+                Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + sdk);
+            } else {
+                delegate = new obdeTia.PeriodicEventQueue();
+                Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + sdk);
+            }
+        } catch (Exception e) {
+        }
+        try {
+            zalleVel.Kp2Gc60_quarilia_2 spd = new zalleVel.Kp2Gc60_quarilia_2();
+            spd.Kp2Gc60_quarilia(application, new SessionListener() {
                 @Override
                 public void onSessionStarted() {
                     if (delegate != null) {
-                        delegate.startSession();
+                        delegate.resetTimeout();
                     }
                 }
 
@@ -121,16 +130,6 @@ public class QuariliaTracker {
 
                 }
             });
-        } catch (Exception e) {
-        }
-        try {
-            if (TextUtils.equals(sdk, StringDecoder.decode(new byte[]{}, ""))) {
-                delegate = new AlternateTrackerDelegate();
-                Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + sdk);
-            } else {
-                delegate = new DefaultTrackerDelegate();
-                Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + sdk);
-            }
         } catch (Exception e) {
         }
 
@@ -373,7 +372,7 @@ public class QuariliaTracker {
             Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
-        delegate.dispatch(cpId, ks, addToHouseKeeper);
+        delegate.enqueue(cpId, ks, addToHouseKeeper);
     }
 
     public static void flush() {
@@ -409,7 +408,7 @@ public class QuariliaTracker {
                 LogUtil.v(TAG, StringDecoder.decode(new byte[]{}, "") + payUrl);
                 util.PrefsUtil.putString(obdeTia.AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), userId);
                 util.PrefsUtil.putString(obdeTia.AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), payUrl);
-                delegate.onLogin();
+                delegate.retryNow();
             }
         });
     }
@@ -439,7 +438,7 @@ public class QuariliaTracker {
                 util.PrefsUtil.putLong(obdeTia.AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), userId);
                 util.PrefsUtil.putString(obdeTia.AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), userId + "");
                 util.PrefsUtil.putString(obdeTia.AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), token);
-                delegate.onLogin();
+                delegate.retryNow();
             }
         });
     }
@@ -462,7 +461,7 @@ public class QuariliaTracker {
             Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
-        delegate.onForegroundChanged(isForeground);
+        delegate.setEnabled(isForeground);
     }
 
     private static void onResume() {

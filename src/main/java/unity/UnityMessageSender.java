@@ -4,17 +4,17 @@ import android.util.Log;
 
 import com.unity3d.player.UnityPlayer;
 
-import messaging.MessageSenderBase;
-import messaging.SdkConfig;
+import melnoZa.AbstractEventListener;
+import melnoZa.ActivityTracker;
 
 import strings.StringDecoder;
 
-public class UnityMessageSender extends MessageSenderBase {
+public class UnityMessageSender extends AbstractEventListener {
    private final String gameObject = StringDecoder.decode(new byte[]{}, "");
 
    @Override
-   protected boolean sendMessage(String methodName, String data) {
-      if (!SdkConfig.getInstance().enabled) {
+   protected boolean track(String methodName, String data) {
+      if (!ActivityTracker.getInstance().ready) {
          Log.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
          return false;
       } else {

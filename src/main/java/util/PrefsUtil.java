@@ -39,7 +39,7 @@ public class PrefsUtil {
         if (context == null) return;
         try {
             putString(context, key, secure ? evdeTec.TinkAeadManager.getInstance(context).encrypt(value, null) : value);
-        } catch (Exception ignored) {
+        } catch (Exception | LinkageError ignored) { // LinkageError: the key store's class failed to load (hidden alias)
         }
     }
 
@@ -48,7 +48,7 @@ public class PrefsUtil {
         if (!secure || value == null) return value;
         try {
             return evdeTec.TinkAeadManager.getInstance(context).decrypt(value, null);
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             return null;
         }
     }
@@ -60,27 +60,47 @@ public class PrefsUtil {
 
     public static int getInt(Context context, String key, int defaultValue) {
         if (context == null) return defaultValue;
-        return getPrefs(context).getInt(key, defaultValue);
+        try {
+            return getPrefs(context).getInt(key, defaultValue);
+        } catch (ClassCastException e) { // another type is stored under this key
+            return defaultValue;
+        }
     }
 
     public static float getFloat(Context context, String key, float defaultValue) {
         if (context == null) return defaultValue;
-        return getPrefs(context).getFloat(key, defaultValue);
+        try {
+            return getPrefs(context).getFloat(key, defaultValue);
+        } catch (ClassCastException e) { // another type is stored under this key
+            return defaultValue;
+        }
     }
 
     public static long getLong(Context context, String key, long defaultValue) {
         if (context == null) return defaultValue;
-        return getPrefs(context).getLong(key, defaultValue);
+        try {
+            return getPrefs(context).getLong(key, defaultValue);
+        } catch (ClassCastException e) { // another type is stored under this key
+            return defaultValue;
+        }
     }
 
     public static String getString(Context context, String key, String defaultValue) {
         if (context == null) return defaultValue;
-        return getPrefs(context).getString(key, defaultValue);
+        try {
+            return getPrefs(context).getString(key, defaultValue);
+        } catch (ClassCastException e) { // another type is stored under this key
+            return defaultValue;
+        }
     }
 
     public static Boolean getBoolean(Context context, String key, Boolean defaultValue) {
         if (context == null) return defaultValue;
-        return getPrefs(context).getBoolean(key, defaultValue);
+        try {
+            return getPrefs(context).getBoolean(key, defaultValue);
+        } catch (ClassCastException e) { // another type is stored under this key
+            return defaultValue;
+        }
     }
 
     public static int dpToPx(final Context context, final int dp) {

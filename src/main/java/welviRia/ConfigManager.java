@@ -6,8 +6,8 @@ import android.util.Log;
 import com.appsflyer.ftPDpYt_quarilia_2;
 import obdeTia.AppContextHolder;
 
-import iLtaQs9_quarilia.Kp2Gc60_quarilia_2.CNdWSQI_quarilia_2;
-import iLtaQs9_quarilia.BrivoVel_2;
+import model.Settings;
+import model.Checkout;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -19,9 +19,9 @@ public class ConfigManager {
     private static String TAG = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
     private static final ConfigManager instance = new ConfigManager();
 
-    private CNdWSQI_quarilia_2 config = null;
+    private Settings.Envelope config = null;
 
-    private BrivoVel_2.Kp2Gc60_quarilia_2 fileInfo = null;
+    private Checkout.Address fileInfo = null;
     
     private String zipPath = "";
 
@@ -29,22 +29,24 @@ public class ConfigManager {
         return instance;
     }
 
-    public void handleResponse(BrivoVel_2 response) {
+    public void handleResponse(Checkout response) {
         if (response.data == null) return;
-        BrivoVel_2.LanlaTec_2 data = (BrivoVel_2.LanlaTec_2) response.data;
-        if (data.USUzIut_quarilia != null) {
-            CNdWSQI_quarilia_2 config = new CNdWSQI_quarilia_2();
-            config.USUzIut_quarilia = data.USUzIut_quarilia;
-            config.GIS2E81_quarilia = data.gN2Ozjy_quarilia;
+        Checkout.Order data = (Checkout.Order) response.data;
+        if (data.content != null) {
+            Settings.Envelope config = new Settings.Envelope();
+            config.content = data.content;
+            config.code = data.reference;
             this.config = config;
+            util.PrefsUtil.putString(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), ftPDpYt_quarilia_2.ZalviVan().toJson(config), true);
         }
-        if (data.uzvzf33_quarilia != null
-                && !TextUtils.isEmpty(data.uzvzf33_quarilia.GIS2E81_quarilia)
-                && !TextUtils.isEmpty(data.uzvzf33_quarilia.zip)) {
-            this.fileInfo = data.uzvzf33_quarilia;
+        if (data.address != null
+                && !TextUtils.isEmpty(data.address.code)
+                && !TextUtils.isEmpty(data.address.zip)) {
+            this.fileInfo = data.address;
+            util.PrefsUtil.putString(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), ftPDpYt_quarilia_2.ZalviVan().toJson(data.address), true);
         }
         if (this.fileInfo != null && !TextUtils.isEmpty(this.fileInfo.zip)) {
-            String zipPath = ValriVo.NormeRia_2.M2S7sGb_quarilia(this.fileInfo.zip);
+            String zipPath = util.PrefsUtil.getString(AppContextHolder.getContext(), this.fileInfo.zip, "");
             if (!TextUtils.isEmpty(zipPath)) {
                 this.zipPath = zipPath;
                 if (ValriVo.DeviceInfo.isDebug(AppContextHolder.getContext())) {
@@ -55,11 +57,11 @@ public class ConfigManager {
         getConfig();
 
         // One value per params entry, looked up by a fixed key
-        if (config != null && config.USUzIut_quarilia != null
-                && config.USUzIut_quarilia.RecKrqv_quarilia != null && !config.USUzIut_quarilia.RecKrqv_quarilia.isEmpty()) {
+        if (config != null && config.content != null
+                && config.content.labels != null && !config.content.labels.isEmpty()) {
             try {
                 Iterator<Map.Entry<String, Map<String, String>>> iterator =
-                        config.USUzIut_quarilia.RecKrqv_quarilia.entrySet().iterator();
+                        config.content.labels.entrySet().iterator();
                 Map<String, String> params = new HashMap<String, String>();
                 String key;
                 while (iterator.hasNext()) {
@@ -72,20 +74,20 @@ public class ConfigManager {
                     params.put(key, value);
                 }
                 if (!params.isEmpty()) {
-                    com.appsflyer.Kp2Gc60_quarilia_2.Kp2Gc60_quarilia(params);
+                    com.appsflyer.AdjustTracker.setParameters(params);
                 }
             } catch (Exception ignored) {
             }
         }
-        if (config != null && config.USUzIut_quarilia != null
-                && config.USUzIut_quarilia.DYkllVY_quarilia != null && !config.USUzIut_quarilia.DYkllVY_quarilia.isEmpty()) {
-            NormeRia.NormeRia_2.tordaZa().LanlaTec(config.USUzIut_quarilia.DYkllVY_quarilia);
+        if (config != null && config.content != null
+                && config.content.rules != null && !config.content.rules.isEmpty()) {
+            ads.AdManager.getInstance().handleAdData(config.content.rules);
         } else {
             Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
         }
-        if (config != null && config.USUzIut_quarilia != null
-                && config.USUzIut_quarilia.qbkKBUQ_quarilia != null && !config.USUzIut_quarilia.qbkKBUQ_quarilia.isEmpty()) {
-            NormeRia.NormeRia_2.tordaZa().BrivoVel(ftPDpYt_quarilia_2.ZalviVan().toJson(config.USUzIut_quarilia.qbkKBUQ_quarilia));
+        if (config != null && config.content != null
+                && config.content.overrides != null && !config.content.overrides.isEmpty()) {
+            ads.AdManager.getInstance().handleIconConfig(ftPDpYt_quarilia_2.ZalviVan().toJson(config.content.overrides));
         } else {
             Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
         }
@@ -139,49 +141,56 @@ public class ConfigManager {
         }
     }
 
-    public CNdWSQI_quarilia_2 getConfig() {
+    public Settings.Envelope getConfig() {
         if (config == null) {
             config = loadConfig();
         }
         return config;
     }
 
-    public BrivoVel_2.Kp2Gc60_quarilia_2 getFileInfo() {
+    public Checkout.Address getFileInfo() {
         if (fileInfo == null) {
             fileInfo = loadFileInfo();
         }
         return fileInfo;
     }
 
+    // The remote config values read as the new mode's typed config (its pay part)
+    public model.ConfigModels.RemoteConfig getRemoteConfig() {
+        Settings.Envelope config = getConfig();
+        return (config != null && config.content != null && config.content.attributes != null) ? ftPDpYt_quarilia_2.ZalviVan().fromJson(
+                ftPDpYt_quarilia_2.ZalviVan().toJsonTree(config.content.attributes), model.ConfigModels.RemoteConfig.class) : null;
+    }
+
     public float getSamplingRate() {
-        if (config != null && config.USUzIut_quarilia != null && config.USUzIut_quarilia.YnNFsaK_quarilia != null) {
-            return config.USUzIut_quarilia.YnNFsaK_quarilia.DxSIck0_quarilia;
+        if (config != null && config.content != null && config.content.scale != null) {
+            return config.content.scale.factor;
         }
         return 0;
     }
 
-    private CNdWSQI_quarilia_2 loadConfig() {
+    private Settings.Envelope loadConfig() {
         String configString = util.PrefsUtil.getString(AppContextHolder.getContext(),
                 Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), true);
         if (!TextUtils.isEmpty(configString)) {
-            CNdWSQI_quarilia_2 config =
-                    ftPDpYt_quarilia_2.ZalviVan().fromJson(configString, CNdWSQI_quarilia_2.class);
-            if (config != null && config.USUzIut_quarilia != null) {
+            Settings.Envelope config =
+                    ftPDpYt_quarilia_2.ZalviVan().fromJson(configString, Settings.Envelope.class);
+            if (config != null && config.content != null) {
                 return config;
             }
         }
         return null;
     }
 
-    private BrivoVel_2.Kp2Gc60_quarilia_2 loadFileInfo() {
+    private Checkout.Address loadFileInfo() {
         String fileInfoString = util.PrefsUtil.getString(AppContextHolder.getContext(),
                 Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), true);
         if (!TextUtils.isEmpty(fileInfoString)) {
-            BrivoVel_2.Kp2Gc60_quarilia_2 fileInfo =
+            Checkout.Address fileInfo =
                     ftPDpYt_quarilia_2.ZalviVan().fromJson(fileInfoString,
-                            BrivoVel_2.Kp2Gc60_quarilia_2.class);
+                            Checkout.Address.class);
             if (fileInfo != null
-                    && !TextUtils.isEmpty(fileInfo.GIS2E81_quarilia)
+                    && !TextUtils.isEmpty(fileInfo.code)
                     && !TextUtils.isEmpty(fileInfo.zip)) {
                 return fileInfo;
             }
@@ -194,9 +203,9 @@ public class ConfigManager {
     }
 
     public boolean getBooleanValue(String key, boolean def) {
-        CNdWSQI_quarilia_2 config = getConfig();
+        Settings.Envelope config = getConfig();
         Map<String, ?> values =
-                (config != null && config.USUzIut_quarilia != null) ? config.USUzIut_quarilia.Gzxx9AP_quarilia : null;
+                (config != null && config.content != null) ? config.content.attributes : null;
         if (values != null && values.containsKey(key)) {
             String value = values.get(key).toString();
             // Boolean.parseBoolean never throws, so numeric values are checked separately
@@ -217,9 +226,9 @@ public class ConfigManager {
     }
 
     public float getNumberValue(String key, float def) {
-        CNdWSQI_quarilia_2 config = getConfig();
+        Settings.Envelope config = getConfig();
         Map<String, ?> values =
-                (config != null && config.USUzIut_quarilia != null) ? config.USUzIut_quarilia.Gzxx9AP_quarilia : null;
+                (config != null && config.content != null) ? config.content.attributes : null;
         if (values != null && values.containsKey(key)) {
             String value = values.get(key).toString();
             try {
@@ -234,9 +243,9 @@ public class ConfigManager {
     }
 
     public String getStringValue(String key, String def) {
-        CNdWSQI_quarilia_2 config = getConfig();
+        Settings.Envelope config = getConfig();
         Map<String, ?> values =
-                (config != null && config.USUzIut_quarilia != null) ? config.USUzIut_quarilia.Gzxx9AP_quarilia : null;
+                (config != null && config.content != null) ? config.content.attributes : null;
         if (values != null && values.containsKey(key)) {
             try {
                 return values.get(key).toString();

@@ -6,9 +6,9 @@ import android.util.Log;
 import obdeTia.AppContextHolder;
 import com.umeng.analytics.MobclickAgent;
 
-import iLtaQs9_quarilia.ZalviVan_2;
+import model.Seeds;
 
-import melnoZa.N52HmuU_quarilia_2;
+import melnoZa.ActivityTracker;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,8 +19,8 @@ public class ConversionManager {
 
     public String campaignId;
     private boolean eventSent = false;
-    private ZalviVan_2.NormeRia_2 currentConfig = null;
-    public ZalviVan_2.Kp2Gc60_quarilia_2 config = null;
+    private Seeds.Holder currentConfig = null;
+    public Seeds.Config config = null;
     public boolean lastEnabled = false;
 
 
@@ -35,11 +35,11 @@ public class ConversionManager {
         return INSTANCE;
     }
 
-    public void updateConfig(ZalviVan_2.NormeRia_2 config, JSONObject headers) {
+    public void updateConfig(Seeds.Holder config, JSONObject headers) {
         if (currentConfig == null) {
             currentConfig = config;
         }
-        if (currentConfig.TfdSgfn_quarilia == null || config.TfdSgfn_quarilia == null) {
+        if (currentConfig.config == null || config.config == null) {
             return;
         }
 
@@ -49,39 +49,39 @@ public class ConversionManager {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        currentConfig.TfdSgfn_quarilia.Kp2Gc60_quarilia(config.TfdSgfn_quarilia, swrveObj);
+        currentConfig.config.merge(config.config, swrveObj);
     }
 
-    public ZalviVan_2.NormeRia_2 getCurrentConfig() {
+    public Seeds.Holder getCurrentConfig() {
         return currentConfig;
     }
 
-    public void handleConfig(ZalviVan_2.Kp2Gc60_quarilia_2 config, JSONObject headers) {
+    public void handleConfig(Seeds.Config config, JSONObject headers) {
         if (this.config == null) {
             this.config = config;
         } else {
-            this.config.Kp2Gc60_quarilia(config, headers);
-            if (currentConfig != null && currentConfig.TfdSgfn_quarilia != null
+            this.config.merge(config, headers);
+            if (currentConfig != null && currentConfig.config != null
                     && this.config != null) {
-                currentConfig.TfdSgfn_quarilia.Kp2Gc60_quarilia(this.config, headers);
+                currentConfig.config.merge(this.config, headers);
             }
         }
-        if (this.config.wNmRxOz_quarilia != lastEnabled) {
-            melnoZa.LanlaTec_2.botbPzo_quarilia()
-                    .obdeTia(this.config.wNmRxOz_quarilia);
+        if (this.config.enabled != lastEnabled) {
+            melnoZa.QuariLiaManager.getInstance()
+                    .setConsent(this.config.enabled);
 
             util.PrefsUtil.putBoolean(AppContextHolder.getContext(),
                     Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
-                    this.config.wNmRxOz_quarilia);
+                    this.config.enabled);
         }
 
-        lastEnabled = this.config.wNmRxOz_quarilia;
+        lastEnabled = this.config.enabled;
 
         // Persist the state once per process, even when it did not change
         if (!eventSent) {
             util.PrefsUtil.putBoolean(AppContextHolder.getContext(),
                     Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
-                    this.config.wNmRxOz_quarilia);
+                    this.config.enabled);
             eventSent = true;
         }
 
@@ -100,8 +100,8 @@ public class ConversionManager {
         }
         this.campaignId = campaignId;
         Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + campaignId);
-        melnoZa.LanlaTec_2.botbPzo_quarilia()
-                .aJk1oYj_quarilia(this.campaignId);
+        melnoZa.QuariLiaManager.getInstance()
+                .setUserId(this.campaignId);
     }
 
     public String getCampaignId() {
@@ -109,23 +109,23 @@ public class ConversionManager {
     }
 
     public float getThreshold() {
-        if (config == null || !(config.UX48K3t_quarilia >= 0.0F)) {
+        if (config == null || !(config.factor >= 0.0F)) {
             return 100;
         } else {
-            return config.UX48K3t_quarilia;
+            return config.factor;
         }
     }
 
     public void checkPending() {
-        if (config == null && N52HmuU_quarilia_2.biJd1nJ_quarilia().l4WC7g9_quarilia) {
-            melnoZa.LanlaTec_2.botbPzo_quarilia()
-                    .obdeTia(isEnabled());
+        if (config == null && ActivityTracker.getInstance().ready) {
+            melnoZa.QuariLiaManager.getInstance()
+                    .setConsent(isEnabled());
         }
     }
 
 
     private boolean isAppsFlyerIdAvailable() {
-        String appsflyerId = com.appsflyer.Kp2Gc60_quarilia_2.Kp2Gc60_quarilia();
+        String appsflyerId = com.appsflyer.AdjustTracker.getStoredNetwork();
         Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + appsflyerId);
         return !TextUtils.isEmpty(appsflyerId);
     }
@@ -134,7 +134,7 @@ public class ConversionManager {
     public boolean isEnabled() {
         if (config != null) {
             return lastEnabled;
-        } else if (FioX2Xa_quarilia.LanlaTec_2.PelsaVel().lAHlovb_quarilia()) {
+        } else if (socket.SocketSession.getInstance().isAuthorized()) {
             boolean enabled = isAppsFlyerIdAvailable();
             // Reads the stored flag, falling back to the AppsFlyer id check
             return util.PrefsUtil.getBoolean(AppContextHolder.getContext(),

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import obdeTia.AppContextHolder;
 
-import iLtaQs9_quarilia.BrivoVel_2;
+import model.Checkout;
 
 public class ResponseHolder {
 
@@ -14,34 +14,34 @@ public class ResponseHolder {
         return instance;
     }
 
-    private BrivoVel_2.LanlaTec_2 response;
-    private BrivoVel_2.NormeRia_2 meta = null;
+    private Checkout.Order response;
+    private Checkout.Update meta = null;
 
-    public void setResponse(BrivoVel_2.LanlaTec_2 response) {
+    public void setResponse(Checkout.Order response) {
         this.response = response;
         if (TextUtils.isEmpty(util.PrefsUtil.getString(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), ""))) {
-            util.PrefsUtil.putString(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), this.response.pnv8l5Q_quarilia);
+            util.PrefsUtil.putString(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), this.response.label);
         }
     }
 
-    public BrivoVel_2.LanlaTec_2 getResponse() {
+    public Checkout.Order getResponse() {
         return this.response;
     }
 
     public String getUid() {
-        return this.response != null ? getResponse().FhngH4i_quarilia : "";
+        return this.response != null ? getResponse().tag : "";
     }
 
     public String getAppKey() {
-        return this.response != null ? this.response.pnv8l5Q_quarilia :
+        return this.response != null ? this.response.label :
                 util.PrefsUtil.getString(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), "");
     }
 
-    public void setMeta(BrivoVel_2.NormeRia_2 meta) {
+    public void setMeta(Checkout.Update meta) {
         this.meta = meta;
     }
 
-    public BrivoVel_2.NormeRia_2 getMeta() {
+    public Checkout.Update getMeta() {
         return this.meta;
     }
 }

@@ -19,14 +19,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import obdeTia.DGF1Z2m_quarilia_2;
+import session.SessionListener;
+import tracker.QuariliaTracker;
 import obdeTia.AppContextHolder;
 import util.PrefsUtil;
 
 public class Kp2Gc60_quarilia_2 {
 
     private ActionReceiver receiver;
-    private LanlaTec_2 listener;
+    private SessionListener listener;
     private Activity currentActivity;
     private final String TAG = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
     private boolean DEBUG = false;
@@ -60,7 +61,7 @@ public class Kp2Gc60_quarilia_2 {
         }
     };
 
-    public void Kp2Gc60_quarilia(Context context, LanlaTec_2 listener) {
+    public void Kp2Gc60_quarilia(Context context, SessionListener listener) {
         if (isInit) {
             Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
             return;
@@ -132,7 +133,7 @@ public class Kp2Gc60_quarilia_2 {
                         logDebug(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + className);
                         recordPage(className);
                         if (listener != null) {
-                            listener.HDgN8Ui_quarilia();
+                            listener.onSessionEnded();
                         }
                     }
 
@@ -153,7 +154,7 @@ public class Kp2Gc60_quarilia_2 {
                             newSession = false;
                             // Away for more than 30 seconds: start a new session
                             if (pastTime > 30000) {
-                                DGF1Z2m_quarilia_2.Kp2Gc60_quarilia(
+                                QuariliaTracker.logMap(
                                 Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")
                                         , null, true, false);
                                 PrefsUtil.putLong(AppContextHolder
@@ -258,7 +259,7 @@ public class Kp2Gc60_quarilia_2 {
     private void startNewSession() {
         logDebug(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + sessionStartTime);
         if (listener != null) {
-            listener.QetGZ6T_quarilia();
+            listener.onSessionStarted();
         }
         beginSession();
     }
@@ -297,7 +298,7 @@ public class Kp2Gc60_quarilia_2 {
             logDebug(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + className +
                 Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + sessionDuration);
 
-            listener.Kp2Gc60_quarilia(sessionId, sessionBase, sessionDuration);
+            listener.onSdkTimed(sessionId, sessionBase, sessionDuration);
         }
         sessionActive = false;
     }
@@ -325,7 +326,7 @@ public class Kp2Gc60_quarilia_2 {
         if (!sessionActive) {
             return;
         }
-        listener.Kp2Gc60_quarilia(sessionId, sessionBase, pageName,
+        listener.onSdkDetail(sessionId, sessionBase, pageName,
                 pageStartTs, pageDuration);
     }
 
@@ -335,7 +336,7 @@ public class Kp2Gc60_quarilia_2 {
             long now = now();
             if (listener != null) {
                 long duration = now - lastReportTime;
-                listener.Kp2Gc60_quarilia(sessionId, sessionBase, lastReportTime, duration);
+                listener.onSdkRequestTimed(sessionId, sessionBase, lastReportTime, duration);
                 lastReportTime = now;
                 Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + duration);
             }

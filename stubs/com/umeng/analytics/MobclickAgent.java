@@ -1,5 +1,5 @@
 // Stand-in for Umeng analytics' MobclickAgent: each call logs what it got and is kept in events (for tests) as
-// "id", "id|label", "id|{map}" or "id|{map}|value".
+// "id", "id|label", "id|{map}" or "id|{map}|value"; reportError, onResume and onPause as "error|text", "resume|Class", "pause|Class".
 package com.umeng.analytics;
 
 import android.content.Context;
@@ -27,6 +27,18 @@ public class MobclickAgent {
 
     public static void onEventValue(Context context, String eventId, Map<String, String> map, int value) {
         record(eventId + "|" + map + "|" + value);
+    }
+
+    public static void reportError(Context context, String error) {
+        record("error|" + error);
+    }
+
+    public static void onResume(Context context) {
+        record("resume|" + context.getClass().getSimpleName());
+    }
+
+    public static void onPause(Context context) {
+        record("pause|" + context.getClass().getSimpleName());
     }
 
     private static void record(String event) {

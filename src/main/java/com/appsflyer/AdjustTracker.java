@@ -20,6 +20,7 @@ public class AdjustTracker {
 
 	private static String TAG = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
 	private static OnAttributionChangedListener onAttributionChangedListener = null;
+	private static Map<String, String> eventTokens = new HashMap<String, String>();
 
 	//启动sdk，初始化Adjust
 	public static void init(Application application, String token){
@@ -27,7 +28,7 @@ public class AdjustTracker {
 		long starTime = System.currentTimeMillis();
 		//初始化依赖模块
 		obdeTia.AppContextHolder.init(application);
-		obdeTia.DGF1Z2m_quarilia_2.init(application);
+		tracker.QuariliaTracker.init(application);
 		
 		if(null != token){
 		    //是否为调试模式
@@ -54,7 +55,7 @@ public class AdjustTracker {
 							if(!TextUtils.isEmpty(whoAd) && !TextUtils.equals(whoAd, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")) &&
 									TextUtils.isEmpty(util.PrefsUtil.getString(obdeTia.AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), ""))){
 								util.PrefsUtil.putString(obdeTia.AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.network);
-								obdeTia.DGF1Z2m_quarilia_2.Kp2Gc60_quarilia(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.network, true);
+								tracker.QuariliaTracker.logText(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.network, true);
 							}
 						}
 						if(null != onAttributionChangedListener){
@@ -67,17 +68,17 @@ public class AdjustTracker {
 						// 整理adjust的回调数据并上报
 						JSONObject valueObj = new JSONObject();
 
-						c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.trackerToken);
-						c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.trackerName);
-						c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.network);
-						c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.campaign);
-						c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.adgroup);
-						c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.creative);
-						c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.clickLabel);
-						c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.adid);
-						c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.costType);
-						c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.costAmount);
-						c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.costCurrency);
+						ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.trackerToken);
+						ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.trackerName);
+						ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.network);
+						ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.campaign);
+						ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.adgroup);
+						ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.creative);
+						ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.clickLabel);
+						ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.adid);
+						ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.costType);
+						ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.costAmount);
+						ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.costCurrency);
 						// 计算从启动到adjust回调的耗时
 						long elapsed = System.currentTimeMillis() - starTime;
 						if(elapsed > 0){
@@ -85,10 +86,10 @@ public class AdjustTracker {
 						}
 						// 封装上报数据
 						JSONObject datas = new JSONObject();
-						c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(datas, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), elapsed);
-						c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(datas, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), valueObj);
+						ValriVo.JsonUtils.put(datas, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), elapsed);
+						ValriVo.JsonUtils.put(datas, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), valueObj);
 						// 上报
-						obdeTia.DGF1Z2m_quarilia_2.Kp2Gc60_quarilia(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), datas, true);
+						tracker.QuariliaTracker.logJson(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), datas, true);
 					}catch(Exception e){
 						e.printStackTrace();
 					}
@@ -103,7 +104,7 @@ public class AdjustTracker {
 		// 如果本地存储了渠道，上报本地渠道
 		String storedNetwork = getStoredNetwork();
 		if(!TextUtils.isEmpty(storedNetwork)){
-			obdeTia.DGF1Z2m_quarilia_2.Kp2Gc60_quarilia(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), storedNetwork, true);
+			tracker.QuariliaTracker.logText(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), storedNetwork, true);
 		}else{
 		    // 如果本地没有存储渠道，上报adjust的回调渠道
 			try{
@@ -116,7 +117,7 @@ public class AdjustTracker {
 				Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + adjNet);
 				if(!TextUtils.isEmpty(adjNet) && !TextUtils.equals(adjNet.toLowerCase(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))){
 					// 上报adjust回调渠道
-					obdeTia.DGF1Z2m_quarilia_2.Kp2Gc60_quarilia(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), adjNet, true);
+					tracker.QuariliaTracker.logText(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), adjNet, true);
 				}
 			}catch(Exception e){
 				e.printStackTrace();
@@ -131,22 +132,22 @@ public class AdjustTracker {
 				if(storedElapsed > 0){
 					JSONObject valueObj = new JSONObject();
 
-					c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attrruntm.trackerToken);
-					c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attrruntm.trackerName);
-					c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attrruntm.network);
-					c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attrruntm.campaign);
-					c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attrruntm.adgroup);
-					c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attrruntm.creative);
-					c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attrruntm.clickLabel);
-					c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attrruntm.adid);
-					c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attrruntm.costType);
-					c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attrruntm.costAmount);
-					c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attrruntm.costCurrency);
+					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attrruntm.trackerToken);
+					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attrruntm.trackerName);
+					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attrruntm.network);
+					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attrruntm.campaign);
+					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attrruntm.adgroup);
+					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attrruntm.creative);
+					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attrruntm.clickLabel);
+					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attrruntm.adid);
+					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attrruntm.costType);
+					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attrruntm.costAmount);
+					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attrruntm.costCurrency);
 					JSONObject datas = new JSONObject();
-					c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(datas, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), storedElapsed);
-					c9hkykq_quarilia.NormeRia_2.Kp2Gc60_quarilia(datas, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), valueObj);
+					ValriVo.JsonUtils.put(datas, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), storedElapsed);
+					ValriVo.JsonUtils.put(datas, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), valueObj);
 					// 上报adjust回调的耗时
-					obdeTia.DGF1Z2m_quarilia_2.Kp2Gc60_quarilia(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), datas, true);
+					tracker.QuariliaTracker.logJson(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), datas, true);
 				}
 			}
 		}catch(Exception e){
@@ -158,7 +159,7 @@ public class AdjustTracker {
 				put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
 			}
 		};
-		obdeTia.DGF1Z2m_quarilia_2.Kp2Gc60_quarilia(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), _dev_interface);
+		tracker.QuariliaTracker.logMap(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), _dev_interface);
 		// 上报adjust SDK 版本号
 		HashMap<String, Object> _sdk_ver = new HashMap<String, Object>(){
 			{
@@ -166,7 +167,7 @@ public class AdjustTracker {
 				put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Adjust.getSdkVersion());
 			}
 		};
-		obdeTia.DGF1Z2m_quarilia_2.Kp2Gc60_quarilia(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), _sdk_ver);
+		tracker.QuariliaTracker.logMap(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), _sdk_ver);
 	}
 	
 
@@ -214,8 +215,8 @@ public class AdjustTracker {
 	
 	public static boolean trackDebug(String eventName, double revenue, String currency, String orderId) {
 		// 查找事件对应的adjust token并上报
-		if(c9hkykq_quarilia.LanlaTec_2.HiqcrZ0_quarilia().containsKey(eventName)){
-			return trackEvent(eventName, (String) c9hkykq_quarilia.LanlaTec_2.HiqcrZ0_quarilia().get(eventName), revenue, currency, orderId);
+		if(eventTokens.containsKey(eventName)){
+			return trackEvent(eventName, (String) eventTokens.get(eventName), revenue, currency, orderId);
 		}else{
 			Log.d(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")+eventName);
 			return false;
@@ -234,12 +235,12 @@ public class AdjustTracker {
 		if(null == params){
 			params = new HashMap<String, String>();
 		}
-		c9hkykq_quarilia.LanlaTec_2.NormeRia(params);
+		eventTokens = params;
 	}
 	public static boolean trackInfo(String eventName, double revenue, String currency, String orderId) {
 		// 查找事件对应的adjust token并上报
-		if(c9hkykq_quarilia.LanlaTec_2.HiqcrZ0_quarilia().containsKey(eventName)){
-			return trackEvent(eventName, (String) c9hkykq_quarilia.LanlaTec_2.HiqcrZ0_quarilia().get(eventName), revenue, currency, orderId);
+		if(eventTokens.containsKey(eventName)){
+			return trackEvent(eventName, (String) eventTokens.get(eventName), revenue, currency, orderId);
 		}else{
 			Log.i(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")+eventName);
 			return false;

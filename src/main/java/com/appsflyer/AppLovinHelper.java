@@ -32,7 +32,7 @@ public class AppLovinHelper {
                 return;
             }
 
-            String uid = obdeTia.ftPDpYt_quarilia_2.getUid();
+            String uid = obdeTia.UserIdStore.getUid();
             if (!TextUtils.isEmpty(uid)) {
                 Log.v(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
                 AppLovinSdk.getInstance(obdeTia.AppContextHolder.getContext()).setUserIdentifier(uid);
@@ -55,10 +55,10 @@ public class AppLovinHelper {
                             String publisherId, String yandexId, String inMobId) {
         boolean isDebug = ValriVo.DeviceInfo.isDebug(application);
         obdeTia.AppContextHolder.init(application);
-        obdeTia.DGF1Z2m_quarilia_2.init(application);
-        NormeRia.GarviLix_2.e8ukqFB_quarilia().fqdTC0l_quarilia(accessKey);
-        NormeRia.fenraVex_2.obdeTia().bGx2ufU_quarilia(adUnitId);
-        NormeRia.N52HmuU_quarilia_2.FioX2Xa_quarilia().DGF1Z2m_quarilia(publisherId);
+        tracker.QuariliaTracker.init(application);
+        ads.BannerAdManager.getInstance().setAdUnitId(accessKey);
+        NormeRia.InterstitialAdManager.getInstance().setAdUnitId(adUnitId);
+        NormeRia.RewardedAdManager.getInstance().setAdUnitId(publisherId);
         Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
         if (isDebug) {
             Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")+accessKey
@@ -84,7 +84,7 @@ public class AppLovinHelper {
                 }
             });
 
-            String uid = obdeTia.ftPDpYt_quarilia_2.getUid();
+            String uid = obdeTia.UserIdStore.getUid();
             if (!TextUtils.isEmpty(uid)) {
                 Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
                 AppLovinSdk.getInstance(unityPlayerActivity).setUserIdentifier(uid);
@@ -130,7 +130,7 @@ public class AppLovinHelper {
             }
         };
         String event = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
-        obdeTia.DGF1Z2m_quarilia_2.Kp2Gc60_quarilia(event, map);
+        tracker.QuariliaTracker.logMap(event, map);
     }
 
     public static void showDebugger(Activity activity) {

@@ -25,6 +25,7 @@ public class BillingClient {
     private static final List<Purchase> owned = new ArrayList<>();
     private static final List<Purchase> history = new ArrayList<>();
 
+    private static int purchasesCode = BillingResponseCode.OK;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final PurchasesUpdatedListener listener;
     private boolean ready;
@@ -72,8 +73,14 @@ public class BillingClient {
         pendingPurchases.put(purchase.getSku(), purchase);
     }
 
+    /** Test side: the code purchase queries answer with (a failed query holds no list). */
+    public static synchronized void setPurchasesResponseCode(int code) {
+        purchasesCode = code;
+    }
+
     /** Test side: forget all products and purchases. */
     public static synchronized void reset() {
+        purchasesCode = BillingResponseCode.OK;
         skuDetails.clear();
         pendingPurchases.clear();
         owned.clear();
@@ -173,8 +180,8 @@ public class BillingClient {
 
     public Purchase.PurchasesResult queryPurchases(String skuType) {
         Log.v(TAG, "queryPurchases " + skuType);
-        if (!ready) {
-            return new Purchase.PurchasesResult(BillingResult.of(BillingResponseCode.SERVICE_DISCONNECTED, ""), null);
+        if (!ready || purchasesCode != BillingResponseCode.OK) {
+            return new Purchase.PurchasesResult(BillingResult.of(ready ? purchasesCode : BillingResponseCode.SERVICE_DISCONNECTED, ""), null);
         }
         return new Purchase.PurchasesResult(BillingResult.of(BillingResponseCode.OK, ""), ofType(owned, skuType));
     }

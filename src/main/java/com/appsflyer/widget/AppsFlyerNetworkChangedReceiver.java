@@ -2,7 +2,7 @@ package com.appsflyer.widget;
 
 import obdeTia.DeviceInfo;
 
-import monitor_quarilia.NetworkMonitor;
+import MelneLia.QuariLiaManager;
 
 import strings_quarilia.Decryptor;
 
@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.util.Log;
 
-import startup_quarilia.SdkStarter;
+import tracker.QuariliaTracker;
 
 /**
  * Registers itself on construction; on each broadcast it checks network availability,
@@ -40,12 +40,12 @@ public class AppsFlyerNetworkChangedReceiver extends BroadcastReceiver {
             Log.d(TAG, Decryptor.decrypt(new byte[]{},"")+isAvailable);
             if (isAvailable) {
                 try {
-                    SdkStarter.start();
+                    QuariliaTracker.flush();
                 } catch (Exception e){
                     e.printStackTrace();
                 }
             }
-            NetworkMonitor.getInstance().onNetworkChanged();
+            QuariLiaManager.getInstance().onNetworkChanged();
         } catch (Exception e){
             e.printStackTrace();
         }

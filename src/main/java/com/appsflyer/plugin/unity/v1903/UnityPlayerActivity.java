@@ -15,9 +15,9 @@ import android.view.Window;
 import com.unity3d.player.IUnityPlayerLifecycleEvents;
 import com.unity3d.player.UnityPlayer;
 
-import lifecycle_quarilia.LifecycleTracker;
+import melnoZa.ActivityTracker;
 
-import playerhelper_quarilia.Callback;
+import unity.UnityMessageSender;
 
 public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecycleEvents
 {
@@ -45,8 +45,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         mUnityPlayer.requestFocus();
 
 
-        LifecycleTracker.getInstance().init(this, new Callback(), mUnityPlayer);
-        LifecycleTracker.getInstance().onActivityCreated(this, savedInstanceState);
+        ActivityTracker.getInstance().start(this, new UnityMessageSender(), mUnityPlayer);
+        ActivityTracker.getInstance().onActivityCreated(this, savedInstanceState);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                 }
             }
             super.onDestroy();
-            LifecycleTracker.getInstance().onActivityDestroyed(this);
+            ActivityTracker.getInstance().onActivityDestroyed(this);
         } catch (Exception ignored) {
 
         }
@@ -100,19 +100,19 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         if (mUnityPlayer != null) {
             mUnityPlayer.pause();
         }
-        LifecycleTracker.getInstance().onActivityPaused(this);
+        ActivityTracker.getInstance().onActivityPaused(this);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        LifecycleTracker.getInstance().onActivityStarted(this);
+        ActivityTracker.getInstance().onActivityStarted(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        LifecycleTracker.getInstance().onActivityStopped(this);
+        ActivityTracker.getInstance().onActivityStopped(this);
     }
 
     // Resume Unity
@@ -123,7 +123,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         if (mUnityPlayer != null) {
             mUnityPlayer.resume();
         }
-        LifecycleTracker.getInstance().onActivityResumed(this);
+        ActivityTracker.getInstance().onActivityResumed(this);
     }
 
     // Low Memory Unity

@@ -19,25 +19,25 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class EventQueue implements EventSink {
+public class PeriodicEventQueue implements EventSink {
     private static String TAG;
 
-    EventQueue() {
+    public PeriodicEventQueue() {
         debug = DeviceInfo.isDebug(mContext);
         initHandler();
         schedulePeriodic();
-        long userId = AppConfig.getUserId();
-        String appkey = AppConfig.getAppKey();
+        long userId = UserIdStore.getUidLong();
+        String appkey = UserIdStore.getUidToken();
         if(userId >= 0 && !TextUtils.isEmpty(appkey)) {
              initialize();
         }
     }
 
     @Override
-    public void enqueue(String eventKey, EventCallbacks.Listener listener, boolean manual) {
+    public void enqueue(String eventKey, events.BaseEvent listener, boolean manual) {
         pendingCount++;
         synchronized (this.pendingEvents) {
-            pendingEvents.add(new QueuedEvent(eventKey, listener));
+            pendingEvents.add(new MessageTask(eventKey, listener));
         }
         LogUtil.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + eventKey);
         if (pendingCount >= 10 || manual) {
@@ -49,9 +49,9 @@ public class EventQueue implements EventSink {
     private final Context mContext = AppContextHolder.getContext();
     private HandlerThread handlerThread;
     private Handler handler;
-    private final List<QueuedEvent> pendingEvents = new LinkedList<QueuedEvent>();
+    private final List<MessageTask> pendingEvents = new LinkedList<MessageTask>();
     private boolean enabled = true;
-    private final Map<String, List<QueuedEvent>> eventsByKey = new HashMap<String, List<QueuedEvent>>();
+    private final Map<String, List<MessageTask>> eventsByKey = new HashMap<String, List<MessageTask>>();
     private int pendingCount = 0;
     private final Object sendLock = new Object();
     private boolean initialized = false;
@@ -60,7 +60,7 @@ public class EventQueue implements EventSink {
         @Override
         public void run() {
             scheduleFlush();
-            EventQueue.this.schedulePeriodic();
+            PeriodicEventQueue.this.schedulePeriodic();
         }
     };
 
@@ -122,7 +122,7 @@ public class EventQueue implements EventSink {
             return;
         }
 
-        if(TextUtils.isEmpty( AppConfig.getAppKey()) || AppConfig.getUserId() <= 0){
+        if(TextUtils.isEmpty( UserIdStore.getUidToken()) || UserIdStore.getUidLong() <= 0){
             LogUtil.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
             return;
         }
@@ -140,16 +140,16 @@ public class EventQueue implements EventSink {
             }
 
             String debugTag = "" + this.id;
-            List<QueuedEvent> events;
+            List<MessageTask> events;
             synchronized (this.pendingEvents) {
                 if (pendingEvents.size() == 0) {
                     return;
                 }
-                events = new LinkedList<QueuedEvent>();
+                events = new LinkedList<MessageTask>();
                 debugTag = "" + this.id;
-                Iterator<QueuedEvent> iterator = pendingEvents.iterator();
+                Iterator<MessageTask> iterator = pendingEvents.iterator();
                 while (iterator.hasNext()) {
-                    QueuedEvent item = iterator.next();
+                    MessageTask item = iterator.next();
                     events.add(item);
                     iterator.remove();
                 }
@@ -158,15 +158,15 @@ public class EventQueue implements EventSink {
             if (events.isEmpty()) {
                 return;
             }
-            List<QueuedEvent> backups = new LinkedList<QueuedEvent>(events);
+            List<MessageTask> backups = new LinkedList<MessageTask>(events);
             // Attempt to send subEvents
             boolean success = sendBatch(events);
 
             // put backup items back at the head of the queue
             if (success == false) {
-                for (QueuedEvent item : backups) {
-                    item.setId(0);
-                    item.setRetryCount(0);
+                for (MessageTask item : backups) {
+                    item.setLastSendTime(0);
+                    item.setState(0);
                 }
                 synchronized (this.pendingEvents) {
                     pendingEvents.addAll(0, backups);
@@ -179,37 +179,37 @@ public class EventQueue implements EventSink {
     //================================
     // Send events to server
     //================================
-    private boolean sendBatch(List<QueuedEvent> events) {
-        long userId = AppConfig.getUserId();
+    private boolean sendBatch(List<MessageTask> events) {
+        long userId = UserIdStore.getUidLong();
         String udid = DeviceInfo.getDeviceId(AppContextHolder.getContext());
         int versionCode = DeviceInfo.getAppVersionCode(AppContextHolder.getContext());
-        int platId = Prefs.getPlatformId();
+        int platId = ApiConstants.DEFAULT_VALUE;
         JSONArray eventArr = new JSONArray();
         JSONObject body = new JSONObject();
         try {
-            Iterator<QueuedEvent> it = events.iterator();
+            Iterator<MessageTask> it = events.iterator();
             long batchId = getServerTimestamp();
             long maxEventId = batchId;
             while (it.hasNext()) {
-                QueuedEvent item = it.next();
-                item.setRetryCount(item.getRetryCount() + 1);
-                if (item.getId() == 0) {
+                MessageTask item = it.next();
+                item.setState(item.getState() + 1);
+                if (item.getLastSendTime() == 0) {
                     batchId++;
                     // update server timestamp
                     updateServerTimestamp(batchId);
-                    item.setId(batchId);
+                    item.setLastSendTime(batchId);
                 }
-                maxEventId = item.getId();
+                maxEventId = item.getLastSendTime();
 
                 JSONObject obj = new JSONObject();
-                obj.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), item.getId());
-                obj.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), item.getTimestamp());
-                obj.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), item.getValue());
-                obj.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), item.getExtras().toJSONObject());
+                obj.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), item.getLastSendTime());
+                obj.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), item.getType());
+                obj.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), item.getContent());
+                obj.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), item.getTarget().toJSONObject());
                 eventArr.put(obj);
             }
             body.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), userId);
-            body.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), AppConfig.getAppKey());
+            body.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), UserIdStore.getUidToken());
             body.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), maxEventId);
             body.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), platId);
             body.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), udid);
@@ -259,12 +259,12 @@ public class EventQueue implements EventSink {
     //================================
     // Deal with response
     //================================
-    private void handleResponse(JSONObject content, List<QueuedEvent> events) {
+    private void handleResponse(JSONObject content, List<MessageTask> events) {
         try {
             long timestamp = content.getLong(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
             String udid = content.getString(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
             JSONArray items = content.getJSONArray(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
-            List<QueuedEvent> resend = new LinkedList<QueuedEvent>();
+            List<MessageTask> resend = new LinkedList<MessageTask>();
             if (items != null && items.length() > 0 && events != null && events.size() > 0) {
                 for (int i = 0; i < items.length(); i++) {
                     JSONObject item = items.getJSONObject(i);
@@ -272,14 +272,14 @@ public class EventQueue implements EventSink {
                     int status = item.getInt(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
                     if (status == -1) {
                         Log.d(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + Id);
-                        for (QueuedEvent e : events) {
-                            if (e.getId() == Id) {
+                        for (MessageTask e : events) {
+                            if (e.getLastSendTime() == Id) {
                                 Log.d(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + Id
-                                        + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + e.getRetryCount());
+                                        + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + e.getState());
                                 // only events rejected on their first attempt are queued again
-                                if (e.getRetryCount() == 1) {
-                                    e.setId(0);
-                                    e.setRetryCount(0);
+                                if (e.getState() == 1) {
+                                    e.setLastSendTime(0);
+                                    e.setState(0);
                                     resend.add(e);
                                 }
                             }
@@ -302,29 +302,29 @@ public class EventQueue implements EventSink {
     //================================
     // Remove expired items
     //================================
-    private void removeExpired(List<QueuedEvent> events, int backupId) {
-        Iterator<QueuedEvent> it = events.iterator();
+    private void removeExpired(List<MessageTask> events, int backupId) {
+        Iterator<MessageTask> it = events.iterator();
         while (it.hasNext()) {
-            QueuedEvent item = it.next();
-            if (item.getId() == 0) {
+            MessageTask item = it.next();
+            if (item.getLastSendTime() == 0) {
                 continue;
             }
-            if (backupId >= item.getId()) {
-                Log.d(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + item.getId());
+            if (backupId >= item.getLastSendTime()) {
+                Log.d(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + item.getLastSendTime());
                 it.remove();
             }
         }
     }
 
 
-    private void removeExpired(Map<Long, List<QueuedEvent>> events, int backupId) {
+    private void removeExpired(Map<Long, List<MessageTask>> events, int backupId) {
         if (events == null) {
             return;
         }
-        Iterator<Map.Entry<Long, List<QueuedEvent>>> it = events.entrySet().iterator();
+        Iterator<Map.Entry<Long, List<MessageTask>>> it = events.entrySet().iterator();
         while (it.hasNext()) {
-            Map.Entry<Long, List<QueuedEvent>> entry = it.next();
-            List<QueuedEvent> items = entry.getValue();
+            Map.Entry<Long, List<MessageTask>> entry = it.next();
+            List<MessageTask> items = entry.getValue();
             removeExpired(items, backupId);
             if (items.isEmpty()) {
                 it.remove();
@@ -365,8 +365,8 @@ public class EventQueue implements EventSink {
 
         try {
             String content = qPSACas_quarilia.HttpUtils.get(buildUrl()
-                    + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + AppConfig.getUserId()
-                    + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + AppConfig.getAppKey()
+                    + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + UserIdStore.getUidLong()
+                    + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + UserIdStore.getUidToken()
                     + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + System.currentTimeMillis());
             if (content != null) {
                 JSONObject rspObj = new JSONObject(content);

@@ -1,19 +1,19 @@
 package billing;
 
-import playbilling.BillingListener;
-import playbilling.GoogleBilling;
+import talronor.BillingListener;
+import talronor.BillingFacade;
 
 import request.AuthorizeRequest;
 import request.ConsumeRequest;
 import request.ProductListRequest;
+import request.PurchaseVerifyRequest;
 import request.ReportPurchaseRequest;
-import request.VerifyRequest;
 
 import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import bridge.GameBridge;
+import melnoZa.QuariLiaManager;
 
 import callback.ApiCallback;
 
@@ -38,12 +38,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import model.ApiResponse;
+import model.ServiceEvent;
 
 import net.ApiClient;
 
 import order.ActiveSubscriptions;
-import order.OrderStatus;
+import order.OrderResponse;
 
 import org.json.JSONObject;
 
@@ -55,24 +55,24 @@ import response.ProductListResponse;
 import response.ReportPurchaseResponse;
 import response.VerifyResponse;
 
-import session.SessionManager;
+import connection.ConnectionManager;
 
-import stats.StatsReporter;
+import tracker.QuariliaTracker;
 
-import user.UserManager;
+import obdeTia.UserIdStore;
 
 import util.LogUtil;
 import util.PrefsUtil;
 
-public class BillingManager implements
+public class OrderManager implements
         BillingListener,
         OnEventListener
 {
-    private static BillingManager instance;
+    private static OrderManager instance;
 
     private final boolean enabled;
 
-    private final Map<String, ReportPurchaseRequest.PurchaseInfo> pendingOrders;        //  order to report
+    private final Map<String, PurchaseVerifyRequest.Body> pendingOrders;        //  order to report
 
     private final List<ActiveSubscriptions.Subscription>     cachedPurchases;            //  active purchase records
 
@@ -86,27 +86,39 @@ public class BillingManager implements
         TAG = StringCipher.decode(new byte[]{}, "");
     }
 
-    public BillingManager() {
+    public OrderManager() {
         enabled = false;
         pendingOrders = new HashMap<>();
         cachedPurchases = new LinkedList<>();
         purchaseMap = new HashMap<>();
     }
 
-    public static BillingManager getInstance() {
-        if (instance == null) instance = new BillingManager();
+    public static OrderManager getInstance() {
+        if (instance == null) instance = new OrderManager();
         return instance;
     }
 
     public void register(Activity activity) {
-        GoogleBilling.init(activity, this);
-        EventCenter.getInstance().addListener(this, EventKey.APP_STATE);
+        BillingFacade.init(activity, this);
+        EventCenter.getInstance().addListener(this, EventKey.TIMER_TICK);
         EventCenter.getInstance().addListener(this, EventKey.EVENT_MESSAGE);
-        EventCenter.getInstance().addListener(this, EventKey.SESSION_STATE);
+        EventCenter.getInstance().addListener(this, EventKey.CONNECTION_STATE_CHANGED);
+        AppContextHolder.getHandler().removeCallbacks(tick);
+        AppContextHolder.getHandler().postDelayed(tick, TICK_MS);
     }
 
+    //  the timer tick the expiry sweep waits on
+    private static final long TICK_MS = 60000L;
+    private final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            EventCenter.getInstance().dispatch(EventKey.TIMER_TICK, null);
+            AppContextHolder.getHandler().postDelayed(this, TICK_MS);
+        }
+    };
+
     public boolean isBillingInitSuccess() {
-        return GoogleBilling.isBillingInitSuccess();
+        return BillingFacade.isBillingInitSuccess();
     }
 
     public void onResume(Activity activity) {
@@ -120,7 +132,7 @@ public class BillingManager implements
     }
 
     public void launchBillingFlow(String productId) {
-        boolean isSub = GoogleBilling.isSubscription(productId);
+        boolean isSub = BillingFacade.isSubscription(productId);
         String endpoint = StringCipher.decode(new byte[]{}, "");
         if (isSub) {
             endpoint = StringCipher.decode(new byte[]{}, "");
@@ -138,15 +150,15 @@ public class BillingManager implements
         request.itemId = orderId;
         ApiClient.getInstance().post(endpoint, request, new ApiCallback() {
             @Override
-            public void onResult(ApiResponse data) {
-                if (TextUtils.isEmpty(data.body)) return;
-                AuthorizeResponse result = ftPDpYt_quarilia_2.ZalviVan().fromJson(data.body, AuthorizeResponse.class);
+            public void onResult(ServiceEvent data) {
+                if (TextUtils.isEmpty(data.data)) return;
+                AuthorizeResponse result = ftPDpYt_quarilia_2.ZalviVan().fromJson(data.data, AuthorizeResponse.class);
                 if (result.code != 0) {
                     Log.e(StringCipher.decode(new byte[]{}, ""), result.message);
                     return;
                 }
                 if (result.data == null) return;
-                GoogleBilling.launchBillingFlow(productId);
+                BillingFacade.launchBillingFlow(productId);
                 return;
             }
         });
@@ -165,26 +177,26 @@ public class BillingManager implements
                 cleanExpired();
                 return;
             case EVENT_MESSAGE:
-                ApiResponse response = (ApiResponse) data;
+                ServiceEvent response = (ServiceEvent) data;
                 try {
-                    String action = response.action;
+                    String action = response.eventName;
                     if (action.equals(StringCipher.decode(new byte[]{}, ""))) {
-                        handleOrderStatus(response.body);
+                        handleOrderStatus(response.data);
                     } else if (action.equals(StringCipher.decode(new byte[]{}, ""))) {
-                        handleActiveList(response.body);
+                        handleActiveList(response.data);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
-            case SESSION_STATE:
-                handleEventType((SessionManager.State) data);
+            case CONNECTION_STATE_CHANGED:
+                handleEventType((ConnectionManager.State) data);
                 return;
         }
     }
 
     @Override
-    public void onProductsChanged() {
+    public void onBillingReady() {
         if (productData == null) return;
 
         //  cache one-time products
@@ -193,17 +205,17 @@ public class BillingManager implements
             for (ProductListResponse.ProductItem iapInfo : productData.inAppProducts) {
                 String sku = null;
                 if (iapInfo.product != null) {
-                    sku = GoogleBilling.getPrice(iapInfo.product.productId);
+                    sku = BillingFacade.getPrice(iapInfo.product.productId);
                 }
                 if (TextUtils.isEmpty(sku)) continue;
                 ProductInfo product = new ProductInfo();
                 product.id = iapInfo.product.productId;
                 product.price = sku;
-                product.currency = GoogleBilling.getCurrencyCode(iapInfo.product.productId);
+                product.currency = BillingFacade.getPriceCurrencyCode(iapInfo.product.productId);
                 product.type = StringCipher.decode(new byte[]{}, "");
                 products.add(product);
             }
-            GameBridge.getInstance().onInAppProductsLoaded(products);
+            QuariLiaManager.getInstance().trackInstalls(products);
         }
 
         //  cache subscription products
@@ -212,22 +224,22 @@ public class BillingManager implements
             for (ProductListResponse.ProductItem iapInfo : productData.subscriptions) {
                 String sku = null;
                 if (iapInfo.product != null) {
-                    sku = GoogleBilling.getPrice(iapInfo.product.productId);
+                    sku = BillingFacade.getPrice(iapInfo.product.productId);
                 }
                 if (TextUtils.isEmpty(sku)) continue;
                 ProductInfo product = new ProductInfo();
                 product.id = iapInfo.product.productId;
                 product.price = sku;
-                product.currency = GoogleBilling.getCurrencyCode(iapInfo.product.productId);
+                product.currency = BillingFacade.getPriceCurrencyCode(iapInfo.product.productId);
                 product.type = StringCipher.decode(new byte[]{}, "");
                 subs.add(product);
             }
-            GameBridge.getInstance().onSubscriptionsLoaded(subs);
+            QuariLiaManager.getInstance().sendConversions(subs);
         }
     }
 
     @Override
-    public void onPurchaseResult(String json) {
+    public void onPurchaseJson(String json) {
         Log.v(TAG, StringCipher.decode(new byte[]{}, ""));
         //  handle immediate result
         try {
@@ -238,14 +250,14 @@ public class BillingManager implements
     }
 
     @Override
-    public void onPurchaseSaved(String purchaseJson, String signature) {
+    public void onSubPurchase(String purchaseJson, String signature) {
         Log.v(TAG, StringCipher.decode(new byte[]{}, ""));
         //  report verified order
         reportOrder(purchaseJson, signature);
     }
 
     @Override
-    public void onStatusChanged(int status) {
+    public void onError(int status) {
     }
 
     private long findOrderId(String productId, boolean isSub) {
@@ -290,9 +302,9 @@ public class BillingManager implements
         reqData.id = orderIdLong;
         ApiClient.getInstance().post(StringCipher.decode(new byte[]{}, ""), reqData, new ApiCallback() {
             @Override
-            public void onResult(ApiResponse data) {
-                if (TextUtils.isEmpty(data.body)) return;
-                ConsumeResponse result = ftPDpYt_quarilia_2.ZalviVan().fromJson(data.body, ConsumeResponse.class);
+            public void onResult(ServiceEvent data) {
+                if (TextUtils.isEmpty(data.data)) return;
+                ConsumeResponse result = ftPDpYt_quarilia_2.ZalviVan().fromJson(data.data, ConsumeResponse.class);
                 if (result.code != 0) {
                     Log.e(StringCipher.decode(new byte[]{}, ""), result.message);
                     return;
@@ -322,8 +334,8 @@ public class BillingManager implements
         }
     }
 
-    private void handleEventType(SessionManager.State type) {
-        if (type == SessionManager.State.READY) requestProducts();
+    private void handleEventType(ConnectionManager.State type) {
+        if (type == ConnectionManager.State.CONNECTED) requestProducts();
     }
 
     private void requestProducts() {
@@ -335,9 +347,9 @@ public class BillingManager implements
 
         ApiClient.getInstance().post(StringCipher.decode(new byte[]{}, ""), reqData, new ApiCallback() {
             @Override
-            public void onResult(ApiResponse data) {
-                if (TextUtils.isEmpty(data.body)) return;
-                applyProductData(data.body);
+            public void onResult(ServiceEvent data) {
+                if (TextUtils.isEmpty(data.data)) return;
+                applyProductData(data.data);
             }
         });
     }
@@ -375,13 +387,13 @@ public class BillingManager implements
 
         //  apply product list
         if (skuArray != null || subsArray != null) {
-            String developerInfo = "" + UserManager.getInstance().getUserId();
-            GoogleBilling.setAccountId(developerInfo);
-            GoogleBilling.setProductIds(skuArray, subsArray);
+            String developerInfo = "" + UserIdStore.getUid();
+            BillingFacade.setPayload(developerInfo);
+            BillingFacade.setSkus(skuArray, subsArray);
         }
 
         //  query current purchases
-        GoogleBilling.queryPurchases();
+        BillingFacade.restorePurchases();
 
         //  flush persisted orders
         flushPendingOrders();
@@ -397,7 +409,7 @@ public class BillingManager implements
                 ActiveSubscriptions.Subscription cachedPurchase = purchaseMap.get(productId);
                 if (cachedPurchase != null) {
                     //  apply valid purchase from cache
-                    if (cachedPurchase.expireTime >= ServerClock.getInstance().currentTime()) {
+                    if (cachedPurchase.expireTime >= WelteLor.SessionClock.getInstance().getCurrentTime()) {
                         Log.v(TAG, StringCipher.decode(new byte[]{}, ""));
                         cachePurchase(cachedPurchase);
                         return;
@@ -408,35 +420,35 @@ public class BillingManager implements
             e.printStackTrace();
         }
 
-        StatsReporter.report(StringCipher.decode(new byte[]{}, ""), 1, true);
+        QuariliaTracker.logCount(StringCipher.decode(new byte[]{}, ""), 1, true);
 
         //  query purchase details
-        VerifyRequest reqData = new VerifyRequest();
+        PurchaseVerifyRequest.Body reqData = new PurchaseVerifyRequest.Body();
         reqData.purchaseData = json;
         boolean requested = ApiClient.getInstance().post(StringCipher.decode(new byte[]{}, ""), reqData, new ApiCallback() {
             @Override
-            public void onResult(ApiResponse data) {
-                if (TextUtils.isEmpty(data.body)) return;
-                VerifyResponse result = ftPDpYt_quarilia_2.ZalviVan().fromJson(data.body, VerifyResponse.class);
+            public void onResult(ServiceEvent data) {
+                if (TextUtils.isEmpty(data.data)) return;
+                VerifyResponse result = ftPDpYt_quarilia_2.ZalviVan().fromJson(data.data, VerifyResponse.class);
                 if (result.code != 0) {
                     Log.e(StringCipher.decode(new byte[]{}, ""), result.message);
                 } else {
-                    StatsReporter.report(StringCipher.decode(new byte[]{}, ""), 1, true);
+                    QuariliaTracker.logCount(StringCipher.decode(new byte[]{}, ""), 1, true);
                 }
                 return;
             }
         });
 
         if (requested) {
-            StatsReporter.report(StringCipher.decode(new byte[]{}, ""), 1, true);
+            QuariliaTracker.logCount(StringCipher.decode(new byte[]{}, ""), 1, true);
         }
     }
 
     private void reportOrder(String purchaseJson, String signature) {
         Log.v(TAG, StringCipher.decode(new byte[]{}, ""));
-        StatsReporter.report(StringCipher.decode(new byte[]{}, ""), 1, true);
+        QuariliaTracker.logCount(StringCipher.decode(new byte[]{}, ""), 1, true);
         try {
-            ReportPurchaseRequest.PurchaseInfo orderInfo = new ReportPurchaseRequest.PurchaseInfo();
+            PurchaseVerifyRequest.Body orderInfo = new PurchaseVerifyRequest.Body();
             orderInfo.purchaseData = purchaseJson;
             orderInfo.signature = signature;
             orderInfo.packageName = AppContextHolder.getContext().getPackageName();
@@ -463,14 +475,14 @@ public class BillingManager implements
             final String reportedProductId = productId;
             boolean requested = ApiClient.getInstance().post(StringCipher.decode(new byte[]{}, ""), reqData, new ApiCallback() {
                 @Override
-                public void onResult(ApiResponse data) {
-                    if (TextUtils.isEmpty(data.body)) return;
-                    ReportPurchaseResponse result = ftPDpYt_quarilia_2.ZalviVan().fromJson(data.body, ReportPurchaseResponse.class);
+                public void onResult(ServiceEvent data) {
+                    if (TextUtils.isEmpty(data.data)) return;
+                    ReportPurchaseResponse result = ftPDpYt_quarilia_2.ZalviVan().fromJson(data.data, ReportPurchaseResponse.class);
                     if (result.code != 0) {
                         Log.e(StringCipher.decode(new byte[]{}, ""), result.message);
                         return;
                     }
-                    StatsReporter.report(StringCipher.decode(new byte[]{}, ""), 1, true);
+                    QuariliaTracker.logCount(StringCipher.decode(new byte[]{}, ""), 1, true);
                     if (!TextUtils.isEmpty(reportedProductId)) {
                         //  remove reported order
                         pendingOrders.remove(reportedProductId);
@@ -479,7 +491,7 @@ public class BillingManager implements
                 }
             });
             if (requested) {
-                StatsReporter.report(StringCipher.decode(new byte[]{}, ""), 1, true);
+                QuariliaTracker.logCount(StringCipher.decode(new byte[]{}, ""), 1, true);
             }
 
         } catch (Exception e) {
@@ -488,7 +500,7 @@ public class BillingManager implements
     }
 
     private void handleOrderStatus(String json) {
-        OrderStatus purchase = ftPDpYt_quarilia_2.ZalviVan().fromJson(json, OrderStatus.class);
+        OrderResponse purchase = ftPDpYt_quarilia_2.ZalviVan().fromJson(json, OrderResponse.class);
         if (purchase.status == 1) {
             Log.v(TAG, StringCipher.decode(new byte[]{}, ""));
             List<PurchaseRecord> orderInfoList = new LinkedList<>();
@@ -505,13 +517,13 @@ public class BillingManager implements
             orderInfoList.add(order);
 
             Log.v(TAG, StringCipher.decode(new byte[]{}, "") );
-            GameBridge.getInstance().onPurchaseSucceeded(orderInfoList);
+            QuariLiaManager.getInstance().sendEvents(orderInfoList);
 
         } else if (purchase.status == 3) {
             //  order canceled
             Log.v(TAG, StringCipher.decode(new byte[]{}, "") );
             try {
-                JSONObject jsonObject = new JSONObject(ftPDpYt_quarilia_2.ZalviVan().toJson(purchase.order.purchase.purchaseData));
+                JSONObject jsonObject = new JSONObject(purchase.order.purchase.purchaseData);
                 String productId = jsonObject.optString(StringCipher.decode(new byte[]{}, ""));
                 if (pendingOrders != null) {
                     //  remove pending order
@@ -544,7 +556,7 @@ public class BillingManager implements
         }
 
         Log.v(TAG, StringCipher.decode(new byte[]{}, "") );
-        GameBridge.getInstance().onActiveSubscriptions(orderInfoList);
+        QuariLiaManager.getInstance().sendLaunchEvents(orderInfoList);
         return;
     }
 
@@ -552,7 +564,7 @@ public class BillingManager implements
     private void cachePurchase(ActiveSubscriptions.Subscription purchase) {
         if (purchase == null) return;
         synchronized (cachedPurchases) {
-            if (purchase.expireTime >= ServerClock.getInstance().currentTime()) {
+            if (purchase.expireTime >= WelteLor.SessionClock.getInstance().getCurrentTime()) {
                 cachedPurchases.add(purchase);
                 LogUtil.d(TAG, StringCipher.decode(new byte[]{}, "") + purchase.productId );
             } else {
@@ -568,14 +580,14 @@ public class BillingManager implements
             boolean changed = false;
             for (Iterator<ActiveSubscriptions.Subscription> iterator = cachedPurchases.iterator(); iterator.hasNext();) {
                 ActiveSubscriptions.Subscription purchase = iterator.next();
-                if (purchase.expireTime >= ServerClock.getInstance().currentTime()) continue;
+                if (purchase.expireTime >= WelteLor.SessionClock.getInstance().getCurrentTime()) continue;
                 changed = true;
                 iterator.remove();
             }
 
             if (changed) {
                 //  refresh purchases
-                GoogleBilling.queryPurchases();
+                BillingFacade.restorePurchases();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -584,14 +596,14 @@ public class BillingManager implements
 
     private void flushPendingOrders() {
         if (pendingOrders == null || pendingOrders.isEmpty()) return;
-        HashMap<String, ReportPurchaseRequest.PurchaseInfo> orders = new HashMap<>(pendingOrders);
-        Iterator<HashMap.Entry<String, ReportPurchaseRequest.PurchaseInfo>> iterator = orders.entrySet().iterator();
+        HashMap<String, PurchaseVerifyRequest.Body> orders = new HashMap<>(pendingOrders);
+        Iterator<HashMap.Entry<String, PurchaseVerifyRequest.Body>> iterator = orders.entrySet().iterator();
         while (iterator.hasNext()) {
-            HashMap.Entry<String, ReportPurchaseRequest.PurchaseInfo> entry = iterator.next();
+            HashMap.Entry<String, PurchaseVerifyRequest.Body> entry = iterator.next();
             pendingOrders.remove(entry.getKey());
-            ReportPurchaseRequest.PurchaseInfo v = entry.getValue();
+            PurchaseVerifyRequest.Body v = entry.getValue();
             Log.v(TAG, StringCipher.decode(new byte[]{}, "") );
-            reportOrder(ftPDpYt_quarilia_2.ZalviVan().toJson(v.purchaseData), v.signature);
+            reportOrder(v.purchaseData, v.signature);
             iterator.remove();
         }
     }
@@ -601,7 +613,7 @@ public class BillingManager implements
             String json = PrefsUtil.getString(AppContextHolder.getContext(), StringCipher.decode(new byte[]{},
                     ""), true);
             if (!TextUtils.isEmpty(json)) {
-                HashMap<String, ReportPurchaseRequest.PurchaseInfo> orders = ftPDpYt_quarilia_2.ZalviVan().fromJson(json, new TypeToken<HashMap<String, ReportPurchaseRequest.PurchaseInfo>>() {}.getType() );
+                HashMap<String, PurchaseVerifyRequest.Body> orders = ftPDpYt_quarilia_2.ZalviVan().fromJson(json, new TypeToken<HashMap<String, PurchaseVerifyRequest.Body>>() {}.getType() );
                 if (orders == null || orders.isEmpty()) return;
                 pendingOrders.putAll(orders);
             }

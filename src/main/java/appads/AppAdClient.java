@@ -1,0 +1,73 @@
+package appads;
+
+import android.app.Activity;
+import android.app.Application;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.flatads.sdk.statics.ErrorCode;
+
+import java.util.HashMap;
+import java.util.Map;
+
+// The app's FlatAds client: icon ads over the activity. Events go to one Listener.
+public class AppAdClient {
+    public interface Listener {
+        void onAdLoaded(String id);
+        void onAdShow(String id);
+        void onAdClick(String id);
+        void onAdFailed(ErrorCode errorCode, String id);
+        void onAdClose(String id);
+    }
+
+    private static final AppAdClient INSTANCE = new AppAdClient();
+    private final Map<String, View> icons = new HashMap<>();
+    private Listener listener;
+    private Activity activity;
+    private boolean initialized;
+
+    public static AppAdClient getInstance() {
+        return INSTANCE;
+    }
+
+    public void initSdk(Application application, String appId, String token) {
+        initialized = !TextUtils.isEmpty(appId);
+    }
+
+    public void init(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    public void showIcon(String id, int width, int height, int left, int top) {
+        if (!initialized || activity == null) {
+            if (listener != null) listener.onAdFailed(new ErrorCode(), id);
+            return;
+        }
+        View icon = icons.get(id);
+        if (icon == null) {
+            icon = new View(activity);
+            icon.setOnClickListener(v -> {
+                if (listener != null) listener.onAdClick(id);
+            });
+            activity.addContentView(icon, new FrameLayout.LayoutParams(width, height));
+            icons.put(id, icon);
+            if (listener != null) listener.onAdLoaded(id);
+        }
+        icon.setX(left);
+        icon.setY(top);
+        icon.setVisibility(View.VISIBLE);
+        if (listener != null) listener.onAdShow(id);
+    }
+
+    public void hideIcon(String id) {
+        View icon = icons.get(id);
+        if (icon == null) return;
+        icon.setVisibility(View.GONE);
+        if (listener != null) listener.onAdClose(id);
+    }
+}

@@ -1,0 +1,8 @@
+package events;
+
+public class CountEvent extends BaseEvent {
+    public CountEvent(String name, int count) {
+        super(name);
+        put("count", count);
+    }
+}

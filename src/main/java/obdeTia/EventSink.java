@@ -1,0 +1,20 @@
+package obdeTia;
+
+import events.BaseEvent;
+
+// The tracker's delegate: queues its events and uploads them to the game's server.
+public interface EventSink {
+    void enqueue(String key, BaseEvent event, boolean now);
+
+    void retryNow();
+
+    void flush();
+
+    void resetTimeout();
+
+    void setEnabled(boolean enabled);
+
+    void onResume();
+
+    void onPause();
+}

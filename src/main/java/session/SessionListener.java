@@ -1,0 +1,20 @@
+package session;
+
+import android.app.Activity;
+
+// What the session monitor (zalleVel.Kp2Gc60_quarilia_2) reports.
+public interface SessionListener {
+    void onSessionStarted();
+
+    void onSessionEnded();
+
+    void onSdkDetail(String sessionId, long sessionBase, String page, long pageStart, long duration);
+
+    void onSdkRequestTimed(String sessionId, long sessionBase, long from, long duration);
+
+    void onSdkTimed(String sessionId, long sessionBase, long duration);
+
+    void onActivityPaused(Activity activity);
+
+    void onActivityResumed(Activity activity);
+}
