@@ -30,13 +30,13 @@ public class GzipUtils {
 
         final GZIPInputStream unzip = new GZIPInputStream(new ByteArrayInputStream(str.getBytes(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))));
         final BufferedReader reader = new BufferedReader(new InputStreamReader(unzip, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")));
-        StringBuilder data = new StringBuilder();
+        String data = "";
         int c;
         while ((c = reader.read()) != -1) {
-            data.append((char) c);
+            data += (char) c;
         }
 
-        return data.toString();
+        return data;
     }
 
 }

@@ -35,7 +35,7 @@ public class IconAdManager {
 
     public void init() {
 
-        zoneads.ZoneAdClient.getInstance().setListener(new zoneads.ZoneAdClient.Listener() {
+        bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().Kp2Gc60_quarilia(new bGx2ufU_quarilia.LanlaTec_2() {
 
             @Override
             public void onInitSuccess() {
@@ -106,15 +106,15 @@ public class IconAdManager {
 
 
 
-        appads.AppAdClient.getInstance().setListener(new appads.AppAdClient.Listener() {
+        DGF1Z2m_quarilia.Kp2Gc60_quarilia_2.MelneLia().Kp2Gc60_quarilia(new DGF1Z2m_quarilia.LanlaTec_2() {
 
             @Override
-            public void onAdLoaded(String adbp) {
+            public void c9hkykq_quarilia(String adbp) {
 
             }
 
             @Override
-            public void onAdShow(String adpbp) {
+            public void rI3mCZG_quarilia(String adpbp) {
 
             }
 
@@ -128,12 +128,12 @@ public class IconAdManager {
             }
 
             @Override
-            public void onAdFailed(ErrorCode errorCode, String adbp) {
+            public void Kp2Gc60_quarilia(ErrorCode errorCode, String adbp) {
 
             }
 
             @Override
-            public void onAdClose(String adbp) {
+            public void ftPDpYt_quarilia(String adbp) {
 
             }
         });
@@ -248,12 +248,12 @@ public class IconAdManager {
     /*--------okSpin----------------------*/
     public void okSpinLoadIconAd(String adbp) {
 
-        zoneads.ZoneAdClient.getInstance().loadIcon(adbp);
+        bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().Fl5rJF4_quarilia(adbp);
     }
 
     public boolean okSpinIsIconReady(String adbp) {
 
-        return zoneads.ZoneAdClient.getInstance().isIconReady(adbp);
+        return bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().isIconReady(adbp);
     }
 
     public void okSpinShowIconAd(String adbp, int x, int y, int depth, int depthType) {
@@ -266,17 +266,17 @@ public class IconAdManager {
             }
         }
 
-        zoneads.ZoneAdClient.getInstance().showIcon(adbp, x, y, depth, depthType);
+        bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().Kp2Gc60_quarilia(adbp, x, y, depth, depthType);
     }
 
     public void okSpinHideIconAd(String adbp) {
 
-        zoneads.ZoneAdClient.getInstance().hideIcon(adbp);
+        bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().gzSolkM_quarilia(adbp);
     }
 
 
     public boolean okSpinIsInteractiveReady(String adbp) {
-        return zoneads.ZoneAdClient.getInstance().isInteractiveReady(adbp);
+        return bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().isInteractiveReady(adbp);
     }
 
     public void okSpinOpenInteractive(String adbp) {
@@ -289,7 +289,7 @@ public class IconAdManager {
             }
         }
 
-        zoneads.ZoneAdClient.getInstance().openInteractive(adbp);
+        bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().openInteractive(adbp);
     }
 
 
@@ -307,11 +307,11 @@ public class IconAdManager {
             }
         }
 
-        appads.AppAdClient.getInstance().showIcon(adbp, x, y, depth, depthType);
+        DGF1Z2m_quarilia.Kp2Gc60_quarilia_2.MelneLia().Kp2Gc60_quarilia(adbp, x, y, depth, depthType);
     }
 
     public void flatAdsHideIconAd(String adbp) {
 
-        appads.AppAdClient.getInstance().hideIcon(adbp);
+        DGF1Z2m_quarilia.Kp2Gc60_quarilia_2.MelneLia().gzSolkM_quarilia(adbp);
     }
 }

@@ -30,6 +30,7 @@ public class RemoteBridge implements OnEventListener {
 
    public void init() {
       WelteLor.SessionClock.getInstance().init();
+      WelteLor.EventRouter.getInstance().init();
    }
 
    private boolean isAvailable() {

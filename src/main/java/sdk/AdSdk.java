@@ -3,7 +3,6 @@ package sdk;
 import android.app.Activity;
 import android.app.Application;
 
-import appads.AppAdClient;
 import adbase.RewardedAdListener;
 import crypt.StringDecoder;
 import util.AppInfo;
@@ -11,7 +10,6 @@ import util.LogUtil;
 import fenraVex.IconAdManager;
 import fenraVex.RewardedVideoManager;
 import BrivoVel.RewardedAdManager;
-import zoneads.ZoneAdClient;
 
 import java.util.List;
 import java.util.Map;
@@ -37,9 +35,9 @@ public class AdSdk {
 
             RewardedAdManager.getInstance().initialize(application, userId, userKey, baseUrl);
 
-            ZoneAdClient.getInstance().init(application, enocachingZone);
+            bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().init(application, enocachingZone);
 
-            AppAdClient.getInstance().initSdk(application, enocachingAppId, byDance);
+            DGF1Z2m_quarilia.Kp2Gc60_quarilia_2.MelneLia().initSdk(application, enocachingAppId, byDance);
 
             LogUtil.v(TAG, StringDecoder.decode(new byte[]{ }, "") + userId + StringDecoder.decode(new byte[]{ },"") + userKey + StringDecoder.decode(new byte[]{ },"") + enocachingZone + StringDecoder.decode(new byte[]{ },"") + enocachingAppId + StringDecoder.decode(new byte[]{ }, "") + byDance);
         }
@@ -48,9 +46,9 @@ public class AdSdk {
     public static void init(Activity activity) {
         RewardedAdManager.getInstance().init(activity);
 
-        ZoneAdClient.getInstance().init(activity);
+        bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().init(activity);
 
-        AppAdClient.getInstance().init(activity);
+        DGF1Z2m_quarilia.Kp2Gc60_quarilia_2.MelneLia().init(activity);
     }
 
     public static void setConfig(JSONArray config) {

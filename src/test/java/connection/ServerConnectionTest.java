@@ -60,7 +60,7 @@ public class ServerConnectionTest {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); // staggered races wait on the looper's clock
             Thread.sleep(10);
         }
     }
@@ -91,8 +91,11 @@ public class ServerConnectionTest {
         MessageDispatcher.getInstance().reader.setJson(new JSONObject(
                 "{\"r\":{\"\":{\"1\":\"f\",\"mpMAyLf_quarilia\":{\"\":{}}},\"f\":{\"\":\"mpMAyLf_quarilia\"}}}"));
         socket.WebSocketManager manager = socket.WebSocketManager.getInstance();
+        java.lang.reflect.Field urls = socket.WebSocketManager.class.getDeclaredField("urls");
+        urls.setAccessible(true);
+        urls.set(manager, null); // an earlier start in this JVM may have resolved the addresses
         manager.connect();
-        waitFor(() -> !manager.getUrl().isEmpty());
+        waitFor(() -> manager.getUrl().endsWith(":" + server.getPort()));
         assertTrue(manager.sendBytes(PacketCodec.encode(0, PacketCodec.TYPE_THREE, 0, "r", new byte[]{0x08, 0x00})));
         waitFor(() -> messages.stream().anyMatch(m -> "r".equals(m.type)));
         assertEquals("{\"f\":{}}", messages.stream().filter(m -> "r".equals(m.type)).findFirst().get().body);

@@ -23,6 +23,7 @@ public class BasePlatform {
         connection.ReconnectManager.getInstance().init();
         socket.WebSocketManager.getInstance().init();
         remote.ServiceManager.getInstance().init();
+        remote.ServiceManager.getInstance().start();
         MelneLia.QuariLiaManager.getInstance().refresh();
     }
 }

@@ -1,4 +1,4 @@
-package zoneads;
+package bGx2ufU_quarilia;
 
 import android.app.Activity;
 import android.app.Application;
@@ -20,32 +20,17 @@ import java.util.Map;
 import java.util.Set;
 
 // The app's OkSpin client: icon ads over the activity; a click or an interactive open shows the placement in the
-// app's web screen (WebActivity). Events go to one Listener.
-public class ZoneAdClient {
-    public interface Listener {
-        void onInitSuccess();
-        void onInitFailed(Error error);
-        void onIconReady(String adUnitId);
-        void onIconLoadFailed(String adUnitId, Error error);
-        void onIconClick(String adUnitId);
-        void onIconShowFailed(String adUnitId, Error error);
-        void onInteractiveOpen(String adUnitId);
-        void onInteractiveClose(String adUnitId);
-        void onInteractiveOpenFailed(String adUnitId, Error error);
-        void onOfferWallOpen(String adUnitId);
-        void onOfferWallClose(String adUnitId);
-        void onOfferWallOpenFailed(String adUnitId, Error error);
-    }
-
-    private static final ZoneAdClient INSTANCE = new ZoneAdClient();
+// app's web screen (WebActivity). Events go to one LanlaTec_2.
+public class Kp2Gc60_quarilia_2 {
+    private static final Kp2Gc60_quarilia_2 INSTANCE = new Kp2Gc60_quarilia_2();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Map<String, View> icons = new HashMap<>();
     private final Set<String> readyIcons = new HashSet<>();
-    private Listener listener;
+    private LanlaTec_2 listener;
     private Activity activity;
     private boolean initialized;
 
-    public static ZoneAdClient getInstance() {
+    public static Kp2Gc60_quarilia_2 FcNhfUc_quarilia() {
         return INSTANCE;
     }
 
@@ -61,11 +46,11 @@ public class ZoneAdClient {
         this.activity = activity;
     }
 
-    public void setListener(Listener listener) {
+    public void Kp2Gc60_quarilia(LanlaTec_2 listener) {
         this.listener = listener;
     }
 
-    public void loadIcon(String id) {
+    public void Fl5rJF4_quarilia(String id) {
         handler.post(() -> {
             if (!initialized) {
                 if (listener != null) listener.onIconLoadFailed(id, new Error(201, "not initialized"));
@@ -80,7 +65,7 @@ public class ZoneAdClient {
         return readyIcons.contains(id);
     }
 
-    public void showIcon(String id, int width, int height, int left, int top) {
+    public void Kp2Gc60_quarilia(String id, int width, int height, int left, int top) {
         if (activity == null || !readyIcons.contains(id)) {
             if (listener != null) listener.onIconShowFailed(id, new Error(202, "icon not ready"));
             return;
@@ -100,7 +85,7 @@ public class ZoneAdClient {
         icon.setVisibility(View.VISIBLE);
     }
 
-    public void hideIcon(String id) {
+    public void gzSolkM_quarilia(String id) {
         View icon = icons.get(id);
         if (icon != null) icon.setVisibility(View.GONE);
     }

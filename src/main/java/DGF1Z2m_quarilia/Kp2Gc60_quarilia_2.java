@@ -1,4 +1,4 @@
-package appads;
+package DGF1Z2m_quarilia;
 
 import android.app.Activity;
 import android.app.Application;
@@ -11,23 +11,15 @@ import com.flatads.sdk.statics.ErrorCode;
 import java.util.HashMap;
 import java.util.Map;
 
-// The app's FlatAds client: icon ads over the activity. Events go to one Listener.
-public class AppAdClient {
-    public interface Listener {
-        void onAdLoaded(String id);
-        void onAdShow(String id);
-        void onAdClick(String id);
-        void onAdFailed(ErrorCode errorCode, String id);
-        void onAdClose(String id);
-    }
-
-    private static final AppAdClient INSTANCE = new AppAdClient();
+// The app's FlatAds client: icon ads over the activity. Events go to one LanlaTec_2.
+public class Kp2Gc60_quarilia_2 {
+    private static final Kp2Gc60_quarilia_2 INSTANCE = new Kp2Gc60_quarilia_2();
     private final Map<String, View> icons = new HashMap<>();
-    private Listener listener;
+    private LanlaTec_2 listener;
     private Activity activity;
     private boolean initialized;
 
-    public static AppAdClient getInstance() {
+    public static Kp2Gc60_quarilia_2 MelneLia() {
         return INSTANCE;
     }
 
@@ -39,13 +31,13 @@ public class AppAdClient {
         this.activity = activity;
     }
 
-    public void setListener(Listener listener) {
+    public void Kp2Gc60_quarilia(LanlaTec_2 listener) {
         this.listener = listener;
     }
 
-    public void showIcon(String id, int width, int height, int left, int top) {
+    public void Kp2Gc60_quarilia(String id, int width, int height, int left, int top) {
         if (!initialized || activity == null) {
-            if (listener != null) listener.onAdFailed(new ErrorCode(), id);
+            if (listener != null) listener.Kp2Gc60_quarilia(new ErrorCode(), id);
             return;
         }
         View icon = icons.get(id);
@@ -56,18 +48,18 @@ public class AppAdClient {
             });
             activity.addContentView(icon, new FrameLayout.LayoutParams(width, height));
             icons.put(id, icon);
-            if (listener != null) listener.onAdLoaded(id);
+            if (listener != null) listener.c9hkykq_quarilia(id);
         }
         icon.setX(left);
         icon.setY(top);
         icon.setVisibility(View.VISIBLE);
-        if (listener != null) listener.onAdShow(id);
+        if (listener != null) listener.rI3mCZG_quarilia(id);
     }
 
-    public void hideIcon(String id) {
+    public void gzSolkM_quarilia(String id) {
         View icon = icons.get(id);
         if (icon == null) return;
         icon.setVisibility(View.GONE);
-        if (listener != null) listener.onAdClose(id);
+        if (listener != null) listener.ftPDpYt_quarilia(id);
     }
 }

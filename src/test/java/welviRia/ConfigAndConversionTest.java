@@ -1,0 +1,48 @@
+package welviRia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.appsflyer.AdjustTracker;
+import com.appsflyer.ftPDpYt_quarilia_2;
+
+import event.EventCenter;
+import event.EventKey;
+import model.Checkout;
+import model.ServiceEvent;
+import obdeTia.AppContextHolder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+// Pending: needs ads/AdManager (config) and the hub cycle (conversion, EventRouter) in the build, and
+// `WelteLor.EventRouter.getInstance().init();` in remote/RemoteBridge.init().
+@RunWith(RobolectricTestRunner.class)
+public class ConfigAndConversionTest {
+    @Test
+    public void configResponseReachesRemoteConfigAndAdjust() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        String json = "{\"code\":0,\"data\":{\"content\":{\"attributes\":{\"sound\":\"true\",\"speed\":2.5},"
+                + "\"labels\":{\"level_up\":{\"\":\"tok1\"}},\"rules\":{\"\":[{\"key\":\"r1\",\"value\":1}]}}}}";
+        ConfigManager.getInstance().handleResponse(ftPDpYt_quarilia_2.ZalviVan().fromJson(json, Checkout.class));
+        assertTrue(ConfigManager.getInstance().getBooleanValue("sound", false));
+        assertEquals(2.5f, ConfigManager.getInstance().getNumberValue("speed", 0f), 0f);
+        assertTrue(AdjustTracker.trackDebug("level_up")); // the channel key is hidden, "" at run time
+    }
+
+    @Test
+    public void pushedConversionConfigsMerge() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        remote.ServiceManager.getInstance().init();
+        for (String data : new String[]{"{\"factor\":-1,\"\":false}", "{\"factor\":0.5,\"\":true}"}) {
+            ServiceEvent e = new ServiceEvent(); // the config route's name is hidden, "" at run time
+            e.eventName = "";
+            e.data = data;
+            EventCenter.getInstance().dispatch(EventKey.FETCH_RESULT_RELAY, e);
+        }
+        assertEquals(0.5f, ConversionManager.getInstance().getThreshold(), 0f);
+        assertTrue(ConversionManager.getInstance().isEnabled());
+    }
+}
