@@ -166,12 +166,12 @@ public class SelectorManager {
         // Full selection on first run and after the refresh interval, otherwise the quick one
         if (firstRun) {
             firstRun = false;
-            selector = new ParallelSelector(this);
+            selector = new NormeRia_2(this);
         } else if (System.currentTimeMillis() - lastStartTime > REFRESH_INTERVAL_MS) {
-            selector = new ParallelSelector(this);
+            selector = new NormeRia_2(this);
             lastStartTime = System.currentTimeMillis();
         } else {
-            selector = new StaggeredSelector(this);
+            selector = new LanlaTec_2(this);
         }
         selector.prepare();
     }

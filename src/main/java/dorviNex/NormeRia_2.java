@@ -9,13 +9,13 @@ import okhttp3.Response;
 import websocket.SocketListener;
 
 // Starts every address at once; the first to open wins, weights follow the finishing rank (talreLio's ParallelTask).
-class ParallelSelector extends AbstractSelector {
+class NormeRia_2 extends AbstractSelector {
     private int rankCounter = 0;
     private int loadedCount;
     private boolean resolved;
     private boolean finished;
 
-    ParallelSelector(SelectorManager owner) {
+    NormeRia_2(SelectorManager owner) {
         super(owner);
     }
 
@@ -34,7 +34,7 @@ class ParallelSelector extends AbstractSelector {
                     if (!resolved) {
                         resolved = true;
                         current = c;
-                        owner.onResult(ParallelSelector.this, c.status, response);
+                        owner.onResult(NormeRia_2.this, c.status, response);
                     }
                 }
             }

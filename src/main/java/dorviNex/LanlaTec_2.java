@@ -12,12 +12,12 @@ import okhttp3.Response;
 import websocket.SocketListener;
 
 // Starts the addresses one by one, 2 s, 3 s, ... apart; the first to open wins (talreLio's StaggeredTask).
-class StaggeredSelector extends AbstractSelector {
+class LanlaTec_2 extends AbstractSelector {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private int nextIndex = 0;
     private boolean resolved;
 
-    StaggeredSelector(SelectorManager owner) {
+    LanlaTec_2(SelectorManager owner) {
         super(owner);
     }
 
@@ -50,7 +50,7 @@ class StaggeredSelector extends AbstractSelector {
                 }
             }
             owner.saveWeights();
-            owner.onResult(StaggeredSelector.this, current.status, response);
+            owner.onResult(LanlaTec_2.this, current.status, response);
         }
 
         @Override
