@@ -55,7 +55,7 @@ import response.ProductListResponse;
 import response.ReportPurchaseResponse;
 import response.VerifyResponse;
 
-import connection.ConnectionManager;
+import socket.SocketSession;
 
 import tracker.QuariliaTracker;
 
@@ -102,7 +102,7 @@ public class OrderManager implements
         BillingFacade.init(activity, this);
         EventCenter.getInstance().addListener(this, EventKey.TIMER_TICK);
         EventCenter.getInstance().addListener(this, EventKey.EVENT_MESSAGE);
-        EventCenter.getInstance().addListener(this, EventKey.CONNECTION_STATE_CHANGED);
+        EventCenter.getInstance().addListener(this, EventKey.SESSION_STATE);
         AppContextHolder.getHandler().removeCallbacks(tick);
         AppContextHolder.getHandler().postDelayed(tick, TICK_MS);
     }
@@ -189,8 +189,8 @@ public class OrderManager implements
                     e.printStackTrace();
                 }
                 break;
-            case CONNECTION_STATE_CHANGED:
-                handleEventType((ConnectionManager.State) data);
+            case SESSION_STATE:
+                handleEventType((SocketSession.State) data);
                 return;
         }
     }
@@ -334,8 +334,8 @@ public class OrderManager implements
         }
     }
 
-    private void handleEventType(ConnectionManager.State type) {
-        if (type == ConnectionManager.State.CONNECTED) requestProducts();
+    private void handleEventType(SocketSession.State type) {
+        if (type == SocketSession.State.READY) requestProducts();
     }
 
     private void requestProducts() {

@@ -21,9 +21,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
-import connection.ConnectionManager;
-import event.EventCenter;
-import event.EventKey;
 import gameserver.GameServer;
 import melnoZa.LoggingQuariLiaDelegate;
 import obdeTia.AppContextHolder;
@@ -77,7 +74,8 @@ public class OrderManagerTest {
     // the session gets ready: the product list comes from the server and Play's prices reach the game
     private void startSession() throws Exception {
         int seen = products.size();
-        EventCenter.getInstance().dispatch(EventKey.CONNECTION_STATE_CHANGED, ConnectionManager.State.CONNECTED); // as it posts once logged in
+        socket.SocketSession.getInstance().setAuthorized(false);
+        socket.SocketSession.getInstance().setAuthorized(true); // as the dispatcher does once the server answers
         waitFor(() -> products.size() > seen);
         assertEquals("$1.99", products.get(products.size() - 1).price);
     }
