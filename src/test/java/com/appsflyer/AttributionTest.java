@@ -74,4 +74,15 @@ public class AttributionTest {
         assertEquals(1, MobclickAgent.events.size() - umeng);
         assertEquals("[utm_source=ads&utm_medium=cpc]", got.toString());
     }
+
+    // The receiver registers for a hidden (so empty) action: the broadcast carries the action it registered.
+    @Test
+    public void connectivityBroadcastReachesTheFacadesOnNetworkChanged() {
+        List<Object> seen = new ArrayList<>();
+        event.EventCenter.getInstance().addListener((key, data) -> seen.add(data), event.EventKey.NETWORK_CHANGED);
+        new com.appsflyer.widget.AppsFlyerNetworkChangedReceiver(app);
+        app.sendBroadcast(new android.content.Intent(""));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, seen.size());
+    }
 }
