@@ -14,7 +14,8 @@ import java.security.Security;
 import java.util.concurrent.TimeUnit;
 
 // The start command (README): plays the host. Installs the device's key store, starts the game-server stand-in,
-// creates, starts and resumes the launcher, lets posted work run, prints the app's log and the views it shows.
+// creates, starts and resumes the launcher, lets posted work run, makes the game's calls, prints the app's log, the
+// messages sent to Unity and the views it shows.
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     @Test
@@ -25,6 +26,10 @@ public class Start {
         try {
             UnityPlayerActivity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            // the game's calls, as the engine makes them once it has loaded
+            melnoZa.JsBridge.init("game");
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            System.out.println("== messages to Unity: " + com.unity3d.player.UnityPlayer.sentMessages);
             System.out.println("== views");
             print(activity.getWindow().getDecorView(), "");
         } finally {
