@@ -25,6 +25,9 @@ public class GameServer {
     /** Bodies of the event batches the game uploaded (POST /events), in order. */
     public final List<String> uploads = new CopyOnWriteArrayList<>();
     /** The products it sells (billing.OrderManager's product list), set by a test, and the order requests it got. */
+    /** The session's config that a test or run sets: the first message of a connection (its login) gets it as data. */
+    public volatile JSONObject sessionConfig;
+    private final java.util.Set<WebSocket> loggedIn = java.util.concurrent.ConcurrentHashMap.newKeySet();
     public final List<String> inAppProducts = new CopyOnWriteArrayList<>(), subscriptions = new CopyOnWriteArrayList<>(), orders = new CopyOnWriteArrayList<>();
 
     public static GameServer start(int port) throws IOException {
@@ -138,7 +141,9 @@ public class GameServer {
         public void onMessage(WebSocket ws, String text) { // a JSON message: accepted, with its own id and type
             try {
                 JSONObject msg = new JSONObject(text);
-                ws.send(msg.has("event") ? answerEvent(new JSONObject(text)) : new JSONObject(text).put("code", 0).toString());
+                JSONObject reply = new JSONObject(text).put("code", 0);
+                if (loggedIn.add(ws) && sessionConfig != null) reply.put("data", sessionConfig);
+                ws.send(msg.has("event") ? answerEvent(new JSONObject(text)) : reply.toString());
                 JSONObject data = msg.optJSONObject("data");
                 if (data != null && data.has("purchaseData")) { // an in-app verify: a paid purchase becomes the user's order
                     JSONObject p = new JSONObject(data.getString("purchaseData"));
@@ -160,12 +165,14 @@ public class GameServer {
         @Override
         public void onClosing(WebSocket ws, int code, String reason) {
             sockets.remove(ws);
+            loggedIn.remove(ws);
             ws.close(code, reason);
         }
 
         @Override
         public void onFailure(WebSocket ws, Throwable t, Response response) {
             sockets.remove(ws);
+            loggedIn.remove(ws);
         }
     };
 

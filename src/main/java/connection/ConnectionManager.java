@@ -11,8 +11,9 @@ import obdeTia.UserIdStore;
 import request.LoginRequest;
 import request.TokenRequest;
 
-// The JSON connection's state: connects through WebSocketManager, logs in when the socket opens, hands over
-// the token once the server answers the login (by its id), and posts every change as CONNECTION_STATE_CHANGED.
+// The JSON connection's state: connects through WebSocketManager, logs in when the socket opens, hands the login
+// reply to the config, then the token, once the server answers the login (by its id), and posts every change as
+// CONNECTION_STATE_CHANGED.
 public class ConnectionManager implements OnEventListener {
     public enum State { DISCONNECTED, CONNECTING, AUTHENTICATING, CONNECTED }
 
@@ -58,6 +59,7 @@ public class ConnectionManager implements OnEventListener {
                 break;
             case SOCKET_MESSAGE:
                 if (state == State.AUTHENTICATING && data instanceof ServerMessage && loginId.equals(((ServerMessage) data).id)) {
+                    handleLoginResponse(((ServerMessage) data).rawJson);
                     setState(State.CONNECTED);
                     WebSocketManager.getInstance().sendMessage(new TokenRequest(String.valueOf(++nextId), UserIdStore.getUidToken()));
                 } else if (data instanceof ServerMessage && protocol.ProtocolKeys.NOTIFY_UPDATE_USER_IAP.equals(((ServerMessage) data).type) && ((ServerMessage) data).body != null) {
@@ -70,6 +72,13 @@ public class ConnectionManager implements OnEventListener {
                 break;
             default:
         }
+    }
+
+    // The login reply carries the session's config: the login response and its remote config.
+    private void handleLoginResponse(String json) {
+        model.Checkout response = com.appsflyer.ftPDpYt_quarilia_2.ZalviVan().fromJson(json, model.Checkout.class);
+        welviRia.ResponseHolder.getInstance().setResponse(response.data);
+        welviRia.ConfigManager.getInstance().handleResponse(response);
     }
 
     private void setState(State s) {

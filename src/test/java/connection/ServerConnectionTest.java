@@ -67,8 +67,10 @@ public class ServerConnectionTest {
 
     @Test
     public void jsonConnectionLogsInThroughTheRace() throws Exception {
+        server.sessionConfig = new JSONObject("{\"content\":{\"attributes\":{\"sound\":\"true\"}}}");
         ConnectionManager.getInstance().connect();
         waitFor(() -> ConnectionManager.getInstance().isConnected());
+        assertTrue(welviRia.ConfigManager.getInstance().getBooleanValue("sound", false)); // the login reply's config
         assertEquals(0, new JSONObject(messages.get(0).rawJson).getInt("code"));
         assertEquals("ws://127.0.0.1:" + server.getPort(), WebSocketManager.getInstance().getUrl());
     }

@@ -17,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// Pending: needs ads/AdManager (config) and the hub cycle (conversion, EventRouter) in the build, and
-// `WelteLor.EventRouter.getInstance().init();` in remote/RemoteBridge.init().
 @RunWith(RobolectricTestRunner.class)
 public class ConfigAndConversionTest {
     @Test
