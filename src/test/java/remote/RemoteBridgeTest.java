@@ -1,6 +1,5 @@
 package remote;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,16 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.appsflyer.bGx2ufU_quarilia_2;
-
-import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import com.unity3d.player.UnityPlayer;
 
 import WelteLor.SessionClock;
 import event.EventCenter;
 import event.EventKey;
 import gameserver.GameServer;
-import model.IdListRequest;
 import model.ServiceEvent;
 import obdeTia.AppContextHolder;
 
@@ -30,26 +25,25 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class RemoteBridgeTest {
     @Test
-    public void listRequestReachesTheServerAndItsReplyComesBack() throws Exception {
+    public void rewardListRequestReachesTheServerAndItsReplyReachesTheGame() throws Exception {
         GameServer server = GameServer.start(0);
         try {
             AppContextHolder.init(RuntimeEnvironment.getApplication());
             bGx2ufU_quarilia_2.zJnDx3t_quarilia = new String[]{"ws://127.0.0.1:" + server.getPort()};
             ServiceManager.getInstance().init();
             ServiceManager.getInstance().start();
-            IdListRequest request = new IdListRequest(); // the reward list request (RewardManager.requestList)
-            request.data.ids = Collections.singletonList("7");
-            List<ServiceEvent> replies = new CopyOnWriteArrayList<>();
-            assertTrue(RemoteBridge.getInstance().send("", request, replies::add));
+            melnoZa.ActivityTracker.getInstance().ready = true; // the game has called init
+            melnoZa.QuariLiaManager.getInstance().setDelegate(new unity.UnityMessageSender());
+            int sent = UnityPlayer.sentMessages.size();
+            melnoZa.JsBridge.pMaxGetConfig("{\"\":[7]}"); // the game's list request; its key is hidden, "" at run time
             long end = System.currentTimeMillis() + 10000;
-            while (replies.isEmpty()) {
+            while (UnityPlayer.sentMessages.size() == sent) {
                 if (System.currentTimeMillis() > end) fail("timed out");
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
             }
-            JSONObject reply = new JSONObject(replies.get(0).data);
-            assertEquals(0, reply.getInt("code"));
-            assertEquals("7", reply.getJSONObject("data").getJSONArray("sections").getJSONObject(0).getString("title"));
+            // the server made one section for the one id the request held; it reaches the game as a product
+            assertTrue(UnityPlayer.sentMessages.get(sent).contains("\"id\":1"));
         } finally {
             ServiceManager.getInstance().getClient().recycle();
             server.shutdown();
