@@ -4,26 +4,42 @@ import android.app.Activity;
 import android.app.Application;
 
 import java.util.HashMap;
+import java.util.Map;
 
-// The app-scope start, once per process, from the launcher: the facade, analytics, attribution, ads, the network
-// receiver and the server connections, with their settings in plain form (the server: com.appsflyer.bGx2ufU_quarilia_2).
-public class BasePlatform {
-    private static Application started;
-
-    public static void init(Activity activity) {
-        Application app = activity.getApplication();
-        if (started == app) return;
-        started = app;
-        MelneLia.QuariLiaManager.getInstance().init(app);
-        MelneLia.QuariLiaManager.getInstance().initAnalytics(app);
-        com.appsflyer.AdjustTracker.init(app, "adjust-app-token");
-        com.appsflyer.AppLovinHelper.init(app, "banner-ad-unit", "interstitial-ad-unit", "rewarded-ad-unit", null, null);
-        ads.AdManager.getInstance().init(app, new HashMap<>());
-        new com.appsflyer.widget.AppsFlyerNetworkChangedReceiver(app);
+// The app's Application (the manifest names Platform): the app-scope start, once per process and before the launcher's
+// activity code: the facade, analytics, attribution, ads, the network receiver and the server connections, with their
+// settings in plain form (the server: com.appsflyer.bGx2ufU_quarilia_2).
+public class BasePlatform extends Application {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        MelneLia.QuariLiaManager.getInstance().init(this);
+        MelneLia.QuariLiaManager.getInstance().initAnalytics(this);
+        com.appsflyer.AdjustTracker.init(this, "adjust-app-token");
+        com.appsflyer.AppLovinHelper.init(this, "banner-ad-unit", "interstitial-ad-unit", "rewarded-ad-unit", null, null);
+        ads.AdManager.getInstance().init(this, adSettings());
+        new com.appsflyer.widget.AppsFlyerNetworkChangedReceiver(this);
         connection.ReconnectManager.getInstance().init();
         socket.WebSocketManager.getInstance().init();
         remote.ServiceManager.getInstance().init();
         remote.ServiceManager.getInstance().start();
         MelneLia.QuariLiaManager.getInstance().refresh();
+    }
+
+    // The in-house ad SDK's settings, under the keys sdk/AdSdk reads (hidden, so all "" at run time: the last one
+    // stands for all): user id, user key, base URL (this machine's server), OkSpin zone, FlatAds app id, ByteDance id.
+    private static Map<String, String> adSettings() {
+        Map<String, String> settings = new HashMap<>();
+        settings.put(crypt.StringDecoder.decode(new byte[]{ }, ""), "ad-user");
+        settings.put(crypt.StringDecoder.decode(new byte[]{ }, ""), "ad-user-key");
+        settings.put(crypt.StringDecoder.decode(new byte[]{ }, ""), com.appsflyer.bGx2ufU_quarilia_2.HTTP_BASE_URL);
+        settings.put(crypt.StringDecoder.decode(new byte[]{ }, ""), "okspin-zone");
+        settings.put(crypt.StringDecoder.decode(new byte[]{ }, ""), "flatads-app-id");
+        settings.put(crypt.StringDecoder.decode(new byte[]{ }, ""), "bytedance-app-id");
+        return settings;
+    }
+
+    // The launcher's part of the start: everything above runs before it, in the Application.
+    public static void init(Activity activity) {
     }
 }

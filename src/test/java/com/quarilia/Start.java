@@ -28,6 +28,7 @@ public class Start {
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
             // the game's calls, as the engine makes them once it has loaded
             melnoZa.JsBridge.init("game");
+            melnoZa.JsBridge.showRewardedVideoAd("zone");
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             System.out.println("== messages to Unity: " + com.unity3d.player.UnityPlayer.sentMessages);
             System.out.println("== views");
