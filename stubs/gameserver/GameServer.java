@@ -142,8 +142,12 @@ public class GameServer {
             try {
                 JSONObject msg = new JSONObject(text);
                 JSONObject reply = new JSONObject(text).put("code", 0);
-                if (loggedIn.add(ws) && sessionConfig != null) reply.put("data", sessionConfig);
+                boolean login = loggedIn.add(ws);
+                if (login && sessionConfig != null) reply.put("data", sessionConfig);
                 ws.send(msg.has("event") ? answerEvent(new JSONObject(text)) : reply.toString());
+                if (login && !msg.has("event")) { // the binary connection reads the login's answer as a reply frame
+                    ws.send(ByteString.of(ZalviBex.PacketCodec.encode(msg.optInt("id"), ZalviBex.PacketCodec.TYPE_TWO, 0, null, reply.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8))));
+                }
                 JSONObject data = msg.optJSONObject("data");
                 if (data != null && data.has("purchaseData")) { // an in-app verify: a paid purchase becomes the user's order
                     JSONObject p = new JSONObject(data.getString("purchaseData"));
@@ -152,7 +156,7 @@ public class GameServer {
                         ws.send(new JSONObject().put("type", msg.optString("type")).put("body", new JSONObject().put("orders", new JSONArray().put(order)).toString()).toString());
                     }
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | aKXpKhJ_quarilia.Kp2Gc60_quarilia_2 e) {
                 ws.send("{\"code\":1}");
             }
         }

@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import model.ServiceEvent;
+import model.ApiResponse;
 
 import net.ApiClient;
 
@@ -101,7 +101,7 @@ public class OrderManager implements
     public void register(Activity activity) {
         BillingFacade.init(activity, this);
         EventCenter.getInstance().addListener(this, EventKey.TIMER_TICK);
-        EventCenter.getInstance().addListener(this, EventKey.EVENT_MESSAGE);
+        EventCenter.getInstance().addListener(this, EventKey.SERVER_MESSAGE);
         EventCenter.getInstance().addListener(this, EventKey.SESSION_STATE);
         AppContextHolder.getHandler().removeCallbacks(tick);
         AppContextHolder.getHandler().postDelayed(tick, TICK_MS);
@@ -150,9 +150,9 @@ public class OrderManager implements
         request.itemId = orderId;
         ApiClient.getInstance().post(endpoint, request, new ApiCallback() {
             @Override
-            public void onResult(ServiceEvent data) {
-                if (TextUtils.isEmpty(data.data)) return;
-                AuthorizeResponse result = ftPDpYt_quarilia_2.ZalviVan().fromJson(data.data, AuthorizeResponse.class);
+            public void onResult(ApiResponse data) {
+                if (TextUtils.isEmpty(data.body)) return;
+                AuthorizeResponse result = ftPDpYt_quarilia_2.ZalviVan().fromJson(data.body, AuthorizeResponse.class);
                 if (result.code != 0) {
                     Log.e(StringCipher.decode(new byte[]{}, ""), result.message);
                     return;
@@ -176,14 +176,14 @@ public class OrderManager implements
             case TIMER_TICK:
                 cleanExpired();
                 return;
-            case EVENT_MESSAGE:
-                ServiceEvent response = (ServiceEvent) data;
+            case SERVER_MESSAGE:
+                ApiResponse response = (ApiResponse) data;
                 try {
-                    String action = response.eventName;
+                    String action = response.action;
                     if (action.equals(StringCipher.decode(new byte[]{}, ""))) {
-                        handleOrderStatus(response.data);
+                        handleOrderStatus(response.body);
                     } else if (action.equals(StringCipher.decode(new byte[]{}, ""))) {
-                        handleActiveList(response.data);
+                        handleActiveList(response.body);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -302,9 +302,9 @@ public class OrderManager implements
         reqData.id = orderIdLong;
         ApiClient.getInstance().post(StringCipher.decode(new byte[]{}, ""), reqData, new ApiCallback() {
             @Override
-            public void onResult(ServiceEvent data) {
-                if (TextUtils.isEmpty(data.data)) return;
-                ConsumeResponse result = ftPDpYt_quarilia_2.ZalviVan().fromJson(data.data, ConsumeResponse.class);
+            public void onResult(ApiResponse data) {
+                if (TextUtils.isEmpty(data.body)) return;
+                ConsumeResponse result = ftPDpYt_quarilia_2.ZalviVan().fromJson(data.body, ConsumeResponse.class);
                 if (result.code != 0) {
                     Log.e(StringCipher.decode(new byte[]{}, ""), result.message);
                     return;
@@ -347,9 +347,9 @@ public class OrderManager implements
 
         ApiClient.getInstance().post(StringCipher.decode(new byte[]{}, ""), reqData, new ApiCallback() {
             @Override
-            public void onResult(ServiceEvent data) {
-                if (TextUtils.isEmpty(data.data)) return;
-                applyProductData(data.data);
+            public void onResult(ApiResponse data) {
+                if (TextUtils.isEmpty(data.body)) return;
+                applyProductData(data.body);
             }
         });
     }
@@ -427,9 +427,9 @@ public class OrderManager implements
         reqData.purchaseData = json;
         boolean requested = ApiClient.getInstance().post(StringCipher.decode(new byte[]{}, ""), reqData, new ApiCallback() {
             @Override
-            public void onResult(ServiceEvent data) {
-                if (TextUtils.isEmpty(data.data)) return;
-                VerifyResponse result = ftPDpYt_quarilia_2.ZalviVan().fromJson(data.data, VerifyResponse.class);
+            public void onResult(ApiResponse data) {
+                if (TextUtils.isEmpty(data.body)) return;
+                VerifyResponse result = ftPDpYt_quarilia_2.ZalviVan().fromJson(data.body, VerifyResponse.class);
                 if (result.code != 0) {
                     Log.e(StringCipher.decode(new byte[]{}, ""), result.message);
                 } else {
@@ -475,9 +475,9 @@ public class OrderManager implements
             final String reportedProductId = productId;
             boolean requested = ApiClient.getInstance().post(StringCipher.decode(new byte[]{}, ""), reqData, new ApiCallback() {
                 @Override
-                public void onResult(ServiceEvent data) {
-                    if (TextUtils.isEmpty(data.data)) return;
-                    ReportPurchaseResponse result = ftPDpYt_quarilia_2.ZalviVan().fromJson(data.data, ReportPurchaseResponse.class);
+                public void onResult(ApiResponse data) {
+                    if (TextUtils.isEmpty(data.body)) return;
+                    ReportPurchaseResponse result = ftPDpYt_quarilia_2.ZalviVan().fromJson(data.body, ReportPurchaseResponse.class);
                     if (result.code != 0) {
                         Log.e(StringCipher.decode(new byte[]{}, ""), result.message);
                         return;

@@ -1,6 +1,6 @@
 package callback;
 
-// The reply to a net.ApiClient POST: the endpoint as eventName, the reply's body as data (null when nothing came back).
+// The reply to a net.ApiClient POST: the endpoint as action, the reply's body as body (null when nothing came back).
 public interface ApiCallback {
-    void onResult(model.ServiceEvent data);
+    void onResult(model.ApiResponse data);
 }

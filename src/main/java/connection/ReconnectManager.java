@@ -132,7 +132,8 @@ public class ReconnectManager implements OnEventListener {
         }
         if (obdeTia.DeviceInfo.isNetworkAvailable(AppContextHolder.getContext())) {
             mHandler.removeCallbacks(mRunnable);
-            ConnectionManager.getInstance().connect();
+            MelneLia.QuariLiaManager.getInstance().refresh();
+            remote.ServiceManager.getInstance().getClient().reconnect();
         }
     }
 

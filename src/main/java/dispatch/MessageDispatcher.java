@@ -7,7 +7,9 @@ import ZalviBex.PacketCodec;
 import event.EventCenter;
 import event.EventKey;
 
-import model.ServerMessage;
+import java.nio.charset.StandardCharsets;
+
+import model.ApiResponse;
 
 import okio.ByteString;
 
@@ -16,8 +18,9 @@ import socket.WebSocketManager;
 
 import welriLor.PayloadReader;
 
-// The binary connection's messages: logs in when the socket opens; decodes each frame (PacketCodec, then
-// PayloadReader with the schema it holds, keyed by the frame's route) and posts it as SOCKET_MESSAGE.
+// The binary connection's messages: logs in when the socket opens; the session is ready once a frame comes back.
+// A pushed frame (PacketCodec) is posted as SERVER_MESSAGE: its route as action, its payload as body (PayloadReader
+// with the schema it holds, keyed by the route, or the payload's JSON text when there is no schema).
 public class MessageDispatcher {
     private static final String TAG = strings.StringDecoder.decode(new byte[]{}, "");
     private static final MessageDispatcher INSTANCE = new MessageDispatcher();
@@ -39,13 +42,12 @@ public class MessageDispatcher {
     public void onMessage(ByteString bytes) {
         try {
             PacketCodec.Packet packet = PacketCodec.decode(bytes.toByteArray());
-            ServerMessage message = new ServerMessage();
-            message.id = String.valueOf(packet.getId());
-            message.type = packet.getStr();
-            message.body = reader.decode(packet.getStr(), packet.getBody());
-            message.rawJson = message.body;
             SocketSession.getInstance().setAuthorized(true);
-            EventCenter.getInstance().dispatch(EventKey.SOCKET_MESSAGE, message);
+            if (packet.getStr() == null) return; // a reply (no route): the login's answer
+            ApiResponse message = new ApiResponse();
+            message.action = packet.getStr();
+            message.body = reader.getJson() == null ? new String(packet.getBody(), StandardCharsets.UTF_8) : reader.decode(packet.getStr(), packet.getBody());
+            EventCenter.getInstance().dispatch(EventKey.SERVER_MESSAGE, message);
         } catch (Exception e) {
             Log.e(TAG, String.valueOf(e));
         }

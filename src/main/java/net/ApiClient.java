@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import callback.ApiCallback;
 
-import model.ServiceEvent;
+import model.ApiResponse;
 
 import obdeTia.AppContextHolder;
 
@@ -17,7 +17,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 // HTTP POST of a request object as JSON to an endpoint of the game's server (com.appsflyer.bGx2ufU_quarilia_2.HTTP_BASE_URL);
-// the reply comes back on the main thread as a ServiceEvent (eventName = endpoint, data = body, null on failure).
+// the reply comes back on the main thread as an ApiResponse (action = endpoint, body = reply, null on failure).
 public class ApiClient {
     private static ApiClient instance;
     private final OkHttpClient client = new OkHttpClient();
@@ -48,9 +48,9 @@ public class ApiClient {
     }
 
     private static void deliver(String endpoint, String body, final ApiCallback callback) {
-        final ServiceEvent event = new ServiceEvent();
-        event.eventName = endpoint;
-        event.data = body;
+        final ApiResponse event = new ApiResponse();
+        event.action = endpoint;
+        event.body = body;
         if (callback != null) AppContextHolder.getHandler().post(() -> callback.onResult(event));
     }
 }

@@ -44,8 +44,13 @@ public class SocketClient extends WebSocketListener {
 
     public void setMessageListener(MessageListenerBase listener) { messageListener = listener; }
 
-    public void start() {
+    public synchronized void start() {
         socket = new OkHttpClient().newWebSocket(new Request.Builder().url(com.appsflyer.bGx2ufU_quarilia_2.zJnDx3t_quarilia[0]).build(), this);
+    }
+
+    // Starts again once the socket has closed or failed; the queued requests go out when it opens.
+    public synchronized void reconnect() {
+        if (socket == null) start();
     }
 
     public synchronized void recycle() {
@@ -108,7 +113,15 @@ public class SocketClient extends WebSocketListener {
     }
 
     @Override
+    public void onClosing(WebSocket ws, int code, String reason) {
+        ws.close(1000, null);
+        onFailure(ws, null, null);
+    }
+
+    @Override
     public synchronized void onFailure(WebSocket ws, Throwable t, Response response) {
-        if (ws == socket) open = false;
+        if (ws != socket) return;
+        open = false;
+        socket = null;
     }
 }

@@ -90,9 +90,7 @@ public class WebSocketManager extends SocketListener {
     }
 
     public void connect() {
-        if (this.hasOverrideUrl) {
-            this.urls = new String[]{resolveUrl()};
-        } else if (this.urls == null) {
+        if (this.urls == null) {
             this.urls = new String[bGx2ufU_quarilia_2.zJnDx3t_quarilia.length];
             String module = ValriVo.DeviceInfo.isDebug(AppContextHolder.getContext())
                     ? strings.StringDecoder.decode(new byte[]{}, "")

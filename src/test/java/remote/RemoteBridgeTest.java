@@ -4,55 +4,87 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
 
 import com.appsflyer.bGx2ufU_quarilia_2;
+import com.quarilia.UnityPlayerActivity;
 import com.unity3d.player.UnityPlayer;
+
+import java.util.function.BooleanSupplier;
 
 import WelteLor.SessionClock;
 import event.EventCenter;
 import event.EventKey;
 import gameserver.GameServer;
+import melnoZa.JsBridge;
 import model.ServiceEvent;
-import obdeTia.AppContextHolder;
+import socket.SocketSession;
 
 import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 
+// The game's requests on the request channel, which the app's start opens to the server stand-in at the app's address.
 @RunWith(RobolectricTestRunner.class)
 public class RemoteBridgeTest {
-    @Test
-    public void rewardListRequestReachesTheServerAndItsReplyReachesTheGame() throws Exception {
-        GameServer server = GameServer.start(0);
-        try {
-            AppContextHolder.init(RuntimeEnvironment.getApplication());
-            bGx2ufU_quarilia_2.zJnDx3t_quarilia = new String[]{"ws://127.0.0.1:" + server.getPort()};
-            ServiceManager.getInstance().init();
-            ServiceManager.getInstance().start();
-            melnoZa.ActivityTracker.getInstance().ready = true; // the game has called init
-            melnoZa.QuariLiaManager.getInstance().setDelegate(new unity.UnityMessageSender());
-            int sent = UnityPlayer.sentMessages.size();
-            melnoZa.JsBridge.pMaxGetConfig("{\"\":[7]}"); // the game's list request; its key is hidden, "" at run time
-            long end = System.currentTimeMillis() + 10000;
-            while (UnityPlayer.sentMessages.size() == sent) {
-                if (System.currentTimeMillis() > end) fail("timed out");
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
-            // the server made one section for the one id the request held; it reaches the game as a product
-            assertTrue(UnityPlayer.sentMessages.get(sent).contains("\"id\":1"));
-        } finally {
-            ServiceManager.getInstance().getClient().recycle();
-            server.shutdown();
+    private static GameServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        bGx2ufU_quarilia_2.use("127.0.0.1", GameServer.DEFAULT_PORT); // the app's setting (other tests point it elsewhere)
+        server = GameServer.start(GameServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
         }
+    }
+
+    // the game's list request (its key is hidden, "" at run time): the server makes one section for the one id it
+    // holds, which reaches the game as a product
+    private static void rewardListIsAnswered() throws InterruptedException {
+        UnityPlayer.sentMessages.clear();
+        JsBridge.pMaxGetConfig("{\"\":[7]}");
+        waitFor(() -> UnityPlayer.sentMessages.stream().anyMatch(m -> m.contains("\"id\":1")));
+    }
+
+    @Test
+    public void rewardListRequestIsAnsweredAgainAfterTheServerDrops() throws Exception {
+        ActivityController<UnityPlayerActivity> launcher = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        JsBridge.init("game");
+        rewardListIsAnswered();
+
+        // the server drops every connection; the user leaves the app and comes back with the network up (DeviceInfo
+        // asks for the connectivity service under its hidden name): the app reconnects, the request channel too
+        Application app = RuntimeEnvironment.getApplication();
+        ((ShadowContextImpl) Shadow.extract(app.getBaseContext())).setSystemService("", app.getSystemService(Context.CONNECTIVITY_SERVICE));
+        server.dropAll();
+        waitFor(() -> !SocketSession.getInstance().isAuthorized());
+        launcher.pause().resume();
+        rewardListIsAnswered();
     }
 
     @Test
     public void serverClockFollowsAFetchedTime() throws Exception {
-        ServiceManager.getInstance().init();
         long serverTime = System.currentTimeMillis() - 3600_000L;
         ServiceEvent result = new ServiceEvent(); // a fetch result as RemoteBridge posts it; the time key is hidden, "" at run time
         result.data = new JSONObject().put("", serverTime).toString();
