@@ -50,6 +50,8 @@ public class GameServer {
         if ("websocket".equalsIgnoreCase(request.getHeader("Upgrade"))) {
             return new MockResponse().withWebSocketUpgrade(socketListener);
         }
+        if (request.getMethod().equals("GET") && request.getRequestUrl().encodedPath().startsWith("/okspin/")) // an OkSpin placement's page
+            return new MockResponse().setHeader("Content-Type", "text/html").setBody("<html><body>" + request.getRequestUrl().encodedPath() + "</body></html>");
         switch (request.getMethod() + " " + request.getRequestUrl().encodedPath()) {
             case "POST /events": // an event batch (obdeTia.EventQueue): kept; answered with how many events it held and the time
                 try {

@@ -57,6 +57,7 @@ public class Kp2Gc60_quarilia_2 {
                 return;
             }
             readyIcons.add(id);
+            SdkManager.Singleton.INSTANCE.load(id);
             if (listener != null) listener.onIconReady(id);
         });
     }
@@ -91,7 +92,7 @@ public class Kp2Gc60_quarilia_2 {
     }
 
     public boolean isInteractiveReady(String id) {
-        return initialized && activity != null;
+        return initialized && activity != null && SdkManager.Singleton.INSTANCE.getPlacementMap().containsKey(id);
     }
 
     public void openInteractive(String id) {
@@ -101,7 +102,7 @@ public class Kp2Gc60_quarilia_2 {
         }
         Placement placement = SdkManager.Singleton.INSTANCE.getPlacementMap().get(id);
         activity.startActivity(new Intent(activity, WebActivity.class).putExtra("PlacementId", id)
-                .putExtra("Url", placement != null ? placement.getUrl() : null).putExtra("newWv", false));
+                .putExtra("Url", placement.getUrl()).putExtra("newWv", false));
         if (listener != null) listener.onInteractiveOpen(id);
     }
 }
