@@ -1,54 +1,54 @@
 package ads;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.os.Looper;
-import android.widget.FrameLayout;
 
 import com.android.game.BuildConfig;
 import com.applovin.sdk.AppLovinSdk;
-import com.appsflyer.AppLovinHelper;
 import com.appsflyer.HostChecks;
+import com.quarilia.UnityPlayerActivity;
+import com.unity3d.player.UnityPlayer;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
+import java.util.concurrent.TimeUnit;
 
-import melnoZa.AbstractEventListener;
-import melnoZa.ActivityTracker;
+import melnoZa.JsBridge;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
-// Waits for the hub (melnoZa/QuariLiaManager, ActivityTracker): move to src/test/java when ads/AdManager compiles.
-// Hidden keys and names are "": the server's rewarded list is {"": [{"": ""}]}; the channel switch is set by hand.
+// The ad front door as the app starts it (the Application, then the launcher). Hidden keys and names are "": the
+// server's rewarded list is {"": [{"": ""}]} (handleConfig has no caller yet: the test hands it over); the channel gate
+// is opened before the Application starts and closed again for the other test classes.
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
-    private final List<String> toGame = new ArrayList<>();
+    @BeforeClass
+    public static void openGate() {
+        HostChecks.channel = BuildConfig.CHANNEL;
+    }
+
+    @AfterClass
+    public static void closeGate() {
+        HostChecks.channel = "";
+    }
 
     @Before
     public void setUp() {
-        HostChecks.channel = BuildConfig.CHANNEL;
-        AppLovinHelper.init(RuntimeEnvironment.getApplication(), "banner-unit", "inter-unit", "reward-unit", null, null);
-        AdManager.getInstance().init(RuntimeEnvironment.getApplication(), Collections.singletonMap("", "key"));
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityTracker.getInstance().start(activity, new AbstractEventListener() {
-            protected boolean track(String name, String payload) { return toGame.add(payload); }
-        }, new FrameLayout(activity));
+        Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        JsBridge.init("game");
         AdManager.getInstance().handleConfig("{\"\":[{\"\":\"\"}]}");
-        shadowOf(Looper.getMainLooper()).idle();
-        toGame.clear();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        UnityPlayer.sentMessages.clear();
     }
 
     @Test
     public void configuredRewardedUnitShowsAndTheRewardReachesTheGame() {
         AdManager.getInstance().showRewardedVideo("chest");
-        assertEquals(3, Collections.frequency(toGame, "chest"));
+        assertEquals(3, Collections.frequency(UnityPlayer.sentMessages, ".(chest)"));
     }
 
     @Test
@@ -57,6 +57,6 @@ public class AdManagerTest {
         AdManager.getInstance().showRewardedVideo("first");
         AdManager.getInstance().showRewardedVideo("second");
         AppLovinSdk.standInNoFill = false;
-        assertEquals(4, Collections.frequency(toGame, "second"));
+        assertEquals(4, Collections.frequency(UnityPlayer.sentMessages, ".(second)"));
     }
 }
