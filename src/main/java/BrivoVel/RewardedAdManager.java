@@ -292,6 +292,11 @@ public class RewardedAdManager {
     }
 
     public void init(Activity context) {
+        if (context != mActivity) {
+            // 新Activity需新建横幅容器
+            adContainer = null;
+            adViewMap = null;
+        }
         this.mActivity = context;
     }
 

@@ -283,7 +283,8 @@ public class RewardedVideoManager {
                 }
             }
 
-        } else
+        }
+        if (!result)
             result = RewardedAdManager.getInstance().hasRewardedVideo(placementId);
 
         return result;

@@ -126,6 +126,7 @@ public class AdManager {
             }
 
         } catch ( Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -191,6 +192,7 @@ public class AdManager {
 
 
         } catch (Exception e) {
+            e.printStackTrace();
         }
 
 
@@ -217,6 +219,7 @@ public class AdManager {
             }
 
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

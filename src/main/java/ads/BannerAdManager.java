@@ -67,6 +67,11 @@ public class BannerAdManager {
      * 初始化
      */
     public void init(Activity act,ViewGroup cont) {
+        if (adView != null && act != this.activity) {
+            // 新Activity需新建横幅
+            adView.recycle();
+            adView = null;
+        }
         this.activity=act;
         this.container=cont;
 

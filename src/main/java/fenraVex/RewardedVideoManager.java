@@ -178,7 +178,7 @@ public class RewardedVideoManager {
                     Map<String,Object> data = list.get(i);
                     String pid = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{},"");int priority=-1;int loopCount=-1;
                     try {
-                        pid = (String)data.get(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{},""));
+                        pid = java.util.Objects.toString(data.get(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{},"")), null);
                         Object priorityObj = data.get(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{},""));
                         if (priorityObj != null) {
                             try {

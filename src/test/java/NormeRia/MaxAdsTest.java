@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.ViewGroup;
 
 import com.applovin.mediation.ads.MaxAdView;
+import com.applovin.sdk.AppLovinSdk;
 import com.quarilia.UnityPlayerActivity;
 import com.unity3d.player.UnityPlayer;
 
@@ -60,5 +61,32 @@ public class MaxAdsTest {
         JsBridge.dismissBannerAd();
         ShadowLooper.idleMainLooper();
         assertEquals(0, layout.getChildCount());
+    }
+
+    @Test
+    public void bannerShowsOnARecreatedScreen() {
+        JsBridge.showBannerAd(1);
+        ShadowLooper.idleMainLooper();
+        activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get(); // e.g. after a rotation
+        ShadowLooper.idleMainLooper();
+        JsBridge.showBannerAd(1);
+        ShadowLooper.idleMainLooper();
+        ViewGroup layout = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(layout.getChildAt(0) instanceof MaxAdView);
+    }
+
+    @Test
+    public void bannerLoadsAgainAfterAFailedLoad() {
+        AppLovinSdk.standInNoFill = true;
+        activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        AppLovinSdk.standInNoFill = false;
+        JsBridge.showBannerAd(1); // reloads
+        ShadowLooper.idleMainLooper();
+        JsBridge.showBannerAd(1);
+        ShadowLooper.idleMainLooper();
+        UnityPlayer.sentMessages.clear();
+        ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        assertEquals(Collections.singletonList(".()"), UnityPlayer.sentMessages); // the new banner's click reaches the game
     }
 }

@@ -113,6 +113,16 @@ public class AdSdkTest {
         assertEquals(View.GONE, overlay.getVisibility());
     }
 
+    @Test
+    public void adFlyIconShowsOnARecreatedScreen() {
+        JsBridge.adFlyShowIconAd("fly", 120, 60, 5, 5, false);
+        ShadowLooper.idleMainLooper();
+        launch(); // e.g. after a rotation
+        JsBridge.adFlyShowIconAd("fly", 120, 60, 5, 5, false);
+        ShadowLooper.idleMainLooper();
+        assertTrue(((ViewGroup) lastOverlay()).getChildAt(0) instanceof InteractiveAdView);
+    }
+
     // The waterfall never makes an AdFly unit (its id is hidden: NormeRia.RewardedVideoManager takes the first branch)
     // and AdFly never loads (the connectivity service's name is hidden), so the unit is made and its reward sent here.
     @Test
