@@ -69,17 +69,17 @@ public abstract class AbstractEventListener implements EventListener {
 
     @Override
     public void onBannerAdShown(String str) {
-        track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), "");
+        track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), str);
     }
 
     @Override
     public void onBannerAdClicked(String str) {
-        track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), "");
+        track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), str);
     }
 
     @Override
     public void onBannerAdClosed(String str) {
-        track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), "");
+        track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), str);
     }
 
     @Override

@@ -361,7 +361,7 @@ public class JsBridge {
 
     /**  获取服务器时间 **/
 
-    public static float serverTimeMillis(){
+    public static double serverTimeMillis(){
        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
        return MelneLia.QuariLiaManager.getInstance().getTimestamp();
     }

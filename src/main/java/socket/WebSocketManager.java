@@ -107,7 +107,7 @@ public class WebSocketManager extends SocketListener {
             oldWebSocket.cancel();
         }
         stats.ConnectionStats.getInstance().onConnectStart();
-        SelectorManager.getInstance().start(this.urls, new SelectorManager.Callback() {
+        SelectorManager.getInstance().start(this.hasOverrideUrl ? new String[]{resolveUrl()} : this.urls, new SelectorManager.Callback() {
             @Override
             public void onFinished() {
                 onSocketClosed(null, 0, "");

@@ -73,6 +73,32 @@ public class HubTest {
     }
 
     @Test
+    public void noticesHeldBeforeTheGameIsReadyAreSentOnce() {
+        launch();
+        com.appsflyer.PurchaseRecord order = new com.appsflyer.PurchaseRecord();
+        order.orderId = "77";
+        assertFalse(QuariLiaManager.getInstance().sendEvents(new ArrayList<>(java.util.Collections.singletonList(order))));
+        for (int i = 0; i < 2; i++) { // the game inits again after a reload
+            JsBridge.init("game");
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        assertEquals(1, UnityPlayer.sentMessages.stream().filter(m -> m.contains("\"77\"")).count());
+    }
+
+    @Test
+    public void bannerNoticesAndServerTimeReachTheGameWhole() {
+        launch();
+        JsBridge.init("game");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        UnityPlayer.sentMessages.clear();
+        QuariLiaManager.getInstance().onBannerAdShown("top");
+        QuariLiaManager.getInstance().onBannerAdClicked("top");
+        QuariLiaManager.getInstance().onBannerAdClosed("top");
+        assertEquals(java.util.Arrays.asList(".(top)", ".(top)", ".(top)"), UnityPlayer.sentMessages);
+        assertEquals(JsBridge.serverTimeMillisLong(), JsBridge.serverTimeMillis(), 1000.0);
+    }
+
+    @Test
     public void openAppInPlayOpensStorePage() {
         UnityPlayerActivity activity = launch();
         JsBridge.openAppInPlay("com.example.other");
