@@ -32,8 +32,12 @@ public class GzipUtils {
         final BufferedReader reader = new BufferedReader(new InputStreamReader(unzip, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")));
         String data = "";
         int c;
-        while ((c = reader.read()) != -1) {
-            data += (char) c;
+        try {
+            while ((c = reader.read()) != -1) {
+                data += (char) c;
+            }
+        } finally {
+            reader.close();
         }
 
         return data;

@@ -114,7 +114,7 @@ public class InstallReferrerTracker {
                             retryCount++;
                             // 重新初始化
                             init(context.getApplicationContext());
-                        } else {
+                        } else if (!referrerHandled) {
                             retryCount += 1;
                             if (retryCount < 120) {
                                 if (runnable == null) {

@@ -17,8 +17,9 @@ class AppInfo {
         File packFile = new File(context.getPackageCodePath());
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                ZipFile zipfile = new ZipFile(packFile);
-                return zipfile.getComment();
+                try (ZipFile zipfile = new ZipFile(packFile)) {
+                    return zipfile.getComment();
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();

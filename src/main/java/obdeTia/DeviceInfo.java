@@ -129,6 +129,8 @@ public class DeviceInfo {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            process.destroy();
         }
         return commandResult;
     }
@@ -190,7 +192,7 @@ public class DeviceInfo {
     }
 
     public static String getSignatureHash() {
-        if (AppInfo.isDebug(AppContextHolder.getContext())){
+        if (AppContextHolder.getContext() != null && AppInfo.isDebug(AppContextHolder.getContext())){
             return "";
         }
         try {

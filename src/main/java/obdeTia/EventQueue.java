@@ -87,13 +87,8 @@ public class EventQueue implements EventSink {
     }
 
     private void sendBatch(List<MessageTask> sendList) {
-        // entries without an assigned sequence number yet
-        List<MessageTask> retryList = new LinkedList<>();
-        for (MessageTask bEntity : sendList) {
-            if (bEntity.getLastSendTime() == 0) {
-                retryList.add(bEntity);
-            }
-        }
+        // every entry of the batch, numbered anew if the server resets its counter
+        List<MessageTask> retryList = new LinkedList<>(sendList);
         JSONObject requestData = buildPayload(sendList);
         if (requestData == null) {
             LogUtil.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
@@ -120,7 +115,7 @@ public class EventQueue implements EventSink {
                     Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + response);
                 }
                 if (status == -1) {
-                    // reset the stored counter and requeue the newly numbered entries
+                    // reset the stored counter and requeue the batch
                     storeCounter(0);
                     for (MessageTask bEntity : retryList) {
                         bEntity.setLastSendTime(0);
@@ -188,6 +183,7 @@ public class EventQueue implements EventSink {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
         return payload;
     }

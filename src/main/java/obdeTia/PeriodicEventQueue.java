@@ -35,8 +35,8 @@ public class PeriodicEventQueue implements EventSink {
 
     @Override
     public void enqueue(String eventKey, events.BaseEvent listener, boolean manual) {
-        pendingCount++;
         synchronized (this.pendingEvents) {
+            pendingCount++;
             pendingEvents.add(new MessageTask(eventKey, listener));
         }
         LogUtil.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + eventKey);
@@ -246,6 +246,7 @@ public class PeriodicEventQueue implements EventSink {
                     }
                 } catch (Exception e) {
                    e.printStackTrace();
+                   return false;
                 }
                 return true;
             }

@@ -68,6 +68,7 @@ public class ConfigManager {
                     Map.Entry<String, Map<String, String>> entry = iterator.next();
                     String channelString = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
                     Map<String, String> channel = entry.getValue();
+                    if (channel == null) continue;
                     String value = channel.get(channelString);
 
                     key = entry.getKey();
@@ -163,6 +164,7 @@ public class ConfigManager {
     }
 
     public float getSamplingRate() {
+        Settings.Envelope config = getConfig();
         if (config != null && config.content != null && config.content.scale != null) {
             return config.content.scale.factor;
         }
