@@ -209,15 +209,13 @@ public class ConfigManager {
         Map<String, ?> values =
                 (config != null && config.content != null) ? config.content.attributes : null;
         if (values != null && values.containsKey(key)) {
-            String value = values.get(key).toString();
+            String value = String.valueOf(values.get(key));
             // Boolean.parseBoolean never throws, so numeric values are checked separately
             if ("true".equalsIgnoreCase(value) || "false".equalsIgnoreCase(value)) {
                 return Boolean.parseBoolean(value);
             }
             try {
-                if (Double.parseDouble(value) == 1) {
-                    return true;
-                }
+                return Double.parseDouble(value) == 1;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -232,7 +230,7 @@ public class ConfigManager {
         Map<String, ?> values =
                 (config != null && config.content != null) ? config.content.attributes : null;
         if (values != null && values.containsKey(key)) {
-            String value = values.get(key).toString();
+            String value = String.valueOf(values.get(key));
             try {
                 return Float.parseFloat(value);
             } catch (Exception e) {

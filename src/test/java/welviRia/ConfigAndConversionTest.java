@@ -1,6 +1,7 @@
 package welviRia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.appsflyer.AdjustTracker;
@@ -22,11 +23,13 @@ public class ConfigAndConversionTest {
     @Test
     public void configResponseReachesRemoteConfigAndAdjust() {
         AppContextHolder.init(RuntimeEnvironment.getApplication());
-        String json = "{\"code\":0,\"data\":{\"content\":{\"attributes\":{\"sound\":\"true\",\"speed\":2.5},"
+        String json = "{\"code\":0,\"data\":{\"content\":{\"attributes\":{\"sound\":\"true\",\"speed\":2.5,\"music\":0,\"hint\":null},"
                 + "\"labels\":{\"level_up\":{\"\":\"tok1\"}},\"rules\":{\"\":[{\"key\":\"r1\",\"value\":1}]}}}}";
         ConfigManager.getInstance().handleResponse(ftPDpYt_quarilia_2.ZalviVan().fromJson(json, Checkout.class));
         assertTrue(ConfigManager.getInstance().getBooleanValue("sound", false));
         assertEquals(2.5f, ConfigManager.getInstance().getNumberValue("speed", 0f), 0f);
+        assertFalse(ConfigManager.getInstance().getBooleanValue("music", true));
+        assertTrue(ConfigManager.getInstance().getBooleanValue("hint", true)); // a null value: the default
         assertTrue(AdjustTracker.trackDebug("level_up")); // the channel key is hidden, "" at run time
     }
 
