@@ -27,7 +27,8 @@ import org.json.JSONObject;
 
 // The game server's request/reply channel (remote/ServiceManager): a WebSocket to the server address that sends each
 // request as {"id","event","data"} (queued until the socket opens) and hands the reply carrying the same id to the
-// request's callback on the main thread; other messages go to the message listener.
+// request's callback on the main thread; other messages go to the message listener. A request made after the socket
+// has closed or failed starts it again.
 public class SocketClient extends WebSocketListener {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Map<String, ResultCallback> pending = new ConcurrentHashMap<>();
@@ -35,7 +36,7 @@ public class SocketClient extends WebSocketListener {
     private OpenListener openListener;
     private MessageListenerBase messageListener;
     private WebSocket socket;
-    private boolean open, verbose;
+    private boolean open, verbose, dropped;
     private int nextId;
 
     public void setVerboseLogging(boolean verbose) { this.verbose = verbose; }
@@ -45,6 +46,7 @@ public class SocketClient extends WebSocketListener {
     public void setMessageListener(MessageListenerBase listener) { messageListener = listener; }
 
     public synchronized void start() {
+        dropped = false;
         socket = new OkHttpClient().newWebSocket(new Request.Builder().url(com.appsflyer.bGx2ufU_quarilia_2.zJnDx3t_quarilia[0]).build(), this);
     }
 
@@ -76,6 +78,7 @@ public class SocketClient extends WebSocketListener {
             pending.put(id, callback);
             if (open) return socket.send(text);
             queued.add(text);
+            if (dropped) start();
             return true;
         } catch (Exception e) {
             return false;
@@ -123,5 +126,6 @@ public class SocketClient extends WebSocketListener {
         if (ws != socket) return;
         open = false;
         socket = null;
+        dropped = true;
     }
 }
