@@ -87,8 +87,6 @@ public class EventQueue implements EventSink {
     }
 
     private void sendBatch(List<MessageTask> sendList) {
-        // every entry of the batch, numbered anew if the server resets its counter
-        List<MessageTask> retryList = new LinkedList<>(sendList);
         JSONObject requestData = buildPayload(sendList);
         if (requestData == null) {
             LogUtil.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
@@ -117,11 +115,11 @@ public class EventQueue implements EventSink {
                 if (status == -1) {
                     // reset the stored counter and requeue the batch
                     storeCounter(0);
-                    for (MessageTask bEntity : retryList) {
+                    for (MessageTask bEntity : sendList) {
                         bEntity.setLastSendTime(0);
                     }
                     synchronized (pendingList) {
-                        pendingList.addAll(0, retryList);
+                        pendingList.addAll(0, sendList);
                     }
                 }
 
