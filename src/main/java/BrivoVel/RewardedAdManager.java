@@ -35,7 +35,7 @@ import tracker.QuariliaTracker;
  * 激励广告管理类
  */
 public class RewardedAdManager {
-    private static String TAG = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+    private static String TAG = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
     private static RewardedAdManager instance = null;
     private Context mContext;
     private boolean isInitialized = false;
@@ -104,7 +104,7 @@ public class RewardedAdManager {
     private static boolean isNetworkAvailable(Context context) {
         try {
             ConnectivityManager connectivityManager = (ConnectivityManager) context
-                    .getSystemService(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                    .getSystemService(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
             if (connectivityManager == null) {
                 return false;
             }
@@ -265,7 +265,7 @@ public class RewardedAdManager {
         debugEnabled = isDebug(context);
         // 非法
         if (TextUtils.isEmpty(appId) || TextUtils.equals(appId,
-                Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))) {
+                Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))) {
             return;
         }
         setAdUnitId(id);
@@ -278,7 +278,7 @@ public class RewardedAdManager {
         SdkInitializationListener sdkInitializationListener = new SdkInitializationListener() {
             @Override
             public void onInitializationFinished() {
-                Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
                 isInitialized = true;
                 mHandler.post(new Runnable() {
                     @Override
@@ -311,7 +311,7 @@ public class RewardedAdManager {
         if (getActivity() == null) {
             return;
         }
-        Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + id);
+        Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + id);
         try {
             if (!isInitialized) {
                 return;
@@ -327,7 +327,7 @@ public class RewardedAdManager {
     }
 
     public void hideBanner(String id) {
-        Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + id);
+        Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + id);
         try {
             if (!isInitialized) {
                 return;
@@ -400,7 +400,7 @@ public class RewardedAdManager {
             rewardedAd.setRewardedVideoListener(new RewardedVideoListener() {
                 @Override
                 public void onRewardedAdLoadSuccess(AdflyAd ad) {
-                    Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                    Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
                     clearLoadingState();
                     if (listener != null) {
                         listener.onRewardedAdLoadSuccess(ad);
@@ -409,7 +409,7 @@ public class RewardedAdManager {
 
                 @Override
                 public void onRewardedAdLoadFailure(AdflyAd ad, AdError error) {
-                    Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + error.toString());
+                    Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + error.toString());
                     clearLoadingState();
                     if (listener != null) {
                         listener.onRewardedAdLoadFailure(ad, error);
@@ -418,15 +418,15 @@ public class RewardedAdManager {
 
                 @Override
                 public void onRewardedAdShowed(AdflyAd ad) {
-                    logDebug(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                    logDebug(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
                     isShowing = true;
                     isLoading = false;
 
-                    trackEvent(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
-                            Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), ad.getUnitId(),
-                            Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
-                            Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), 0,
-                            "", "", Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
+                    trackEvent(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),
+                            Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), ad.getUnitId(),
+                            Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),
+                            Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), 0,
+                            "", "", Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),
                             ad.getUnitId());
 
                     if (listener != null) {
@@ -436,7 +436,7 @@ public class RewardedAdManager {
 
                 @Override
                 public void onRewardedAdShowError(AdflyAd ad, AdError error) {
-                    logDebug(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + error);
+                    logDebug(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + error);
                     clearLoadingState();
                     isShowing = false;
 
@@ -447,7 +447,7 @@ public class RewardedAdManager {
 
                 @Override
                 public void onRewardedAdCompleted(AdflyAd ad) {
-                    logDebug(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                    logDebug(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
                     if (listener != null) {
                         listener.onRewardedAdCompleted(ad);
                     }
@@ -455,7 +455,7 @@ public class RewardedAdManager {
 
                 @Override
                 public void onRewardedAdClosed(AdflyAd ad) {
-                    logDebug(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                    logDebug(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
                     isShowing = false;
                     if (listener != null) {
                         listener.onRewardedAdClosed(ad);
@@ -467,12 +467,12 @@ public class RewardedAdManager {
 
                 @Override
                 public void onRewardedAdClick(AdflyAd ad) {
-                    logDebug(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-                    trackEvent(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
-                            Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), ad.getUnitId(),
-                            Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
-                            Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), 0,
-                            "", "", Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
+                    logDebug(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
+                    trackEvent(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),
+                            Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), ad.getUnitId(),
+                            Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),
+                            Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), 0,
+                            "", "", Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),
                             ad.getUnitId());
 
                     if (listener != null) {
@@ -487,7 +487,7 @@ public class RewardedAdManager {
         rewardedAd.loadAd();
         // 8秒内未请求完毕则中断loading（忽略回调）
         mHandler.postDelayed(resetLoadingRunnable, 8 * 1000);
-        logDebug(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        logDebug(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
     }
 
     public void setRewardedAdListener(RewardedAdListener listener) {

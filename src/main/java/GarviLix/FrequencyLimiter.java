@@ -7,11 +7,11 @@ import android.util.Log;
 
 public class FrequencyLimiter {
 
-    private final String TAG = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+    private final String TAG = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
 
     private Context context;
     private String key = "";
-    private static String prefix = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+    private static String prefix = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
 
     private int limitCount = -1;
     private int limitIntervalSeconds = -1;
@@ -47,7 +47,7 @@ public class FrequencyLimiter {
 
         boolean ret = hasInterval || hasLimit;
 
-        Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + this.key + Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + ret + Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + (now - this.lastTime) + Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + this.limitIntervalSeconds + Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + this.count + Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + this.limitCount);
+        Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + this.key + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + ret + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + (now - this.lastTime) + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + this.limitIntervalSeconds + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + this.count + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + this.limitCount);
 
         return ret;
     }

@@ -11,95 +11,95 @@ import java.lang.reflect.Method;
 import tracker.QuariliaTracker;
 
 public class AdTracker {
-    private static String TAG = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+    private static String TAG = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
 
     // Maps a mediation network name to its reporting name; unknown names are logged and passed through.
     public static String normalizeNetwork(String network) {
-        if (network.equals(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))) {
-            return Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+        if (network.equals(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))) {
+            return Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
         }
-        if (network.equals(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))) {
-            return Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+        if (network.equals(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))) {
+            return Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
         }
-        if (network.equals(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))) {
-            return Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+        if (network.equals(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))) {
+            return Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
         }
-        if (network.equals(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))) {
-            return Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+        if (network.equals(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))) {
+            return Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
         }
-        if (network.equals(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))) {
-            return Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+        if (network.equals(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))) {
+            return Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
         }
-        if (network.equals(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))) {
-            return Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+        if (network.equals(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))) {
+            return Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
         }
-        if (network.equals(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))) {
-            return Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+        if (network.equals(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))) {
+            return Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
         }
-        if (network.equals(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))) {
-            return Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+        if (network.equals(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))) {
+            return Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
         }
-        if (network.equals(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))) {
-            return Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+        if (network.equals(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))) {
+            return Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
         }
-        if (network.equals(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))) {
-            return Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+        if (network.equals(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))) {
+            return Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
         }
-        if (network.equals(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))) {
-            return Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+        if (network.equals(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))) {
+            return Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
         }
-        if (network.equals(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))) {
-            return Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+        if (network.equals(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))) {
+            return Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
         }
-        if (network.equals(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))) {
-            return Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+        if (network.equals(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))) {
+            return Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
         }
-        if (network.equals(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))) {
-            return Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+        if (network.equals(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))) {
+            return Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
         }
-        if (network.equals(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))) {
-            return Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+        if (network.equals(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))) {
+            return Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
         }
-        if (network.equals(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))) {
-            return Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+        if (network.equals(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))) {
+            return Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
         }
-        if (network.equals(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))) {
-            return Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+        if (network.equals(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))) {
+            return Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
         }
-        if (network.equals(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))) {
-            return Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+        if (network.equals(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))) {
+            return Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
         }
-        if (network.equals(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))) {
-            return Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+        if (network.equals(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))) {
+            return Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
         }
-        if (network.equals(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))) {
-            return Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+        if (network.equals(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))) {
+            return Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
         }
-        if (network.equals(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))) {
-            return Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+        if (network.equals(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))) {
+            return Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
         }
-        if (network.equals(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))) {
-            return Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+        if (network.equals(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))) {
+            return Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
         }
-        if (network.equals(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))) {
-            return Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+        if (network.equals(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))) {
+            return Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
         }
-        if (network.equals(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))) {
-            return Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+        if (network.equals(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))) {
+            return Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
         }
-        Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + network);
+        Log.e(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + network);
         return network;
     }
 
     public static void report(String action, String format, MaxAd ad) {
         String network = normalizeNetwork(ad.getNetworkName());
-        QuariliaTracker.logEvent(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), format, ad.getAdUnitId(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), action, ad.getRevenue(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), ad.getAdUnitId(), network, ad.getNetworkPlacement());
+        QuariliaTracker.logEvent(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), format, ad.getAdUnitId(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), action, ad.getRevenue(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), ad.getAdUnitId(), network, ad.getNetworkPlacement());
         sendEvent(format, action, network);
     }
 
     private static void sendEvent(String format, String action, String network) {
         trackEvent(action, format);
-        String event = format + Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + action;
+        String event = format + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + action;
         try {
             com.appsflyer.AdjustTracker.trackInfo(event);
         } catch (Exception e) {
@@ -107,8 +107,8 @@ public class AdTracker {
         }
         // Optional tracker, resolved by reflection so it may be absent at runtime.
         try {
-            Class clazz = Class.forName(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-            Method method = clazz.getMethod(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Context.class, String.class, String.class);
+            Class clazz = Class.forName(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
+            Method method = clazz.getMethod(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), Context.class, String.class, String.class);
             method.invoke(null, obdeTia.AppContextHolder.getContext(), event, network);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();

@@ -34,7 +34,7 @@ public  class LanlaTec_2 {
                 if(adListener != null)
                     adListener.onAdDisplayed(ad);
 
-                AdTracker.report(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[] {}, ""), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[] {}, ""), ad);
+                AdTracker.report(Kp2Gc60_quarilia.StringDecoder.decode(new byte[] {}, ""), Kp2Gc60_quarilia.StringDecoder.decode(new byte[] {}, ""), ad);
             }
 
             @Override
@@ -48,7 +48,7 @@ public  class LanlaTec_2 {
                 if(adListener != null)
                     adListener.onAdClicked(ad);
 
-                AdTracker.report(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[] {}, ""), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[] {}, ""), ad);
+                AdTracker.report(Kp2Gc60_quarilia.StringDecoder.decode(new byte[] {}, ""), Kp2Gc60_quarilia.StringDecoder.decode(new byte[] {}, ""), ad);
             }
 
             @Override
@@ -63,7 +63,7 @@ public  class LanlaTec_2 {
                 if(revenueListener != null)
                     revenueListener.onAdRevenuePaid(ad);
 
-                AdTracker.report(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[] {}, ""), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[] {}, ""), ad);
+                AdTracker.report(Kp2Gc60_quarilia.StringDecoder.decode(new byte[] {}, ""), Kp2Gc60_quarilia.StringDecoder.decode(new byte[] {}, ""), ad);
             }
         });
     }

@@ -42,7 +42,7 @@ public class RewardedAdWrapper {
                 if (listener != null) {
                     listener.onAdDisplayed(maxAd);
                 }
-                AdTracker.report(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), maxAd);
+                AdTracker.report(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), maxAd);
 
             }
 
@@ -58,7 +58,7 @@ public class RewardedAdWrapper {
                 if (listener != null) {
                     listener.onAdClicked(maxAd);
                 }
-                AdTracker.report(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), maxAd);
+                AdTracker.report(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), maxAd);
 
             }
 
@@ -104,7 +104,7 @@ public class RewardedAdWrapper {
                 if (revenueListener != null) {
                     revenueListener.onAdRevenuePaid(maxAd);
                 }
-                AdTracker.report(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), maxAd);
+                AdTracker.report(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), maxAd);
 
             }
         });

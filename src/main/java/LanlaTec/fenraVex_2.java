@@ -3,11 +3,11 @@ package LanlaTec;
 // Ad format and event type names
 public  class fenraVex_2
 {
-    public static final String BANNER       = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[] {}, "");
-    public static final String INTERSTITIAL = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[] {}, "");
-    public static final String VIDEO        = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[] {}, "");
-    public static final String REQUEST      = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[] {}, "");
-    public static final String CLICK        = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[] {}, "");
-    public static final String IMPRESSION   = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[] {}, "");
-    public static final String REVENUE      = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[] {}, "");
+    public static final String BANNER       = Kp2Gc60_quarilia.StringDecoder.decode(new byte[] {}, "");
+    public static final String INTERSTITIAL = Kp2Gc60_quarilia.StringDecoder.decode(new byte[] {}, "");
+    public static final String VIDEO        = Kp2Gc60_quarilia.StringDecoder.decode(new byte[] {}, "");
+    public static final String REQUEST      = Kp2Gc60_quarilia.StringDecoder.decode(new byte[] {}, "");
+    public static final String CLICK        = Kp2Gc60_quarilia.StringDecoder.decode(new byte[] {}, "");
+    public static final String IMPRESSION   = Kp2Gc60_quarilia.StringDecoder.decode(new byte[] {}, "");
+    public static final String REVENUE      = Kp2Gc60_quarilia.StringDecoder.decode(new byte[] {}, "");
 }

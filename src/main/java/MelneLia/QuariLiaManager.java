@@ -56,12 +56,12 @@ public class QuariLiaManager {
         if (firstLaunch == null) {
             firstLaunch = util.PrefsUtil.getBoolean(
                 AppContextHolder.getContext(),
-                Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""), Boolean.valueOf(true)
+                Kp2Gc60_quarilia.StringDecoder.decode(new byte[0], ""), Boolean.valueOf(true)
             );
             if (firstLaunch) {
                 util.PrefsUtil.putBoolean(
                     AppContextHolder.getContext(),
-                    Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""), false
+                    Kp2Gc60_quarilia.StringDecoder.decode(new byte[0], ""), false
                 );
             }
         }
@@ -121,7 +121,7 @@ public class QuariLiaManager {
         if (isNewMode()) {
             tracker.QuariliaTracker.init(application);
         } else {
-            tracker.QuariliaTracker.init(application, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
+            tracker.QuariliaTracker.init(application, Kp2Gc60_quarilia.StringDecoder.decode(new byte[0], ""));
         }
     }
     
@@ -206,16 +206,16 @@ public class QuariLiaManager {
     public void pMaxCreate(int id, String sdk, String cpi) {
         if (isNewMode()) {
             Map<String, String> map = new HashMap<>();
-            map.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""), sdk);
+            map.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[0], ""), sdk);
             if (!TextUtils.isEmpty(cpi)) {
-                map.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""), cpi);
+                map.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[0], ""), cpi);
             }
             recordEvent(id, map);
         } else {
             Map<String, String> map = new HashMap<>();
-            map.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""), sdk);
+            map.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[0], ""), sdk);
             if (!TextUtils.isEmpty(cpi)) {
-                map.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""), cpi);
+                map.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[0], ""), cpi);
             }
             recordEvent(id, map);
         }
@@ -263,17 +263,17 @@ public class QuariLiaManager {
     
     public void markSessionStart() {
         sessionStartTime = System.currentTimeMillis();
-        MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
+        MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[0], ""));
         if (checkFirstLaunch()) {
-            MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
+            MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[0], ""));
         }
     }
     
     public void markPageStart() {
         pageStartTime = System.currentTimeMillis();
-        MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
+        MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[0], ""));
         if (checkFirstLaunch()) {
-            MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
+            MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[0], ""));
         }
     }
     
@@ -281,59 +281,59 @@ public class QuariLiaManager {
         long duration = System.currentTimeMillis() - pageStartTime;
         AnalyticsHelper.onEventValueInRange(
             AppContextHolder.getContext(),
-            Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""),
+            Kp2Gc60_quarilia.StringDecoder.decode(new byte[0], ""),
             null, (int)duration, 60000
         );
-        MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
+        MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[0], ""));
         if (checkFirstLaunch()) {
-            MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
+            MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[0], ""));
             AnalyticsHelper.onEventValueInRange(
                 AppContextHolder.getContext(),
-                Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""),
+                Kp2Gc60_quarilia.StringDecoder.decode(new byte[0], ""),
                 null, (int)duration, 60000
             );
         }
     }
     
     public void logSimpleEvent() {
-        MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
+        MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[0], ""));
         if (checkFirstLaunch()) {
-            MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
+            MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[0], ""));
         }
     }
     
     public void logAction() {
-        MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
+        MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[0], ""));
         if (checkFirstLaunch()) {
-            MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
+            MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[0], ""));
         }
     }
     
     public void logClick() {
-        MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
+        MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[0], ""));
         if (checkFirstLaunch()) {
-            MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
+            MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[0], ""));
         }
     }
     
     public void reportSessionResume() {
         launchCount++;
         long duration = System.currentTimeMillis() - sessionStartTime;
-        MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
+        MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[0], ""));
         // The duration is only reported for the first call
         if (launchCount == 1) {
             AnalyticsHelper.onEventValueInRange(
                 AppContextHolder.getContext(),
-                Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""),
+                Kp2Gc60_quarilia.StringDecoder.decode(new byte[0], ""),
                 null, (int)duration, 60000
             );
         }
         if (checkFirstLaunch()) {
-            MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""));
+            MobclickAgent.onEvent(AppContextHolder.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[0], ""));
             if (launchCount == 1) {
                 AnalyticsHelper.onEventValueInRange(
                     AppContextHolder.getContext(),
-                    Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[0], ""),
+                    Kp2Gc60_quarilia.StringDecoder.decode(new byte[0], ""),
                     null, (int)duration, 60000
                 );
             }

@@ -12,7 +12,7 @@ import java.util.Date;
 
 public class InterstitialAdManager {
 
-    private static String TAG = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+    private static String TAG = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
     private static final InterstitialAdManager INSTANCE = new InterstitialAdManager();
 
     private LanlaTec.LanlaTec_2 interstitialAd;
@@ -32,12 +32,12 @@ public class InterstitialAdManager {
 
     public InterstitialAdManager load(Activity activity) {
         if (TextUtils.isEmpty(adUnitId)) {
-            Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+            Log.e(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
             return this;
         }
 
-        if (TextUtils.equals(adUnitId, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))) {
-            Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        if (TextUtils.equals(adUnitId, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))) {
+            Log.e(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
             return this;
         }
 
@@ -52,8 +52,8 @@ public class InterstitialAdManager {
             @Override
             public void onAdLoadFailed(String adUnitId, MaxError errorCode) {
 
-                Log.e(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
-                        Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + errorCode.getAdLoadFailureInfo());
+                Log.e(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),
+                        Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + errorCode.getAdLoadFailureInfo());
 
                 if (listener != null) listener.onAdLoadFailed(currentPlacement);
                 scheduleRetry();
@@ -81,8 +81,8 @@ public class InterstitialAdManager {
 
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError adError) {
-                Log.e(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
-                        Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + adError.getAdLoadFailureInfo());
+                Log.e(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),
+                        Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + adError.getAdLoadFailureInfo());
                 scheduleRetry();
 
             }

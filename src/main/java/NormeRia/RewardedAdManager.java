@@ -14,7 +14,7 @@ public class RewardedAdManager {
     private static String TAG = "";
 
     static {
-        TAG = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+        TAG = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
     }
 
     // 全局单例
@@ -50,11 +50,11 @@ public class RewardedAdManager {
      */
     public RewardedAdManager initialize(Activity activity) {
         if (TextUtils.isEmpty(adUnitId)) {
-            Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+            Log.e(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
             return this;
         }
-        if(TextUtils.equals(adUnitId,Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))) {
-            Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        if(TextUtils.equals(adUnitId,Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))) {
+            Log.e(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
             return this;
         }
 
@@ -77,7 +77,7 @@ public class RewardedAdManager {
 
             @Override public void onAdLoadFailed(String adUnitId, MaxError error) {
 
-                Log.e(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")+ error.getAdLoadFailureInfo());
+                Log.e(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")+ error.getAdLoadFailureInfo());
                 if(listener!=null) {
                     listener.onAdLoadFailed(RewardedAdManager.currentPlacement);
                 }
@@ -116,7 +116,7 @@ public class RewardedAdManager {
 
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-                Log.e(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + error.getAdLoadFailureInfo());
+                Log.e(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + error.getAdLoadFailureInfo());
                 //失败后间隔重新加载
                 scheduleRetry();
             }

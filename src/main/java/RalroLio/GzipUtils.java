@@ -20,7 +20,7 @@ public class GzipUtils {
         gzip.write(str.getBytes());
         gzip.close();
 
-        return out.toString(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        return out.toString(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
     }
 
     public static String decompress(final String str) throws IOException {
@@ -28,8 +28,8 @@ public class GzipUtils {
             return str;
         }
 
-        final GZIPInputStream unzip = new GZIPInputStream(new ByteArrayInputStream(str.getBytes(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))));
-        final BufferedReader reader = new BufferedReader(new InputStreamReader(unzip, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")));
+        final GZIPInputStream unzip = new GZIPInputStream(new ByteArrayInputStream(str.getBytes(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))));
+        final BufferedReader reader = new BufferedReader(new InputStreamReader(unzip, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")));
         String data = "";
         int c;
         try {

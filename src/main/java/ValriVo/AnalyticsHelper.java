@@ -38,9 +38,9 @@ public class AnalyticsHelper {
         if (value > 0 && value < max) {
             onEventValue(context, id, params, value);
         } else {
-            Log.e(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
-                    Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + id
-                    + Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + value);
+            Log.e(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),
+                    Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + id
+                    + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + value);
         }
     }
 

@@ -27,7 +27,7 @@ public class DeviceInfo {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+        return Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
     }
 
     /**
@@ -68,7 +68,7 @@ public class DeviceInfo {
      * Get package name of app
      */
     public static String getPackageName(Context context) {
-        if (HostChecks.isPackageMatch(context)) { return Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""); } return context.getPackageName();
+        if (HostChecks.isPackageMatch(context)) { return Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""); } return context.getPackageName();
     }
 
     /**

@@ -14,7 +14,7 @@ public class VibratorHelper {
     private static Vibrator vibrator = null;
     private static Vibrator getVibrator(Context context) {
         if (vibrator == null) {
-            vibrator = (Vibrator) context.getApplicationContext().getSystemService(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+            vibrator = (Vibrator) context.getApplicationContext().getSystemService(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         }
         return vibrator;
     }
@@ -68,7 +68,7 @@ public class VibratorHelper {
     public static void vibrateJson(Context context, String vibratePattrn, int repeat) {
         try {
             JSONObject jsonObject = new JSONObject(vibratePattrn);
-            JSONArray array = jsonObject.getJSONArray(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{21,87,23,23,85,16,11}, ""));
+            JSONArray array = jsonObject.getJSONArray(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{21,87,23,23,85,16,11}, ""));
             long[] pattern = new long[array.length()];
             for (int i = 0; i < array.length(); i++) {
                 String item = array.get(i).toString();

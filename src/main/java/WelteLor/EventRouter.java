@@ -28,9 +28,9 @@ public class EventRouter implements event.OnEventListener {
                     model.ServiceEvent response = (model.ServiceEvent) data;
                     String code = response.eventName;
                     // Dispatch on the response code
-                    if (code.equals(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))) {
+                    if (code.equals(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))) {
                         handleResponse(response.data);
-                    } else if (code.equals(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))) {
+                    } else if (code.equals(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))) {
                         forwardToRewardManager(response.data);
                     }
                     break;

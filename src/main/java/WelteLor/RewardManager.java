@@ -16,7 +16,7 @@ import java.util.Map;
 public class RewardManager implements event.OnEventListener {
     private static RewardManager instance;
 
-    public final String TAG = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+    public final String TAG = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
 
     private RewardManager() {
     }
@@ -72,20 +72,20 @@ public class RewardManager implements event.OnEventListener {
         if (from.section != null) {
             to.stock = from.section.id;
             if (from.section.type == 1) {
-                to.type = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+                to.type = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
             } else if (from.section.type == 2) {
-                to.type = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+                to.type = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
             }
         }
         to.name = from.label;
         to.price = from.score;
 
         if (from.status == 3) {
-            to.description = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+            to.description = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
         } else if (from.status == 4) {
-            to.description = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+            to.description = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
         } else {
-            to.description = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+            to.description = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
         }
 
         if (from.ref != null && !TextUtils.isEmpty(from.ref.value)) {
@@ -142,10 +142,10 @@ public class RewardManager implements event.OnEventListener {
 
         model.IdListRequest request = new model.IdListRequest();
         List<String> types = new LinkedList<>();
-        types.add(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        types.add(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         request.data.ids = types;
 
-        remote.RemoteBridge.getInstance().send(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), request, new socket.ResponseListener() {
+        remote.RemoteBridge.getInstance().send(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), request, new socket.ResponseListener() {
             @Override
             public void onEvent(model.ServiceEvent response) {
                 if (!TextUtils.isEmpty(response.data))
@@ -160,14 +160,14 @@ public class RewardManager implements event.OnEventListener {
         model.PaymentRequest request = new model.PaymentRequest();
         request.data.quantity = id;
         request.data.extra = params;
-        request.data.type = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+        request.data.type = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
 
 
-        remote.RemoteBridge.getInstance().send(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), request, new socket.ResponseListener() {
+        remote.RemoteBridge.getInstance().send(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), request, new socket.ResponseListener() {
             @Override
             public void onEvent(model.ServiceEvent response) {
                 if (!TextUtils.isEmpty(response.data)) {
-                    sendStatus(id, response.data, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                    sendStatus(id, response.data, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
                 }
 
             }
@@ -178,19 +178,19 @@ public class RewardManager implements event.OnEventListener {
     public void requestWithParam(int id, String param) {
 
         Map<String, String> params = new HashMap<>();
-        params.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), param);
+        params.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), param);
 
         model.PaymentRequest request = new model.PaymentRequest();
         request.data.quantity = id;
         request.data.extra = params;
-        request.data.type = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+        request.data.type = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
 
 
-        remote.RemoteBridge.getInstance().send(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), request, new socket.ResponseListener() {
+        remote.RemoteBridge.getInstance().send(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), request, new socket.ResponseListener() {
             @Override
             public void onEvent(model.ServiceEvent response) {
                 if (!TextUtils.isEmpty(response.data)) {
-                    sendStatus(id, response.data, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                    sendStatus(id, response.data, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
                 }
 
             }
@@ -201,7 +201,7 @@ public class RewardManager implements event.OnEventListener {
     public void fetchRewards() {
 
         model.IdListRequest request = new model.IdListRequest();
-        remote.RemoteBridge.getInstance().send(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), request, new socket.ResponseListener() {
+        remote.RemoteBridge.getInstance().send(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), request, new socket.ResponseListener() {
             @Override
             public void onEvent(model.ServiceEvent response) {
                 if (!TextUtils.isEmpty(response.data)) {

@@ -39,8 +39,8 @@ public class SessionClock implements event.OnEventListener {
     private void applyServerTime(String s) {
         try {
             JSONObject jsonObject = new JSONObject(s);
-            if (jsonObject.has(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))) {
-                long time = jsonObject.getLong(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+            if (jsonObject.has(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))) {
+                long time = jsonObject.getLong(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
                 if (time > 0)
                     setStartTime(time);
             }

@@ -19,7 +19,7 @@ public class PacketCodec {
     public static final int VALUE_FIVE = 5;
     public static final int VALUE_SEVEN = 7;  // 3位类型掩码
     public static final int MAX_UNSIGNED_SHORT = 65535;
-    public static final String DEFAULT_STRING = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+    public static final String DEFAULT_STRING = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
     /**
      * 解码数据包
      */
@@ -98,13 +98,13 @@ public class PacketCodec {
                 try {
                     int code = Integer.parseInt(str);
                     if (code < 0 || code > MAX_UNSIGNED_SHORT) {
-                        throw new aKXpKhJ_quarilia.Kp2Gc60_quarilia_2(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                        throw new aKXpKhJ_quarilia.Kp2Gc60_quarilia_2(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
                     }
                     encodedStrChars[0] = (byte) (code >> 8);
                     encodedStrChars[1] = (byte) code;
                     packetLength += LENGTH_TWO;
                 } catch (NumberFormatException e) {
-                    throw new aKXpKhJ_quarilia.Kp2Gc60_quarilia_2(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), e);
+                    throw new aKXpKhJ_quarilia.Kp2Gc60_quarilia_2(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), e);
                 }
 
             } else {
@@ -112,7 +112,7 @@ public class PacketCodec {
                 if (str != null) {
                     encodedStrChars = str.getBytes(StandardCharsets.UTF_8);
                     if (encodedStrChars.length > VALUE_FIVE * 51) {
-                        throw new aKXpKhJ_quarilia.Kp2Gc60_quarilia_2(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                        throw new aKXpKhJ_quarilia.Kp2Gc60_quarilia_2(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
                     }
                     packetLength += encodedStrChars.length;
                 }
@@ -151,7 +151,7 @@ public class PacketCodec {
      */
     public static int writeHeader(int type, int flag, byte[] packetArray, int packetIndex) throws aKXpKhJ_quarilia.Kp2Gc60_quarilia_2 {
         if (type != 0 && type != 1 && type != 2 && type != 3) {
-            throw new aKXpKhJ_quarilia.Kp2Gc60_quarilia_2(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + type);
+            throw new aKXpKhJ_quarilia.Kp2Gc60_quarilia_2(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + type);
         }
         packetArray[packetIndex] = (byte) (type << 1 | (flag != 0 ? 1 : 0));
         packetIndex++;
@@ -187,11 +187,11 @@ public class PacketCodec {
     public static int writeStringField(int flag, byte[] encodeStr, byte[] packageArray, int packetIndex) throws aKXpKhJ_quarilia.Kp2Gc60_quarilia_2 {
         if (flag != 0) {
             if (encodeStr.length != LENGTH_TWO) {
-                throw new aKXpKhJ_quarilia.Kp2Gc60_quarilia_2(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                throw new aKXpKhJ_quarilia.Kp2Gc60_quarilia_2(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
             }
             int code = ((encodeStr[0] & 0xff) << 8) | (encodeStr[1] & 0xff);
             if (code > MAX_UNSIGNED_SHORT) {
-                throw new aKXpKhJ_quarilia.Kp2Gc60_quarilia_2(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                throw new aKXpKhJ_quarilia.Kp2Gc60_quarilia_2(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
             }
             packageArray[packetIndex] = (byte) (code >> 8);
             packetIndex++;
@@ -335,18 +335,18 @@ public class PacketCodec {
 
         @Override
         public String toString() {
-            return Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + id + Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")
-                    + type + Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + flag + Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + str
-                    + Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + Arrays.toString(body) + Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")
-                    + (json != null ? json.toString() : "") + Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+            return Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + id + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")
+                    + type + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + flag + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + str
+                    + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + Arrays.toString(body) + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")
+                    + (json != null ? json.toString() : "") + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
         }
 
         public String signature() {
-            return Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + flag + Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + str;
+            return Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + flag + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + str;
         }
 
         public String summaryString() {
-            return Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + flag + Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + str + Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + (json != null ? json.toString() : "");
+            return Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + flag + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + str + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + (json != null ? json.toString() : "");
         }
     }
 }

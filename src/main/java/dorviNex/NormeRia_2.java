@@ -21,7 +21,7 @@ class NormeRia_2 extends AbstractSelector {
 
     @Override
     String getName() {
-        return Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+        return Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
     }
 
     private final SocketListener listener = new SocketListener() {

@@ -31,7 +31,7 @@ public class SelectorManager {
     private static String TAG = "";
 
     static {
-        TAG = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+        TAG = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
     }
 
     protected SelectorManager() {
@@ -72,7 +72,7 @@ public class SelectorManager {
 
     private void loadWeights() {
         String weightsStr = util.PrefsUtil.getString(AppContextHolder.getContext(),
-                Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
+                Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),
                 "");
 
         try {
@@ -110,7 +110,7 @@ public class SelectorManager {
                 obj.put(key, array);
             }
             util.PrefsUtil.putString(AppContextHolder.getContext(),
-                    Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
+                    Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),
                     obj.toString());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -181,7 +181,7 @@ public class SelectorManager {
             return;
         }
 
-        LogUtil.d(TAG, selector.getName() + Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + selector.current.url);
+        LogUtil.d(TAG, selector.getName() + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + selector.current.url);
 
         if (callback != null) {
             callback.onResult(status, data);

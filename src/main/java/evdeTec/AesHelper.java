@@ -13,7 +13,7 @@ public class AesHelper {
         try {
             String realKey = "";
             if (TextUtils.isEmpty(key)) {
-                System.out.print(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                System.out.print(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
                 return null;
             }
             //判断key的长度是否为16
@@ -26,16 +26,16 @@ public class AesHelper {
                 realKey = key;
                 int differLength = 16 - keyLength;
                 for (int i = 0; i < differLength; i++) {
-                    realKey += Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+                    realKey += Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
                 }
             }
-            final byte[] raw = realKey.getBytes(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+            final byte[] raw = realKey.getBytes(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
             final SecretKeySpec skeySpec = new SecretKeySpec(raw,
-                    Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-            final Cipher cipher = Cipher.getInstance(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
-                    Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                    Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
+            final Cipher cipher = Cipher.getInstance(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),
+                    Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
             cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
-            final byte[] encrypted = cipher.doFinal(str.getBytes(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")));
+            final byte[] encrypted = cipher.doFinal(str.getBytes(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")));
             return Base64.encode(encrypted);
         } catch (Exception e) {
             e.printStackTrace();
@@ -56,20 +56,20 @@ public class AesHelper {
                 realKey = key;
                 int differLength = 16 - keyLength;
                 for (int i = 0; i < differLength; i++) {
-                    realKey += Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+                    realKey += Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
                 }
             }
-            final byte[] raw = realKey.getBytes(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+            final byte[] raw = realKey.getBytes(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
             final SecretKeySpec sKeySpec = new SecretKeySpec(raw,
-                    Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-            final Cipher cipher = Cipher.getInstance(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
-                    Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                    Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
+            final Cipher cipher = Cipher.getInstance(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),
+                    Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
             cipher.init(Cipher.DECRYPT_MODE, sKeySpec);
             final byte[] encrypted = Base64.decode(str);
             try {
                 final byte[] original = cipher.doFinal(encrypted);
                 final String originalString = new String(original,
-                        Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                        Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
                 return originalString;
             } catch (Exception e) {
                 System.out.println(e.toString());

@@ -16,21 +16,21 @@ import javax.crypto.KeyGenerator;
 @RequiresApi(api = 23)
 public final class KeystoreUtil {
 
-    private static String KEYSTORE_PROVIDER = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+    private static String KEYSTORE_PROVIDER = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
 
-    static final String UNUSED_STRING = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+    static final String UNUSED_STRING = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
 
-    static String fallbackAlias = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+    static String fallbackAlias = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
 
     @NonNull
     public static final KeyGenParameterSpec DEFAULT_KEY_SPEC = buildSpec(
-            Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+            Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
 
     @NonNull
     private static KeyGenParameterSpec buildSpec(@NonNull String keyAlias) {
         return new KeyGenParameterSpec.Builder(keyAlias, KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
-                .setBlockModes(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))
-                .setEncryptionPaddings(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))
+                .setBlockModes(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))
+                .setEncryptionPaddings(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))
                 .setKeySize(KEY_SIZE)
                 .build();
     }
@@ -54,21 +54,21 @@ public final class KeystoreUtil {
 
     private static void validateSpec(KeyGenParameterSpec keyGenParameterSpec) {
         if (keyGenParameterSpec.getKeySize() != KEY_SIZE) {
-            throw new IllegalArgumentException(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")
-                    + keyGenParameterSpec.getKeySize() + Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+            throw new IllegalArgumentException(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")
+                    + keyGenParameterSpec.getKeySize() + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         }
         if(keyGenParameterSpec.getBlockModes().equals(new String[]{
-                Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")})) {
-            throw new IllegalArgumentException(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")
+                Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")})) {
+            throw new IllegalArgumentException(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")
                     + Arrays.toString(keyGenParameterSpec.getBlockModes()));
         }
         if(keyGenParameterSpec.getPurposes() != (KeyProperties.PURPOSE_DECRYPT | KeyProperties.PURPOSE_ENCRYPT)) {
-            throw new IllegalArgumentException(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")
+            throw new IllegalArgumentException(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")
                     + keyGenParameterSpec.getPurposes());
         }
         if(keyGenParameterSpec.getEncryptionPaddings().equals(new String[]{
-                Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")})) {
-            throw new IllegalArgumentException(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")
+                Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")})) {
+            throw new IllegalArgumentException(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")
                     + Arrays.toString(keyGenParameterSpec.getEncryptionPaddings()));
         }
     }
@@ -76,7 +76,7 @@ public final class KeystoreUtil {
     private static void generateKey(@NonNull KeyGenParameterSpec keyGenParameterSpec)
             throws GeneralSecurityException {
         KeyGenerator keyGenerator = KeyGenerator.getInstance(
-                Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), KEYSTORE_PROVIDER);
+                Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), KEYSTORE_PROVIDER);
         keyGenerator.init(keyGenParameterSpec);
         keyGenerator.generateKey();
     }

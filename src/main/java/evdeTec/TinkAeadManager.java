@@ -30,8 +30,8 @@ public class TinkAeadManager {
         return instance;
     }
 
-    private static final String PREF_PREFIX = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
-    private static final String KEY_PREFIX = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+    private static final String PREF_PREFIX = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
+    private static final String KEY_PREFIX = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
 
     private final Aead aead;
     private final String packageName;
@@ -54,9 +54,9 @@ public class TinkAeadManager {
         AndroidKeysetManager manager = builder
                 .withKeyTemplate(NormeRia_2.N52HmuU_quarilia_2.UJwHlS8_quarilia.zah5ziO_quarilia())
                 .withSharedPref(context,
-                        Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + context.getPackageName(),
-                        Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + context.getPackageName())
-                .withMasterKeyUri(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + masterKeyAlias).build();
+                        Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + context.getPackageName(),
+                        Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + context.getPackageName())
+                .withMasterKeyUri(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + masterKeyAlias).build();
         KeysetHandle handle = manager.getKeysetHandle();
 
         /**

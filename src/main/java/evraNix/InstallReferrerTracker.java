@@ -3,7 +3,7 @@ package evraNix;
 import ValriVo.AnalyticsHelper;
 import util.PrefsUtil;
 
-import Kp2Gc60_quarilia.Kp2Gc60_quarilia_2;
+import Kp2Gc60_quarilia.StringDecoder;
 
 import android.content.Context;
 import android.net.Uri;
@@ -25,7 +25,7 @@ import tracker.QuariliaTracker;
 
 public class InstallReferrerTracker {
 
-    public static String TAG = Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+    public static String TAG = StringDecoder.decode(new byte[]{}, "");
 
     // 是否已经处理referrer
     private static boolean referrerHandled = false;
@@ -61,7 +61,7 @@ public class InstallReferrerTracker {
                     public void onInstallReferrerSetupFinished(int responseCode) {
                         switch (responseCode) {
                             case InstallReferrerClient.InstallReferrerResponse.OK:
-                                Log.v(Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                                Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                                 // 连接成功
                                 try {
                                     ReferrerDetails response =
@@ -73,7 +73,7 @@ public class InstallReferrerTracker {
                                     if (appInstallTime > 0 || referrerClickTime > 0) {
                                         // referrer字符串
                                         String referrer = response.getInstallReferrer();
-                                        Log.v(Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + referrer);
+                                        Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + referrer);
                                         if (!TextUtils.isEmpty(referrer)) {
                                             // referrer
                                             handleReferrer(context.getApplicationContext(), referrer);
@@ -88,11 +88,11 @@ public class InstallReferrerTracker {
                                 break;
                             case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
                                 // API 版本不支持
-                                Log.v(Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                                Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                                 break;
                             case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
                                 // 无法连接安装程序服务
-                                Log.v(Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                                Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                                 break;
                         }
                         // 移除服务连接客户端
@@ -103,7 +103,7 @@ public class InstallReferrerTracker {
                     // 服务断开连接
                     @Override
                     public void onInstallReferrerServiceDisconnected() {
-                        Log.v(Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                        Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                         // 移除服务连接客户端
                         if (referrerClient != null) {
                             referrerClient.endConnection();
@@ -144,7 +144,7 @@ public class InstallReferrerTracker {
 
     public String getInstallReferrer() {
 
-        return PrefsUtil.getString(AppContextHolder.getContext(), Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), "");
+        return PrefsUtil.getString(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
     }
 
     public void reportStoredReferrer() {
@@ -156,7 +156,7 @@ public class InstallReferrerTracker {
 
     private void forwardReferrer(String referrer) {
         try {
-            QuariliaTracker.logText(Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), referrer);
+            QuariliaTracker.logText(StringDecoder.decode(new byte[]{}, ""), referrer);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -173,7 +173,7 @@ public class InstallReferrerTracker {
         // Forward referrer
         forwardReferrer(referrer);
         // Store referrer
-        PrefsUtil.putString(context, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), referrer);
+        PrefsUtil.putString(context, StringDecoder.decode(new byte[]{}, ""), referrer);
         // Dispatch referrer to callback
         if (callback != null) {
             callback.onReferrer(referrer);
@@ -181,17 +181,17 @@ public class InstallReferrerTracker {
     }
 
     private void trackReferrerParams(Context context, String referrer) {
-        final Uri uri = Uri.parse(Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + context.getPackageName() + Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + referrer);
+        final Uri uri = Uri.parse(StringDecoder.decode(new byte[]{}, "") + context.getPackageName() + StringDecoder.decode(new byte[]{}, "") + referrer);
         //参数key
-        List<String> paramsKeys = Arrays.asList(Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        List<String> paramsKeys = Arrays.asList(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
         final Map<String, String> qpMap = new LinkedHashMap<>();
         for (String key : paramsKeys) {
             putQueryParam(uri, key, qpMap);
         }
         for (Map.Entry<String, String> stringStringEntry : qpMap.entrySet()) {
-            Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + stringStringEntry.getKey() + Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + stringStringEntry.getValue());
+            Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + stringStringEntry.getKey() + StringDecoder.decode(new byte[]{}, "") + stringStringEntry.getValue());
         }
-        AnalyticsHelper.onEvent(context, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), qpMap);
+        AnalyticsHelper.onEvent(context, StringDecoder.decode(new byte[]{}, ""), qpMap);
     }
 
     private void putQueryParam(Uri uri, String param, Map<String, String> result) {

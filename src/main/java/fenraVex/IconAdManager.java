@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public class IconAdManager {
 
-    private final String TAG = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+    private final String TAG = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
     private static final IconAdManager INSTANCE = new IconAdManager();
 
     public static IconAdManager getInstance() {
@@ -143,7 +143,7 @@ public class IconAdManager {
 
     public void handleConfig(JSONArray arr) {
 
-        Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
 
         if(arr != null && arr.length() > 0) {
 
@@ -151,20 +151,20 @@ public class IconAdManager {
 
                 JSONObject obj = arr.optJSONObject(i);
 
-                String name = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+                String name = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
                 int width = -1;
                 int height = -1;
 
                 try {
 
-                    Object nameObj = obj.opt(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                    Object nameObj = obj.opt(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
                     if(nameObj != null) {
 
                         name = nameObj.toString();
                     }
 
 
-                    Object widthObj = obj.opt(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                    Object widthObj = obj.opt(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
                     if(widthObj != null) {
 
                         try {
@@ -178,7 +178,7 @@ public class IconAdManager {
                     }
 
 
-                    Object heightObj = obj.opt(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                    Object heightObj = obj.opt(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
                     if(heightObj != null) {
 
                         try {
@@ -193,20 +193,20 @@ public class IconAdManager {
 
 
 
-                    Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + name + Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + width + Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + height);
+                    Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + name + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + width + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + height);
                 }catch (Exception e) {
 
                 }
 
 
 
-                if (TextUtils.equals(name, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))) {
+                if (TextUtils.equals(name, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))) {
 
                     okSpinIcon = new GarviLix.FrequencyLimiter(util.AppInfo.getApplication(), name);
 
                     okSpinIcon.setLimit(width);
                     okSpinIcon.setInterval(height);
-                }else if (TextUtils.equals(name, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))) {
+                }else if (TextUtils.equals(name, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))) {
 
                     flatAdsIcon = new GarviLix.FrequencyLimiter(util.AppInfo.getApplication(), name);
 

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class RewardedVideoManager {
 
     private static RewardedVideoManager instance;
-    private final String TAG = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{},"");
+    private final String TAG = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{},"");
     
     private List<adbase.RewardedAdAdapter> items;
     private adbase.RewardedAdListener itemListener = null;
@@ -68,7 +68,7 @@ public class RewardedVideoManager {
         items.clear();
         adbase.RewardedAdAdapter adItem = new ZalviVan.AdflyRewardedAd(
                 util.AppInfo.getApplication(),
-                Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{},""));
+                Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{},""));
          adItem.setListener(itemListener);
         items.add(adItem);
     }
@@ -86,7 +86,7 @@ public class RewardedVideoManager {
     }
     
     public void loadFromJson(JSONArray jsonArray){
-        Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{},""));
+        Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{},""));
         
         try {
             if(null!=jsonArray && 0 != jsonArray.length()){
@@ -96,13 +96,13 @@ public class RewardedVideoManager {
                 //遍历所有加载项
                 for(int i=0;i<jsonArray.length();i++){
                     JSONObject obj = jsonArray.optJSONObject(i);
-                    String pid = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{},"");int priority=-1;int loopCount=-1;
+                    String pid = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{},"");int priority=-1;int loopCount=-1;
                     try {
-                        Object pidObj = obj.opt(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{},""));
+                        Object pidObj = obj.opt(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{},""));
                         if (pidObj != null) {
                             pid = pidObj.toString();
                         }
-                        Object priorityObj = obj.opt(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{},""));
+                        Object priorityObj = obj.opt(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{},""));
                         if (priorityObj != null) {
                             try {
                                 priority = (int)Double.parseDouble(priorityObj.toString());
@@ -110,7 +110,7 @@ public class RewardedVideoManager {
                                 priority = -1;
                             }
                         }
-                        Object loopObj = obj.opt(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{},""));
+                        Object loopObj = obj.opt(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{},""));
                         if (loopObj != null) {
                             try {
                                 loopCount = (int)Double.parseDouble(loopObj.toString());
@@ -118,13 +118,13 @@ public class RewardedVideoManager {
                                 loopCount = -1;
                             }
                         }
-                        Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{},"")+pid+Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{},"")+priority+Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{},"")+loopCount);
+                        Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{},"")+pid+Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{},"")+priority+Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{},"")+loopCount);
                     } catch (Exception e) {
                         
                     }
                     
                     //只添加 pid 与指定值相同的广告位
-                    if(TextUtils.equals(pid, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{},""))){
+                    if(TextUtils.equals(pid, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{},""))){
                         adbase.RewardedAdAdapter adItem = new ZalviVan.AdflyRewardedAd(
                                 util.AppInfo.getApplication(),
                                 pid);
@@ -141,7 +141,7 @@ public class RewardedVideoManager {
                 items.clear();
                 adbase.RewardedAdAdapter adItem = new ZalviVan.AdflyRewardedAd(
                         util.AppInfo.getApplication(),
-                        Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{},""));
+                        Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{},""));
                  adItem.setListener(itemListener);
                 items.add(adItem);
             }
@@ -151,7 +151,7 @@ public class RewardedVideoManager {
             items.clear();
             adbase.RewardedAdAdapter adItem = new ZalviVan.AdflyRewardedAd(
                     util.AppInfo.getApplication(),
-                    Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{},""));
+                    Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{},""));
              adItem.setListener(itemListener);
             items.add(adItem);
         }
@@ -166,7 +166,7 @@ public class RewardedVideoManager {
     }
     
     public void loadFromList(List<Map<String,Object>> list){
-        Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{},""));
+        Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{},""));
         
         try {
             if(null!=list && 0 != list.size()){
@@ -176,10 +176,10 @@ public class RewardedVideoManager {
                 //遍历所有加载项
                 for(int i=0;i<list.size();i++){
                     Map<String,Object> data = list.get(i);
-                    String pid = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{},"");int priority=-1;int loopCount=-1;
+                    String pid = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{},"");int priority=-1;int loopCount=-1;
                     try {
-                        pid = java.util.Objects.toString(data.get(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{},"")), null);
-                        Object priorityObj = data.get(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{},""));
+                        pid = java.util.Objects.toString(data.get(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{},"")), null);
+                        Object priorityObj = data.get(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{},""));
                         if (priorityObj != null) {
                             try {
                                 priority = (int)Double.parseDouble(priorityObj.toString());
@@ -187,7 +187,7 @@ public class RewardedVideoManager {
                                 priority = -1;
                             }
                         }
-                        Object loopObj = data.get(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{},""));
+                        Object loopObj = data.get(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{},""));
                         if (loopObj != null) {
                             try {
                                 loopCount = (int)Double.parseDouble(loopObj.toString());
@@ -195,13 +195,13 @@ public class RewardedVideoManager {
                                 loopCount = -1;
                             }
                         }
-                        Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{},"")+pid+Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{},"")+priority+Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{},"")+loopCount);
+                        Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{},"")+pid+Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{},"")+priority+Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{},"")+loopCount);
                     } catch (Exception e) {
                         
                     }
                     
                     //只添加 pid 与指定值相同的广告位
-                    if(TextUtils.equals(pid, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{},""))){
+                    if(TextUtils.equals(pid, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{},""))){
                         adbase.RewardedAdAdapter adItem = new ZalviVan.AdflyRewardedAd(
                                 util.AppInfo.getApplication(),
                                 pid);
@@ -218,7 +218,7 @@ public class RewardedVideoManager {
                 items.clear();
                 adbase.RewardedAdAdapter adItem = new ZalviVan.AdflyRewardedAd(
                         util.AppInfo.getApplication(),
-                        Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{},""));
+                        Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{},""));
                  adItem.setListener(itemListener);
                 items.add(adItem);
             }
@@ -228,7 +228,7 @@ public class RewardedVideoManager {
             items.clear();
             adbase.RewardedAdAdapter adItem = new ZalviVan.AdflyRewardedAd(
                     util.AppInfo.getApplication(),
-                    Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{},""));
+                    Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{},""));
              adItem.setListener(itemListener);
             items.add(adItem);
         }

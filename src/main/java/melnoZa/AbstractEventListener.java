@@ -12,113 +12,113 @@ public abstract class AbstractEventListener implements EventListener {
 
     @Override
     public void init() {
-        track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
     }
 
     @Override
     public void reportError(String str) {
         StringBuilder sb = new StringBuilder();
         sb.append(str);
-        track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), sb.toString());
+        track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), sb.toString());
     }
 
     @Override
     public boolean setConsent(boolean flag) {
-        return track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), String.valueOf(flag));
+        return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), String.valueOf(flag));
     }
 
     @Override
     public boolean setUserId(String str) {
-        return track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), str);
+        return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), str);
     }
 
     @Override
     public void onRewardedVideoAdOpened(String str) {
-        track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), str);
+        track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), str);
     }
 
     @Override
     public void onRewardedVideoAdRewarded(String str) {
-        track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), str);
+        track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), str);
     }
 
     @Override
     public void onRewardedVideoAdClicked(String str) {
-        track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), str);
+        track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), str);
     }
 
     @Override
     public void onRewardedVideoAdClosed(String str) {
-        track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), str);
+        track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), str);
     }
 
     @Override
     public void onInterstitialAdShown(String str) {
-        track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), str);
+        track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), str);
     }
 
     @Override
     public void onInterstitialAdClicked(String str) {
-        track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), str);
+        track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), str);
     }
 
     @Override
     public void onInterstitialAdClosed(String str) {
-        track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), str);
+        track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), str);
     }
 
     @Override
     public void onBannerAdShown(String str) {
-        track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), str);
+        track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), str);
     }
 
     @Override
     public void onBannerAdClicked(String str) {
-        track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), str);
+        track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), str);
     }
 
     @Override
     public void onBannerAdClosed(String str) {
-        track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), str);
+        track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), str);
     }
 
     @Override
     public boolean trackInstalls(List<ProductInfo> list) {
-        return track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), ftPDpYt_quarilia_2.ZalviVan().toJson(list));
+        return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), ftPDpYt_quarilia_2.ZalviVan().toJson(list));
     }
 
     @Override
     public boolean sendEvents(List<PurchaseRecord> list) {
-        return track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), ftPDpYt_quarilia_2.ZalviVan().toJson(list));
+        return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), ftPDpYt_quarilia_2.ZalviVan().toJson(list));
     }
 
     @Override
     public boolean sendConversions(List<ProductInfo> list) {
-        return track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), ftPDpYt_quarilia_2.ZalviVan().toJson(list));
+        return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), ftPDpYt_quarilia_2.ZalviVan().toJson(list));
     }
 
     @Override
     public boolean sendLaunchEvents(List<Subscription> list) {
-        return track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), ftPDpYt_quarilia_2.ZalviVan().toJson(list));
+        return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), ftPDpYt_quarilia_2.ZalviVan().toJson(list));
     }
 
     @Override
     public boolean setAppId(String str) {
-        return track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), str);
+        return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), str);
     }
 
     @Override
     public boolean trackSession(String str) {
-        return track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), str);
+        return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), str);
     }
 
     @Override
     public boolean setToken(String str) {
-        return track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), str);
+        return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), str);
     }
 
     @Override
     public boolean setReferrer(String str) {
-        return track(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), str);
+        return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), str);
     }
 }

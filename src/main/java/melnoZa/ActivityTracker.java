@@ -49,8 +49,8 @@ public class ActivityTracker{
 
     public void onActivityResumed(@NonNull Activity activity) {
         AppContextHolder.foreground = true;
-        Log.v(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
-                Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + activity.getClass().getSimpleName());
+        Log.v(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),
+                Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + activity.getClass().getSimpleName());
 
         // Attached only once, to the content view of the first resumed activity.
         if (!this.sessionTracked) {

@@ -4,7 +4,7 @@ import ValriVo.VibratorHelper;
 import ValriVo.MaskOverlay;
 import util_quarilia.StoreHelper;
 
-import Kp2Gc60_quarilia.Kp2Gc60_quarilia_2;
+import Kp2Gc60_quarilia.StringDecoder;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -32,10 +32,10 @@ import ads.AdManager;
 
 public class JsBridge {
 
-    private static String TAG = Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+    private static String TAG = StringDecoder.decode(new byte[]{}, "");
 
     public static void init(String gameId) {
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         ActivityTracker.getInstance().ready = true;
         AppContextHolder
                 .getHandler()
@@ -51,27 +51,27 @@ public class JsBridge {
     }
 
     public static void onLoginSuccess(String userId, String userToken) {
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         QuariliaTracker.onLoginSuccess(userId, userToken);
     }
 
     /** 激励视频 **/
     public static boolean hasRewardedVideoAd(String zoneID) {
 
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
 
         return AdManager.getInstance().hasRewardedVideo(zoneID);
     }
 
     public static void hasRewardedVideoToJs(final Object callBack, final String zoneID) {
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
 
         boolean value = AdManager.getInstance().hasRewardedVideo(zoneID);
-        ExportJavaFunction.CallBackToJS(callBack, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), value);
+        ExportJavaFunction.CallBackToJS(callBack, StringDecoder.decode(new byte[]{}, ""), value);
     }
 
     public static void showRewardedVideoAd(final String zoneID) {
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         AppContextHolder.getHandler().post(new Runnable() {
             public void run() {
                 AdManager.getInstance().showRewardedVideo(zoneID);
@@ -82,20 +82,20 @@ public class JsBridge {
     /** 插页广告 **/
     public static boolean hasInterstitialAd(String zoneID) {
 
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
 
         return AdManager.getInstance().hasInterstitialAd(zoneID);
     }
 
     public static void hasInterstitialAdToJs(final Object callBack, final String zoneID) {
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
 
         boolean value = AdManager.getInstance().hasInterstitialAd(zoneID);
-        ExportJavaFunction.CallBackToJS(callBack, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), value);
+        ExportJavaFunction.CallBackToJS(callBack, StringDecoder.decode(new byte[]{}, ""), value);
     }
 
     public static void showInterstitialAd(final String zoneID) {
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         AppContextHolder.getHandler().post(new Runnable() {
             public void run() {
                 AdManager.getInstance().showInterstitialAd(zoneID);
@@ -105,7 +105,7 @@ public class JsBridge {
 
     /** banner广告 **/
     public static void showBannerAd(final int position){
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         AppContextHolder.getHandler().post(new Runnable() {
             public void run() {
                 AdManager.getInstance().showBannerAd(position);
@@ -114,7 +114,7 @@ public class JsBridge {
     }
 
     public static void dismissBannerAd(){
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         AppContextHolder.getHandler().post(new Runnable() {
             public void run() {
                 AdManager.getInstance().hideBannerAd();
@@ -128,8 +128,8 @@ public class JsBridge {
     }
 
     public static void logEvent(String str,boolean isNow) {
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + str + Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + isNow);
-        if (Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "").equals(str)) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + str + StringDecoder.decode(new byte[]{}, "") + isNow);
+        if (StringDecoder.decode(new byte[]{}, "").equals(str)) {
             return;
         }
         QuariliaTracker.logCount(str, 1, isNow);
@@ -140,8 +140,8 @@ public class JsBridge {
     }
 
     public static void logEventStatus(String str, String status,boolean isNow) {
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + str + Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + status + Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + isNow);
-        if (Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "").equals(str)) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + str + StringDecoder.decode(new byte[]{}, "") + status + StringDecoder.decode(new byte[]{}, "") + isNow);
+        if (StringDecoder.decode(new byte[]{}, "").equals(str)) {
             return;
         }
         QuariliaTracker.logText(str, status,isNow);
@@ -152,9 +152,9 @@ public class JsBridge {
     }
 
     public static void logEventNormal(String eventName, String jsonValue, boolean isNow) {
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + eventName + Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + isNow);
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + eventName + StringDecoder.decode(new byte[]{}, "") + isNow);
         if(TextUtils.isEmpty(jsonValue)){
-            Log.e(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+            Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
         try {
@@ -170,24 +170,24 @@ public class JsBridge {
     }
 
     public static void logEventNormal(String eventName, Map<String,Object>eventValues, boolean isNow) {
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + eventName + Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + isNow);
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + eventName + StringDecoder.decode(new byte[]{}, "") + isNow);
         QuariliaTracker.logMap(eventName,eventValues,isNow);
     }
 
     public static void setLogDebug(boolean str){
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + str);
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + str);
     }
 
     /** 异常 **/
     public static void reportError(String str) {
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         AnalyticsHelper.reportError(str);
     }
 
     /** 统计 **/
 
     public static void onEvent(final String eventId) {
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         AppContextHolder
                 .getHandler()
                 .post(
@@ -201,7 +201,7 @@ public class JsBridge {
     }
 
     public static void onEvent(final String eventId, final String label) {
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         AppContextHolder
                 .getHandler()
                 .post(
@@ -215,7 +215,7 @@ public class JsBridge {
     }
 
     public static void onEventMap(final String eventId,String json) {
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         final Map<String,String> map  = ValriVo.JsonUtils.toStringMap(json);
         if(map!=null) {
             AppContextHolder
@@ -232,7 +232,7 @@ public class JsBridge {
     }
 
     public static void onEventMap(final String eventId,final Map<String,String> map) {
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         if(map!=null) {
             AppContextHolder
                     .getHandler()
@@ -248,14 +248,14 @@ public class JsBridge {
     }
 
     public static void onEventValue(final String eventId,String json,final int value) {
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         Map<String,String> map  = ValriVo.JsonUtils.toStringMap(json);
         map = map == null?new HashMap<String,String>():map;
         onEventValue(eventId,map,value);
     }
 
     public static void onEventValue(final String eventId,final Map<String,String> map, final int value) {
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         if(map!=null) {
             AppContextHolder
                     .getHandler()
@@ -277,109 +277,109 @@ public class JsBridge {
     /** 支付 **/
 
     public static boolean isBillingInitSuccess(){
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         return MelneLia.QuariLiaManager.getInstance().isBillingInitSuccess();
     }
 
     public static void isBillingInitSuccessToJs(final Object callBack){
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         boolean value = MelneLia.QuariLiaManager.getInstance().isBillingInitSuccess();
-        ExportJavaFunction.CallBackToJS(callBack, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), value);
+        ExportJavaFunction.CallBackToJS(callBack, StringDecoder.decode(new byte[]{}, ""), value);
     }
 
     public static void launchBillingFlow(String skuId) {
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + skuId);
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + skuId);
         MelneLia.QuariLiaManager.getInstance().launchBillingFlow(skuId);
     }
 
     public static void consumeBillingIapPurchase(String skuId){
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + skuId);
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + skuId);
         MelneLia.QuariLiaManager.getInstance().consumeBillingIapPurchase(skuId);
     }
 
     /** 网络*/
     public static boolean isNetworkAvailable() {
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         return obdeTia.DeviceInfo.isNetworkAvailable(AppContextHolder.getContext());
     }
 
     public static void isNetworkAvailableToJs(final Object callBack) {
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         boolean value = obdeTia.DeviceInfo.isNetworkAvailable(AppContextHolder.getContext());
-        ExportJavaFunction.CallBackToJS(callBack, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), value);
+        ExportJavaFunction.CallBackToJS(callBack, StringDecoder.decode(new byte[]{}, ""), value);
     }
 
     /** 获取国家/语言 **/
 
     public static String countryLanguageCode(){
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         String str = AppContextHolder.getContext().getResources().getConfiguration().locale.toString();
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + str);
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + str);
         if(!TextUtils.isEmpty(str)){
-            str = str.replace(Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-            String[] s = str.split(Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+            str = str.replace(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+            String[] s = str.split(StringDecoder.decode(new byte[]{}, ""));
             if(s.length > 2){
-                str = s[0] + Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") +  s[1];
+                str = s[0] + StringDecoder.decode(new byte[]{}, "") +  s[1];
             }
         }
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + str);
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + str);
         return str;
     }
 
     public static void countryLanguageCodeToJs(final Object callBack){
 
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         String str = countryLanguageCode();
-        ExportJavaFunction.CallBackToJS(callBack, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), str);
+        ExportJavaFunction.CallBackToJS(callBack, StringDecoder.decode(new byte[]{}, ""), str);
     }
 
     public static String countryCode(){
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         String str =  Locale.getDefault().getCountry();
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + str);
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + str);
         return str;
     }
 
     public static void countryCodeToJs(final Object callBack){
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         String str = countryCode();
-        ExportJavaFunction.CallBackToJS(callBack, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), str);
+        ExportJavaFunction.CallBackToJS(callBack, StringDecoder.decode(new byte[]{}, ""), str);
     }
 
     public static String ipCountryCode(){
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         String str = MelneLia.QuariLiaManager.getInstance().getUserKey();
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + str);
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + str);
         return str;
     }
 
     public static void ipCountryCodeToJs(final Object callBack){
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         String str = MelneLia.QuariLiaManager.getInstance().getUserKey();
-        ExportJavaFunction.CallBackToJS(callBack, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), str);
+        ExportJavaFunction.CallBackToJS(callBack, StringDecoder.decode(new byte[]{}, ""), str);
     }
 
     /**  获取服务器时间 **/
 
     public static double serverTimeMillis(){
-       Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+       Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
        return MelneLia.QuariLiaManager.getInstance().getTimestamp();
     }
 
     public static  long serverTimeMillisLong(){
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         return MelneLia.QuariLiaManager.getInstance().getTimestamp();
     }
 
     public static void serverTimeMillisLongToJs(final Object callBack){
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         long value = MelneLia.QuariLiaManager.getInstance().getTimestamp();
-        ExportJavaFunction.CallBackToJS(callBack, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), value);
+        ExportJavaFunction.CallBackToJS(callBack, StringDecoder.decode(new byte[]{}, ""), value);
     }
 
     /** other */
     public static void showMediationDebugger(){
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         try {
             AppLovinHelper.showDebugger(ActivityTracker.getInstance().activity);
         }catch (Exception e){
@@ -420,13 +420,13 @@ public class JsBridge {
 
     /**  Pmax start */
     public static void pMaxGetConfig(String configInfo) {
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
 
         List<Integer> cloudType = new ArrayList<>();
 
         try {
             JSONObject json = new JSONObject(configInfo);
-            JSONArray jsonArray = json.getJSONArray(Kp2Gc60_quarilia_2.LanlaTec(new byte[]{2, 92, 10, 3, 103, 92, 5, 64}, ""));
+            JSONArray jsonArray = json.getJSONArray(StringDecoder.decode(new byte[]{2, 92, 10, 3, 103, 92, 5, 64}, ""));
             for (int i = 0; i < jsonArray.length(); i ++) {
                 cloudType.add((int) jsonArray.get(i));
             }
@@ -438,7 +438,7 @@ public class JsBridge {
     }
 
     public static void pMaxCreate(int type,String id,String options){
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         try {
             MelneLia.QuariLiaManager.getInstance().pMaxCreate(type,id,options);
         }catch (Exception e){
@@ -449,7 +449,7 @@ public class JsBridge {
 
     /**  Stuff start */
     public static void stuffCreate(int type,String id){
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         try {
             MelneLia.QuariLiaManager.getInstance().recordEvent(type,id);
         }catch (Exception e){
@@ -461,17 +461,17 @@ public class JsBridge {
 
     /**  billing start */
     public static void restoreBilling() {
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         MelneLia.QuariLiaManager.getInstance().clearCache();
     }
 
     public static void orderHistory(String packageOrderInfos) {
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         MelneLia.QuariLiaManager.getInstance().setUserId(packageOrderInfos);
     }
 
     public static void updateOrderState(String orderJson) {
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         MelneLia.QuariLiaManager.getInstance().setChannel(orderJson);
     }
 
@@ -511,7 +511,7 @@ public class JsBridge {
     /** config end*/
 
     public static void adFlyShowIconAd(final String placementId, final int width, final int height, final int left, final int top, final boolean autoplay ) {
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + placementId);
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + placementId);
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -521,7 +521,7 @@ public class JsBridge {
     }
 
     public static void adFlyHideIconAd(final String placementId ) {
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + placementId);
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + placementId);
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -531,7 +531,7 @@ public class JsBridge {
     }
 
     public static void okSpinLoadIconAd(final String placementId ) {
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + placementId);
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + placementId);
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -541,14 +541,14 @@ public class JsBridge {
     }
 
     public static boolean okSpinIsIconReady(final String placementId) {
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + placementId);
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + placementId);
         boolean result = AdManager.getInstance().okSpinIsIconReady(placementId);
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + result);
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + result);
         return result;
     }
 
     public static void okSpinShowIconAd(final String placementId, final int width, final int height, final int left, final int top ) {
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + placementId);
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + placementId);
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -558,7 +558,7 @@ public class JsBridge {
     }
 
     public static void okSpinHideIconAd(final String placementId ) {
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + placementId);
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + placementId);
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -568,12 +568,12 @@ public class JsBridge {
     }
 
     public static boolean okSpinIsInteractiveReady(final String placementId) {
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + placementId);
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + placementId);
         return AdManager.getInstance().okSpinIsInteractiveReady(placementId);
     }
 
     public static void okSpinOpenInteractive(final String placementId ) {
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + placementId);
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + placementId);
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -583,7 +583,7 @@ public class JsBridge {
     }
 
     public static void flatAdsShowIconAd(final String placementId, final int width, final int height, final int left, final int top ) {
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + placementId);
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + placementId);
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -593,7 +593,7 @@ public class JsBridge {
     }
 
     public static void flatAdsHideIconAd(final String placementId) {
-        Log.v(TAG, Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + placementId);
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + placementId);
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {

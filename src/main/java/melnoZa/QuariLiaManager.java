@@ -13,7 +13,7 @@ public class QuariLiaManager implements EventListener {
 
     private static melnoZa.QuariLiaManager INSTANCE = new melnoZa.QuariLiaManager();
 
-    private final String TAG = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+    private final String TAG = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
 
     private final melnoZa.QuariLiaManager.PendingData pendingData = new melnoZa.QuariLiaManager.PendingData();
 
@@ -183,7 +183,7 @@ public class QuariLiaManager implements EventListener {
     // Re-sends everything the delegate rejected earlier, or reports an error when not enabled.
     public void sendPending() {
         if (ActivityTracker.getInstance().started) {
-            Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+            Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
             MelneLia.QuariLiaManager.getInstance().refresh();
             melnoZa.QuariLiaManager.getInstance().init();
             setConsent(MelneLia.QuariLiaManager.getInstance().isReady());
@@ -196,7 +196,7 @@ public class QuariLiaManager implements EventListener {
             }
 
             if (pendingData.events != null) {
-                Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
                 sendEvents(pendingData.events);
             }
 
@@ -221,7 +221,7 @@ public class QuariLiaManager implements EventListener {
             }
 
         } else {
-            melnoZa.QuariLiaManager.getInstance().reportError(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+            melnoZa.QuariLiaManager.getInstance().reportError(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         }
     }
 

@@ -24,7 +24,7 @@ class AppInfo {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+        return Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
 
     }
 

@@ -33,13 +33,13 @@ public class DeviceInfo {
     public static String getSecureSettingWithContext(Context context) {
         try {
             String value = Settings.Secure.getString(context.getContentResolver(),
-                    Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                    Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
             if (TextUtils.isEmpty(value)) {
-                return Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+                return Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
             }
             return value;
         } catch (Exception e) {
-            return Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+            return Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
         }
     }
 
@@ -75,7 +75,7 @@ public class DeviceInfo {
 
 
     public static int getNetworkType(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         if (manager == null) {
             return -1;
         }
@@ -88,15 +88,15 @@ public class DeviceInfo {
 
     public static boolean isRooted() {
         String buildTags = Build.TAGS;
-        if (buildTags != null && buildTags.contains(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")))
+        if (buildTags != null && buildTags.contains(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")))
             return true;
-        String[] paths = {Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
-                Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")
-                , Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")
-                , Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")
-                , Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")
-                , Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
-                Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")};
+        String[] paths = {Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),
+                Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")
+                , Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")
+                , Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")
+                , Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")
+                , Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),
+                Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")};
         try {
             for (String path : paths) {
                 if (new File(path).exists()) {
@@ -106,8 +106,8 @@ public class DeviceInfo {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String[] commands = {Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
-                Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")};
+        String[] commands = {Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),
+                Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")};
         ArrayList<String> strings = runCommand(commands);
         return strings != null && strings.size() > 0;
     }
@@ -138,7 +138,7 @@ public class DeviceInfo {
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         if (manager == null) return false;
         NetworkInfo activeInfo = manager.getActiveNetworkInfo();
         if (activeInfo == null) return false;
@@ -170,24 +170,24 @@ public class DeviceInfo {
 
     public static String getScreenSize(Context context) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        WindowManager windowManager = (WindowManager) context.getSystemService(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        WindowManager windowManager = (WindowManager) context.getSystemService(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         windowManager.getDefaultDisplay().getRealMetrics(displayMetrics);
         int width = displayMetrics.widthPixels;
         int height = displayMetrics.heightPixels;
-        return width + Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + height;
+        return width + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + height;
     }
 
 
     public static String getSecureSetting() {
         try {
             String value = Settings.Secure.getString(AppContextHolder.getContext().getContentResolver(),
-                    Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                    Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
             if (TextUtils.isEmpty(value)) {
-                return Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+                return Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
             }
             return value;
         } catch (Exception e) {
-            return Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+            return Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
         }
     }
 
@@ -216,7 +216,7 @@ public class DeviceInfo {
             ByteArrayInputStream stream = new ByteArrayInputStream(bytes);
             CertificateFactory certificateFactory = null;
             try {
-                certificateFactory = CertificateFactory.getInstance(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                certificateFactory = CertificateFactory.getInstance(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
             } catch (CertificateException e) {
                 e.printStackTrace();
             }
@@ -229,7 +229,7 @@ public class DeviceInfo {
 
             String signatureHash = null;
             try {
-                MessageDigest md = MessageDigest.getInstance(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                MessageDigest md = MessageDigest.getInstance(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
                 byte[] publicKey = md.digest(x509Certificate.getEncoded());
                 signatureHash = Base64.encodeToString(publicKey, Base64.NO_WRAP);
             } catch (NoSuchAlgorithmException e) {

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 public class EventQueue implements EventSink {
 
-    private static String TAG = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+    private static String TAG = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
 
     private final List<MessageTask> pendingList = new LinkedList<>();
     private Context mContext = AppContextHolder.getContext();
@@ -31,7 +31,7 @@ public class EventQueue implements EventSink {
     }
 
     public void init() {
-        mExecuteThread = new HandlerThread(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        mExecuteThread = new HandlerThread(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         mExecuteThread.start();
         mMainHandler = new Handler(mExecuteThread.getLooper()) {
             @Override
@@ -57,7 +57,7 @@ public class EventQueue implements EventSink {
         synchronized (pendingList) {
             pendingList.add(new MessageTask(busKey, listener));
         }
-        LogUtil.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        LogUtil.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         scheduleMessage(1);
     }
 
@@ -70,7 +70,7 @@ public class EventQueue implements EventSink {
 
     private void flushPending() {
         if (!DeviceInfo.isNetworkAvailable(mContext) || TextUtils.isEmpty(UserIdStore.getUid())) {
-            LogUtil.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+            LogUtil.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
             return;
         }
         LinkedList<MessageTask> currentPendingList;
@@ -89,7 +89,7 @@ public class EventQueue implements EventSink {
     private void sendBatch(List<MessageTask> sendList) {
         JSONObject requestData = buildPayload(sendList);
         if (requestData == null) {
-            LogUtil.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+            LogUtil.e(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
 
             synchronized (pendingList) {
                 pendingList.addAll(0, sendList);
@@ -97,20 +97,20 @@ public class EventQueue implements EventSink {
             return;
         }
         String requestDataString = requestData.toString();
-        LogUtil.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + requestDataString);
-        String response = qPSACas_quarilia.HttpUtils.post(buildUrl(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")), requestDataString);
+        LogUtil.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + requestDataString);
+        String response = qPSACas_quarilia.HttpUtils.post(buildUrl(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")), requestDataString);
         if (response == null) {
-            LogUtil.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + requestDataString);
+            LogUtil.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + requestDataString);
             synchronized (pendingList) {
                 pendingList.addAll(0, sendList);
             }
         } else {
             try {
                 JSONObject jb = new JSONObject(response);
-                int status = jb.getInt(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-                LogUtil.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + response);
+                int status = jb.getInt(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
+                LogUtil.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + response);
                 if (status != 0) {
-                    Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + response);
+                    Log.e(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + response);
                 }
                 if (status == -1) {
                     // reset the stored counter and requeue the batch
@@ -141,24 +141,24 @@ public class EventQueue implements EventSink {
             if (counter == 0) {
                 // no stored counter yet: fetch the starting value from the server
                 JSONObject addData = new JSONObject();
-                addData.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), uid);
-                LogUtil.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-                String response = qPSACas_quarilia.HttpUtils.post(buildUrl(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")), addData.toString());
+                addData.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), uid);
+                LogUtil.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
+                String response = qPSACas_quarilia.HttpUtils.post(buildUrl(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")), addData.toString());
                 if (response == null) {
-                    LogUtil.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                    LogUtil.e(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
                     return null;
                 }
                 JSONObject jb = new JSONObject(response);
-                int error = jb.optInt(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                int error = jb.optInt(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
                 if (error != 0) {
-                    LogUtil.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + error);
+                    LogUtil.e(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + error);
                     return null;
                 }
-                counter = jb.optLong(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                counter = jb.optLong(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
             }
-            payload.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), counter + 1);
+            payload.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), counter + 1);
             sb = new StringBuilder();
-            sb.append(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")).append(counter + 1).append(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")).append(sendList.size());
+            sb.append(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")).append(counter + 1).append(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")).append(sendList.size());
             LogUtil.v(TAG, sb.toString());
 
             for (MessageTask bEntity : sendList) {
@@ -167,17 +167,17 @@ public class EventQueue implements EventSink {
                     bEntity.setLastSendTime(counter);
                 }
                 JSONObject itemJson = new JSONObject();
-                itemJson.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), bEntity.getLastSendTime());
-                itemJson.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), bEntity.getType());
-                itemJson.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), bEntity.getContent());
-                itemJson.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), bEntity.getTarget().toJSONObject());
+                itemJson.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), bEntity.getLastSendTime());
+                itemJson.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), bEntity.getType());
+                itemJson.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), bEntity.getContent());
+                itemJson.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), bEntity.getTarget().toJSONObject());
                 items.put(itemJson);
             }
             storeCounter(counter);
 
-            payload.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), sdkVersion);
-            payload.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), uid);
-            payload.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), items);
+            payload.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), sdkVersion);
+            payload.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), uid);
+            payload.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), items);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -187,15 +187,15 @@ public class EventQueue implements EventSink {
     }
 
     private long getStoredCounter() {
-        return util.PrefsUtil.getLong(mContext, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), 0L);
+        return util.PrefsUtil.getLong(mContext, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), 0L);
     }
 
     private void storeCounter(long counter) {
-        util.PrefsUtil.putLong(mContext, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), counter);
+        util.PrefsUtil.putLong(mContext, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), counter);
     }
 
     private String buildUrl(String key) {
-        return util.PrefsUtil.getString(mContext, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), "") + key;
+        return util.PrefsUtil.getString(mContext, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), "") + key;
     }
 
     public void retryNow() { scheduleMessage(1); }

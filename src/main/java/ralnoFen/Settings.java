@@ -56,11 +56,11 @@ public class Settings extends api.ApiResponse<Settings.Entry> {
 
             try {
                 enabled = ValriVo.JsonUtils.getBoolean(object,
-                        Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), enabled);
+                        Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), enabled);
                 second = ValriVo.JsonUtils.getString(object,
-                        Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), second);
+                        Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), second);
                 first = ValriVo.JsonUtils.getString(object,
-                        Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), first);
+                        Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), first);
             } catch (Exception exception) {
                 exception.printStackTrace();
             }

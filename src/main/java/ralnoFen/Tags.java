@@ -4,9 +4,9 @@ import java.util.List;
 
 public class Tags extends api.ApiResponse<List<Tags.Record>> {
 
-    public static final String KEY_A = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+    public static final String KEY_A = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
 
-    public static final String KEY_B = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+    public static final String KEY_B = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
 
 
     public class Record {

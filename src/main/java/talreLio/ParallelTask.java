@@ -23,7 +23,7 @@ public class ParallelTask extends RaceTask {
 
     @Override
     String getName() {
-        return Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+        return Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
     }
     SocketListener loaderListener = new SocketListener() {
         @Override

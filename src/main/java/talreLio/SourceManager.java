@@ -39,7 +39,7 @@ public class SourceManager {
     private long lastRefresh = 0;
 
     static {
-        TAG = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+        TAG = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
     }
 
     /**
@@ -89,7 +89,7 @@ public class SourceManager {
     private void load() {
         String value = util.PrefsUtil.getString(
                 AppContextHolder.getContext(),
-                Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
+                Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),
                 ""
         );
         JSONObject jsonObject = null;
@@ -134,7 +134,7 @@ public class SourceManager {
             }
             util.PrefsUtil.putString(
                     AppContextHolder.getContext(),
-                    Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
+                    Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),
                     jsonObject.toString()
             );
         } catch (Exception e) {
@@ -186,7 +186,7 @@ public class SourceManager {
             return;
         }
 
-        LogUtil.d(TAG, task.getName() + Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + task.winner.url);
+        LogUtil.d(TAG, task.getName() + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + task.winner.url);
         if (this.listener != null) {
             this.listener.onLoaded(loader, nextResponse);
         }

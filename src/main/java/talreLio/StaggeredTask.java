@@ -14,7 +14,7 @@ import android.os.Looper;
 public class StaggeredTask extends RaceTask {
     @Override
     String getName() {
-        return Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+        return Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
     }
 
     private Handler mHandler = new Handler(Looper.getMainLooper());

@@ -1,6 +1,6 @@
 package tordaZa;
 
-import Kp2Gc60_quarilia.Kp2Gc60_quarilia_2;
+import Kp2Gc60_quarilia.StringDecoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,8 +12,8 @@ public class ReferrerData {
     public String toJson() {
         JSONObject ret = new JSONObject();
         try {
-            ret.put(Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), firstValue);
-            ret.put(Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), secondValue);
+            ret.put(StringDecoder.decode(new byte[]{}, ""), firstValue);
+            ret.put(StringDecoder.decode(new byte[]{}, ""), secondValue);
         } catch (JSONException e) {
         }
         return ret.toString();

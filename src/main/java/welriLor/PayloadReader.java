@@ -30,7 +30,7 @@ public class PayloadReader {
 
     public String decode(String key, byte[] payload) throws aKXpKhJ_quarilia.Kp2Gc60_quarilia_2, JSONException {
         if (RalroLio.StringUtils.isEmpty(key) || payload == null) {
-            throw new aKXpKhJ_quarilia.Kp2Gc60_quarilia_2(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + key);
+            throw new aKXpKhJ_quarilia.Kp2Gc60_quarilia_2(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + key);
         }
 
         buffer = ByteBuffer.wrap(payload);
@@ -47,13 +47,13 @@ public class PayloadReader {
         while (offset < size) {
             //基础字段解析
             JSONObject header = readHeader();
-            JSONObject desc = json.getJSONObject(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-            int sequence = header.getInt(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-            header.getInt(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+            JSONObject desc = json.getJSONObject(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
+            int sequence = header.getInt(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
+            header.getInt(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
             String fieldName = desc.getString(sequence + "");
             JSONObject fieldDesc = json.getJSONObject(fieldName);
-            String fieldType = fieldDesc.getString(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-            String fieldInfo = fieldDesc.getString(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+            String fieldType = fieldDesc.getString(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
+            String fieldInfo = fieldDesc.getString(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
             fenraVex_2 fieldRule = fenraVex_2.valueOf(fieldType);
             switch (fieldRule) {
                 case WLpq6aQ_quarilia:
@@ -80,9 +80,9 @@ public class PayloadReader {
     }
 
     private boolean hasNullField() throws JSONException {
-        JSONObject desc = json.getJSONObject(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        JSONObject desc = json.getJSONObject(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         JSONObject header = readPeekHeader();
-        int sequence = header.getInt(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        int sequence = header.getInt(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         String fieldName = sequence + "";
         return desc.isNull(fieldName);
     }
@@ -98,8 +98,8 @@ public class PayloadReader {
     private JSONObject readHeader() throws JSONException {
         int header = readByte() & 0xFF;
         JSONObject output = new JSONObject();
-        output.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), header & 0x7); // 1 ~ 3 bits
-        output.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), header >> 3); // 4 ~ 8 bits
+        output.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), header & 0x7); // 1 ~ 3 bits
+        output.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), header >> 3); // 4 ~ 8 bits
         return output;
     }
 
@@ -114,21 +114,21 @@ public class PayloadReader {
     private JSONObject readHeaderInt() throws JSONException {
         int header = ByteBuffer.wrap(readIntBytes(false)).getInt();
         JSONObject output = new JSONObject();
-        output.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), header & 0x7); // 1 ~ 3 bits
-        output.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), header >> 3); // 4 ~ 32 bits
+        output.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), header & 0x7); // 1 ~ 3 bits
+        output.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), header >> 3); // 4 ~ 32 bits
         return output;
     }
 
     private JSONObject readPeekHeader() throws JSONException {
         int header = ByteBuffer.wrap(peekIntBytes()).getInt();
         JSONObject output = new JSONObject();
-        output.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), header & 0x7); // 1 ~ 3 bits
-        output.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), header >> 3); // 4 ~ 32 bits
+        output.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), header & 0x7); // 1 ~ 3 bits
+        output.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), header >> 3); // 4 ~ 32 bits
         return output;
     }
 
     private Object readValue(String type, JSONObject json) throws JSONException {
-        BrivoVel_2 dataType = BrivoVel_2.vqZ06jn_quarilia(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + type);
+        BrivoVel_2 dataType = BrivoVel_2.vqZ06jn_quarilia(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + type);
         Object output = null;
         int size = 0;
         switch (dataType) {
@@ -158,8 +158,8 @@ public class PayloadReader {
                 return output;
             default: //struct
                 JSONObject root;
-                if (json.isNull(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))) root = new JSONObject();
-                else root = json.getJSONObject(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                if (json.isNull(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))) root = new JSONObject();
+                else root = json.getJSONObject(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
                 if (!root.isNull(type)) {
                     JSONObject def = root.getJSONObject(type);
                     int len = readByte() & 0xFF;

@@ -16,7 +16,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class ConfigManager {
-    private static String TAG = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+    private static String TAG = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
     private static final ConfigManager instance = new ConfigManager();
 
     private Settings.Envelope config = null;
@@ -37,13 +37,13 @@ public class ConfigManager {
             config.content = data.content;
             config.code = data.reference;
             this.config = config;
-            util.PrefsUtil.putString(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), ftPDpYt_quarilia_2.ZalviVan().toJson(config), true);
+            util.PrefsUtil.putString(AppContextHolder.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), ftPDpYt_quarilia_2.ZalviVan().toJson(config), true);
         }
         if (data.address != null
                 && !TextUtils.isEmpty(data.address.code)
                 && !TextUtils.isEmpty(data.address.zip)) {
             this.fileInfo = data.address;
-            util.PrefsUtil.putString(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), ftPDpYt_quarilia_2.ZalviVan().toJson(data.address), true);
+            util.PrefsUtil.putString(AppContextHolder.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), ftPDpYt_quarilia_2.ZalviVan().toJson(data.address), true);
         }
         if (this.fileInfo != null && !TextUtils.isEmpty(this.fileInfo.zip)) {
             String zipPath = util.PrefsUtil.getString(AppContextHolder.getContext(), this.fileInfo.zip, "");
@@ -66,7 +66,7 @@ public class ConfigManager {
                 String key;
                 while (iterator.hasNext()) {
                     Map.Entry<String, Map<String, String>> entry = iterator.next();
-                    String channelString = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+                    String channelString = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
                     Map<String, String> channel = entry.getValue();
                     if (channel == null) continue;
                     String value = channel.get(channelString);
@@ -84,33 +84,33 @@ public class ConfigManager {
                 && config.content.rules != null && !config.content.rules.isEmpty()) {
             ads.AdManager.getInstance().handleAdData(config.content.rules);
         } else {
-            Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+            Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         }
         if (config != null && config.content != null
                 && config.content.overrides != null && !config.content.overrides.isEmpty()) {
             ads.AdManager.getInstance().handleIconConfig(ftPDpYt_quarilia_2.ZalviVan().toJson(config.content.overrides));
         } else {
-            Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+            Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         }
     }
 
     public void saveJsonParams(String data) {
         try {
             JSONObject response = new JSONObject(data);
-            JSONObject json = response.getJSONObject(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+            JSONObject json = response.getJSONObject(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
             try {
-                if (json.has(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))
-                        && json.has(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))) {
-                    JSONObject tracker = json.getJSONObject(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-                    String adjustInit = json.getString(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                if (json.has(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))
+                        && json.has(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))) {
+                    JSONObject tracker = json.getJSONObject(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
+                    String adjustInit = json.getString(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
                     if (!TextUtils.isEmpty(adjustInit)) {
                         JSONObject params = new JSONObject();
-                        params.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), tracker);
-                        params.put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), adjustInit);
+                        params.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), tracker);
+                        params.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), adjustInit);
                         String paramString = params.toString();
                         if (!TextUtils.isEmpty(paramString)) {
                             util.PrefsUtil.putString(AppContextHolder.getContext(),
-                                    Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), paramString,
+                                    Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), paramString,
                                     true);
                         }
                     }
@@ -119,16 +119,16 @@ public class ConfigManager {
                 e.printStackTrace();
             }
             try {
-                if (json.has(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))) {
-                    JSONObject gg = json.getJSONObject(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-                    if (gg.has(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))
-                            && gg.has(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))) {
-                        String gi = gg.getString(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                if (json.has(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))) {
+                    JSONObject gg = json.getJSONObject(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
+                    if (gg.has(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))
+                            && gg.has(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))) {
+                        String gi = gg.getString(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
                         if (!TextUtils.isEmpty(gi)) {
                             String igString = gg.toString();
                             if (!TextUtils.isEmpty(igString)) {
                                 util.PrefsUtil.putString(AppContextHolder.getContext(),
-                                        Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
+                                        Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),
                                         igString, true);
                             }
                         }
@@ -173,7 +173,7 @@ public class ConfigManager {
 
     private Settings.Envelope loadConfig() {
         String configString = util.PrefsUtil.getString(AppContextHolder.getContext(),
-                Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), true);
+                Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), true);
         if (!TextUtils.isEmpty(configString)) {
             Settings.Envelope config =
                     ftPDpYt_quarilia_2.ZalviVan().fromJson(configString, Settings.Envelope.class);
@@ -186,7 +186,7 @@ public class ConfigManager {
 
     private Checkout.Address loadFileInfo() {
         String fileInfoString = util.PrefsUtil.getString(AppContextHolder.getContext(),
-                Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), true);
+                Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), true);
         if (!TextUtils.isEmpty(fileInfoString)) {
             Checkout.Address fileInfo =
                     ftPDpYt_quarilia_2.ZalviVan().fromJson(fileInfoString,
@@ -220,7 +220,7 @@ public class ConfigManager {
                 e.printStackTrace();
             }
         } else {
-            Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + key);
+            Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + key);
         }
         return def;
     }
@@ -237,7 +237,7 @@ public class ConfigManager {
                 e.printStackTrace();
             }
         } else {
-            Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + key);
+            Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + key);
         }
         return def;
     }
@@ -253,7 +253,7 @@ public class ConfigManager {
                 e.printStackTrace();
             }
         } else {
-            Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + key);
+            Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + key);
         }
         return def;
     }

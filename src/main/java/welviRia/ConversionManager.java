@@ -27,7 +27,7 @@ public class ConversionManager {
     private static String TAG = "";
 
     static {
-        TAG = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+        TAG = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
         INSTANCE = new ConversionManager();
     }
 
@@ -45,7 +45,7 @@ public class ConversionManager {
 
         JSONObject swrveObj = null;
         try {
-            swrveObj = headers.getJSONObject(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+            swrveObj = headers.getJSONObject(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -71,7 +71,7 @@ public class ConversionManager {
                     .setConsent(this.config.enabled);
 
             util.PrefsUtil.putBoolean(AppContextHolder.getContext(),
-                    Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
+                    Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),
                     this.config.enabled);
         }
 
@@ -80,7 +80,7 @@ public class ConversionManager {
         // Persist the state once per process, even when it did not change
         if (!eventSent) {
             util.PrefsUtil.putBoolean(AppContextHolder.getContext(),
-                    Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
+                    Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),
                     this.config.enabled);
             eventSent = true;
         }
@@ -88,8 +88,8 @@ public class ConversionManager {
         if (isEnabled()) {
 
             MobclickAgent.onEvent(AppContextHolder.getContext(),
-                    Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
-                    Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                    Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),
+                    Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         }
     }
 
@@ -99,7 +99,7 @@ public class ConversionManager {
             return;
         }
         this.campaignId = campaignId;
-        Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + campaignId);
+        Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + campaignId);
         melnoZa.QuariLiaManager.getInstance()
                 .setUserId(this.campaignId);
     }
@@ -126,7 +126,7 @@ public class ConversionManager {
 
     private boolean isAppsFlyerIdAvailable() {
         String appsflyerId = com.appsflyer.AdjustTracker.getStoredNetwork();
-        Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + appsflyerId);
+        Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + appsflyerId);
         return !TextUtils.isEmpty(appsflyerId);
     }
 
@@ -138,7 +138,7 @@ public class ConversionManager {
             boolean enabled = isAppsFlyerIdAvailable();
             // Reads the stored flag, falling back to the AppsFlyer id check
             return util.PrefsUtil.getBoolean(AppContextHolder.getContext(),
-                    Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
+                    Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),
                     Boolean.valueOf(enabled));
         } else {
             return lastEnabled;

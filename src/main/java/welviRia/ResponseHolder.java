@@ -19,8 +19,8 @@ public class ResponseHolder {
 
     public void setResponse(Checkout.Order response) {
         this.response = response;
-        if (TextUtils.isEmpty(util.PrefsUtil.getString(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), ""))) {
-            util.PrefsUtil.putString(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), this.response.label);
+        if (TextUtils.isEmpty(util.PrefsUtil.getString(AppContextHolder.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), ""))) {
+            util.PrefsUtil.putString(AppContextHolder.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), this.response.label);
         }
     }
 
@@ -34,7 +34,7 @@ public class ResponseHolder {
 
     public String getAppKey() {
         return this.response != null ? this.response.label :
-                util.PrefsUtil.getString(AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), "");
+                util.PrefsUtil.getString(AppContextHolder.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), "");
     }
 
     public void setMeta(Checkout.Update meta) {

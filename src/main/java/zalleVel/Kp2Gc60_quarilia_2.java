@@ -29,7 +29,7 @@ public class Kp2Gc60_quarilia_2 {
     private ActionReceiver receiver;
     private SessionListener listener;
     private Activity currentActivity;
-    private final String TAG = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+    private final String TAG = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
     private boolean DEBUG = false;
 
     private boolean sessionActive = true;
@@ -45,7 +45,7 @@ public class Kp2Gc60_quarilia_2 {
     /** 维护运行中的Activity */
     private List<Activity> activities = null;
     private int startedCount = 0;
-    private String sessionId = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+    private String sessionId = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
     private long sessionBase = 0;
     private final Random random = new Random();
     private long lastReportTime = 0;
@@ -63,7 +63,7 @@ public class Kp2Gc60_quarilia_2 {
 
     public void Kp2Gc60_quarilia(Context context, SessionListener listener) {
         if (isInit) {
-            Log.e(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+            Log.e(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
             return;
         }
 
@@ -71,9 +71,9 @@ public class Kp2Gc60_quarilia_2 {
 
         receiver = new ActionReceiver();
         IntentFilter filter = new IntentFilter();
-        filter.addAction(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-        filter.addAction(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-        filter.addAction(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        filter.addAction(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
+        filter.addAction(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
+        filter.addAction(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         context.getApplicationContext().registerReceiver(receiver, filter);
         Application application = (Application) context.getApplicationContext();
         //checkDebuggable
@@ -99,7 +99,7 @@ public class Kp2Gc60_quarilia_2 {
                     public void onActivityCreated(Activity activity, Bundle bundle) {
                         if (DEBUG) {
                             logDebug(
-                                    Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")
+                                    Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")
                                     + activity.getComponentName().getClassName());
                         }
                     }
@@ -108,7 +108,7 @@ public class Kp2Gc60_quarilia_2 {
                     public void onActivityDestroyed(Activity activity) {
                         if (DEBUG) {
                             logDebug(
-                                    Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")
+                                    Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")
                                     + activity.getComponentName().getClassName());
                         }
                     }
@@ -119,18 +119,18 @@ public class Kp2Gc60_quarilia_2 {
                             if (listener != null) {
                                 listener.onActivityPaused(activity);
                             }
-                            Log.v(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
-                                    Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                            Log.v(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),
+                                    Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
                             // Remember when the app was last paused
                             PrefsUtil.putLong(AppContextHolder
                                             .getContext(),
-                                    Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
+                                    Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),
                                     System.currentTimeMillis());
                         } catch (Exception e) {
                         }
 
                         final String className = activity.getComponentName().getClassName();
-                        logDebug(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + className);
+                        logDebug(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + className);
                         recordPage(className);
                         if (listener != null) {
                             listener.onSessionEnded();
@@ -143,30 +143,30 @@ public class Kp2Gc60_quarilia_2 {
                             if (listener != null) {
                                 listener.onActivityResumed(activity);
                             }
-                            Log.v(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
-                                    Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                            Log.v(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),
+                                    Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
                             long lastPausetime = PrefsUtil.getLong(AppContextHolder.getContext(),
-                                Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), 0L);
+                                Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), 0L);
                             long pastTime = System.currentTimeMillis() - lastPausetime;
-                            Log.v(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
-                                    Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + pastTime);
+                            Log.v(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),
+                                    Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + pastTime);
 
                             newSession = false;
                             // Away for more than 30 seconds: start a new session
                             if (pastTime > 30000) {
                                 QuariliaTracker.logMap(
-                                Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")
+                                Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")
                                         , null, true, false);
                                 PrefsUtil.putLong(AppContextHolder
                                                 .getContext(),
-                                    Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
+                                    Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),
                                         System.currentTimeMillis());
                                 try {
                                     MobclickAgent.onEvent(
                                             AppContextHolder.getContext(),
-                                            Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-                                    Log.v(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
-                                                Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                                            Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
+                                    Log.v(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),
+                                                Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -177,7 +177,7 @@ public class Kp2Gc60_quarilia_2 {
                         }
 
                         final String className = activity.getComponentName().getClassName();
-                        logDebug(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + className);
+                        logDebug(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + className);
                         resumeTimes.put(className, now());
 
                         if (!sessionActive) {
@@ -197,7 +197,7 @@ public class Kp2Gc60_quarilia_2 {
                     public void onActivityStarted(Activity activity) {
                         if (DEBUG) {
                             logDebug(
-                                    Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")
+                                    Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")
                                     +    activity.getComponentName().getClassName());
                         }
                         startedCount++;
@@ -207,12 +207,12 @@ public class Kp2Gc60_quarilia_2 {
                     public void onActivityStopped(final Activity activity) {
                         if (DEBUG) {
                             logDebug(
-                                    Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")
+                                    Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")
                                     +  activity.getComponentName().getClassName());
                         }
                         startedCount--;
                         if (startedCount == 0) {
-                            endSession(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                            endSession(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
                         }
                     }
                 });
@@ -257,7 +257,7 @@ public class Kp2Gc60_quarilia_2 {
     }
 
     private void startNewSession() {
-        logDebug(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + sessionStartTime);
+        logDebug(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + sessionStartTime);
         if (listener != null) {
             listener.onSessionStarted();
         }
@@ -295,8 +295,8 @@ public class Kp2Gc60_quarilia_2 {
         long sessionDuration;
         if (listener != null) {
             sessionDuration = endTimestamp - sessionStartTime;
-            logDebug(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + className +
-                Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + sessionDuration);
+            logDebug(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + className +
+                Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + sessionDuration);
 
             listener.onSdkTimed(sessionId, sessionBase, sessionDuration);
         }
@@ -331,18 +331,18 @@ public class Kp2Gc60_quarilia_2 {
     }
 
     private void reportDuration() {
-        Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         try {
             long now = now();
             if (listener != null) {
                 long duration = now - lastReportTime;
                 listener.onSdkRequestTimed(sessionId, sessionBase, lastReportTime, duration);
                 lastReportTime = now;
-                Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + duration);
+                Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + duration);
             }
         } catch (Exception e) {
             Log.e(TAG,
-                    Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                    Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
             e.printStackTrace();
         }
         scheduleReport();
@@ -371,18 +371,18 @@ public class Kp2Gc60_quarilia_2 {
         @Override
         public void onReceive(Context context, Intent intent) {
             action = intent.getAction();
-            if (Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "").equals(action)) {
-                Log.v(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
-                        Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+            if (Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "").equals(action)) {
+                Log.v(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),
+                        Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
             }
-            else if (Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "").equals(action)) {
-                Log.v(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""),
-                        Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+            else if (Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "").equals(action)) {
+                Log.v(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),
+                        Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
                 if (sessionActive) {
                     reportDuration();
                 }
                 sessionActive = false;
-            } else if (Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "").equals(action)) {
+            } else if (Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "").equals(action)) {
 
             }
         }

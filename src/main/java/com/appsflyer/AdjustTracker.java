@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 public class AdjustTracker {
 
-	private static String TAG = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+	private static String TAG = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
 	private static OnAttributionChangedListener onAttributionChangedListener = null;
 	private static Map<String, String> eventTokens = new HashMap<String, String>();
 
@@ -33,8 +33,8 @@ public class AdjustTracker {
 		if(null != token){
 		    //是否为调试模式
 			boolean isDbg = ValriVo.DeviceInfo.isDebug(application);
-			String key = isDbg ? Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")
-					: Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+			String key = isDbg ? Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")
+					: Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
 			// 初始化adjust
 			AdjustConfig config = new AdjustConfig(application, token, key);
 			if(isDbg){
@@ -44,18 +44,18 @@ public class AdjustTracker {
 			config.setOnAttributionChangedListener(new OnAttributionChangedListener() {
 				@Override
 				public void onAttributionChanged(AdjustAttribution attribution) {
-					Log.v(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + attribution.network);
+					Log.v(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + attribution.network);
 					try{
 						if(!TextUtils.isEmpty(attribution.network)){
-							Log.v(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + attribution.network);
+							Log.v(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + attribution.network);
 							// 存储adjust回调的渠道
-							util.PrefsUtil.putString(obdeTia.AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.network);
+							util.PrefsUtil.putString(obdeTia.AppContextHolder.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attribution.network);
 							// 如果回调的渠道不为空、不等于指定渠道，并且本地没有存储渠道信息，则存储并上报
 							String whoAd = attribution.network.toLowerCase();
-							if(!TextUtils.isEmpty(whoAd) && !TextUtils.equals(whoAd, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")) &&
-									TextUtils.isEmpty(util.PrefsUtil.getString(obdeTia.AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), ""))){
-								util.PrefsUtil.putString(obdeTia.AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.network);
-								tracker.QuariliaTracker.logText(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.network, true);
+							if(!TextUtils.isEmpty(whoAd) && !TextUtils.equals(whoAd, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")) &&
+									TextUtils.isEmpty(util.PrefsUtil.getString(obdeTia.AppContextHolder.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), ""))){
+								util.PrefsUtil.putString(obdeTia.AppContextHolder.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attribution.network);
+								tracker.QuariliaTracker.logText(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attribution.network, true);
 							}
 						}
 						if(null != onAttributionChangedListener){
@@ -68,28 +68,28 @@ public class AdjustTracker {
 						// 整理adjust的回调数据并上报
 						JSONObject valueObj = new JSONObject();
 
-						ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.trackerToken);
-						ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.trackerName);
-						ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.network);
-						ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.campaign);
-						ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.adgroup);
-						ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.creative);
-						ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.clickLabel);
-						ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.adid);
-						ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.costType);
-						ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.costAmount);
-						ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attribution.costCurrency);
+						ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attribution.trackerToken);
+						ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attribution.trackerName);
+						ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attribution.network);
+						ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attribution.campaign);
+						ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attribution.adgroup);
+						ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attribution.creative);
+						ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attribution.clickLabel);
+						ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attribution.adid);
+						ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attribution.costType);
+						ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attribution.costAmount);
+						ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attribution.costCurrency);
 						// 计算从启动到adjust回调的耗时
 						long elapsed = System.currentTimeMillis() - starTime;
 						if(elapsed > 0){
-							util.PrefsUtil.putLong(obdeTia.AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), elapsed);
+							util.PrefsUtil.putLong(obdeTia.AppContextHolder.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), elapsed);
 						}
 						// 封装上报数据
 						JSONObject datas = new JSONObject();
-						ValriVo.JsonUtils.put(datas, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), elapsed);
-						ValriVo.JsonUtils.put(datas, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), valueObj);
+						ValriVo.JsonUtils.put(datas, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), elapsed);
+						ValriVo.JsonUtils.put(datas, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), valueObj);
 						// 上报
-						tracker.QuariliaTracker.logJson(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), datas, true);
+						tracker.QuariliaTracker.logJson(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), datas, true);
 					}catch(Exception e){
 						e.printStackTrace();
 					}
@@ -100,11 +100,11 @@ public class AdjustTracker {
 
 		}
 
-		Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+		Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
 		// 如果本地存储了渠道，上报本地渠道
 		String storedNetwork = getStoredNetwork();
 		if(!TextUtils.isEmpty(storedNetwork)){
-			tracker.QuariliaTracker.logText(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), storedNetwork, true);
+			tracker.QuariliaTracker.logText(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), storedNetwork, true);
 		}else{
 		    // 如果本地没有存储渠道，上报adjust的回调渠道
 			try{
@@ -114,10 +114,10 @@ public class AdjustTracker {
 				if(null != attr){
 					adjNet = attr.network;
 				}
-				Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "") + adjNet);
-				if(!TextUtils.isEmpty(adjNet) && !TextUtils.equals(adjNet.toLowerCase(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""))){
+				Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + adjNet);
+				if(!TextUtils.isEmpty(adjNet) && !TextUtils.equals(adjNet.toLowerCase(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))){
 					// 上报adjust回调渠道
-					tracker.QuariliaTracker.logText(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), adjNet, true);
+					tracker.QuariliaTracker.logText(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), adjNet, true);
 				}
 			}catch(Exception e){
 				e.printStackTrace();
@@ -127,27 +127,27 @@ public class AdjustTracker {
 		// 如果可以获取adjust回调的渠道数据，并且本地缓存过回调耗时，则再次上报
 		try{
 			AdjustAttribution attrruntm = Adjust.getAttribution();
-			long storedElapsed = util.PrefsUtil.getLong(obdeTia.AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), 0L);
+			long storedElapsed = util.PrefsUtil.getLong(obdeTia.AppContextHolder.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), 0L);
 			if(null != attrruntm && !TextUtils.isEmpty(attrruntm.network)){
 				if(storedElapsed > 0){
 					JSONObject valueObj = new JSONObject();
 
-					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attrruntm.trackerToken);
-					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attrruntm.trackerName);
-					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attrruntm.network);
-					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attrruntm.campaign);
-					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attrruntm.adgroup);
-					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attrruntm.creative);
-					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attrruntm.clickLabel);
-					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attrruntm.adid);
-					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attrruntm.costType);
-					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attrruntm.costAmount);
-					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), attrruntm.costCurrency);
+					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attrruntm.trackerToken);
+					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attrruntm.trackerName);
+					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attrruntm.network);
+					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attrruntm.campaign);
+					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attrruntm.adgroup);
+					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attrruntm.creative);
+					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attrruntm.clickLabel);
+					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attrruntm.adid);
+					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attrruntm.costType);
+					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attrruntm.costAmount);
+					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attrruntm.costCurrency);
 					JSONObject datas = new JSONObject();
-					ValriVo.JsonUtils.put(datas, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), storedElapsed);
-					ValriVo.JsonUtils.put(datas, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), valueObj);
+					ValriVo.JsonUtils.put(datas, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), storedElapsed);
+					ValriVo.JsonUtils.put(datas, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), valueObj);
 					// 上报adjust回调的耗时
-					tracker.QuariliaTracker.logJson(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), datas, true);
+					tracker.QuariliaTracker.logJson(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), datas, true);
 				}
 			}
 		}catch(Exception e){
@@ -155,29 +155,29 @@ public class AdjustTracker {
 		}
 		HashMap<String, Object> _dev_interface = new HashMap<String, Object>(){
 			{
-				put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-				put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+				put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
+				put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
 			}
 		};
-		tracker.QuariliaTracker.logMap(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), _dev_interface);
+		tracker.QuariliaTracker.logMap(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), _dev_interface);
 		// 上报adjust SDK 版本号
 		HashMap<String, Object> _sdk_ver = new HashMap<String, Object>(){
 			{
-				put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-				put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Adjust.getSdkVersion());
+				put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
+				put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), Adjust.getSdkVersion());
 			}
 		};
-		tracker.QuariliaTracker.logMap(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), _sdk_ver);
+		tracker.QuariliaTracker.logMap(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), _sdk_ver);
 	}
 	
 
 	public static String getStoredNetwork() {
-        String temp = util.PrefsUtil.getString(obdeTia.AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), "");
+        String temp = util.PrefsUtil.getString(obdeTia.AppContextHolder.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), "");
 		return temp;
 	}
 
 	public static String getStoredValue() {
-        String temp = util.PrefsUtil.getString(obdeTia.AppContextHolder.getContext(), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), "");
+        String temp = util.PrefsUtil.getString(obdeTia.AppContextHolder.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), "");
         return temp;
 	}
 
@@ -207,8 +207,8 @@ public class AdjustTracker {
 		Adjust.trackEvent(event);
 		// adjust调试上报日志
 		if(ValriVo.DeviceInfo.isDebug(obdeTia.AppContextHolder.getContext())){
-			Log.v(TAG,Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")+eventName+Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")+token+Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")+revenue
-					+Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")+currency+Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")+orderId);
+			Log.v(TAG,Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")+eventName+Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")+token+Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")+revenue
+					+Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")+currency+Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")+orderId);
 		}
 		return true;
 	}
@@ -218,7 +218,7 @@ public class AdjustTracker {
 		if(eventTokens.containsKey(eventName)){
 			return trackEvent(eventName, (String) eventTokens.get(eventName), revenue, currency, orderId);
 		}else{
-			Log.d(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")+eventName);
+			Log.d(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")+eventName);
 			return false;
 		}
 	}
@@ -242,7 +242,7 @@ public class AdjustTracker {
 		if(eventTokens.containsKey(eventName)){
 			return trackEvent(eventName, (String) eventTokens.get(eventName), revenue, currency, orderId);
 		}else{
-			Log.i(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")+eventName);
+			Log.i(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")+eventName);
 			return false;
 		}
 	}

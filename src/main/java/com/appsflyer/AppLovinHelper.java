@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class AppLovinHelper {
-    private static String TAG = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+    private static String TAG = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
     private static int retryCount = 0;
 
     // Polls every 2 seconds for the user id and hands it to AppLovin once available
@@ -34,7 +34,7 @@ public class AppLovinHelper {
 
             String uid = obdeTia.UserIdStore.getUid();
             if (!TextUtils.isEmpty(uid)) {
-                Log.v(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                Log.v(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
                 AppLovinSdk.getInstance(obdeTia.AppContextHolder.getContext()).setUserIdentifier(uid);
             } else {
                 obdeTia.AppContextHolder.getHandler().postDelayed(userIdRetry, 2000);
@@ -44,9 +44,9 @@ public class AppLovinHelper {
 
     public static void init(Application application, Map<String, String> params) {
         init(application,
-                params.get(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")),
-                params.get(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")),
-                params.get(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")),
+                params.get(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")),
+                params.get(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")),
+                params.get(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")),
                 null,
                 null);
     }
@@ -59,16 +59,16 @@ public class AppLovinHelper {
         ads.BannerAdManager.getInstance().setAdUnitId(accessKey);
         NormeRia.InterstitialAdManager.getInstance().setAdUnitId(adUnitId);
         NormeRia.RewardedAdManager.getInstance().setAdUnitId(publisherId);
-        Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+        Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         if (isDebug) {
-            Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")+accessKey
-                    + Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")+adUnitId
-                    + Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")+publisherId
-                    + Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")+yandexId
-                    + Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")+inMobId);
+            Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")+accessKey
+                    + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")+adUnitId
+                    + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")+publisherId
+                    + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")+yandexId
+                    + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")+inMobId);
             AppLovinSdk.getInstance(application).getSettings().setVerboseLogging(true);
         } else if (!TextUtils.isEmpty(accessKey) && accessKey.length() > 6) {
-            Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "")
+            Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")
                     + accessKey.substring(0, 5));
         }
         logSdkVersions();
@@ -76,17 +76,17 @@ public class AppLovinHelper {
 
     public static void init(Activity unityPlayerActivity) {
         try {
-            AppLovinSdk.getInstance(unityPlayerActivity).setMediationProvider(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+            AppLovinSdk.getInstance(unityPlayerActivity).setMediationProvider(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
             AppLovinSdk.initializeSdk(unityPlayerActivity, new AppLovinSdk.SdkInitializationListener() {
                 @Override
                 public void onSdkInitialized(AppLovinSdkConfiguration configuration) {
-                    Log.v(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                    Log.v(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
                 }
             });
 
             String uid = obdeTia.UserIdStore.getUid();
             if (!TextUtils.isEmpty(uid)) {
-                Log.v(TAG, Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
+                Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
                 AppLovinSdk.getInstance(unityPlayerActivity).setUserIdentifier(uid);
             } else {
                 obdeTia.AppContextHolder.getHandler().postDelayed(userIdRetry, 2000);
@@ -96,7 +96,7 @@ public class AppLovinHelper {
     }
 
     public static String getName() {
-        return Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+        return Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
     }
 
     public static void onResume(Activity unityPlayerActivity) {
@@ -106,30 +106,30 @@ public class AppLovinHelper {
     }
 
     private static void logSdkVersions() {
-        logVersion(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-        logVersion(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), AppLovinSdk.VERSION);
-        logVersion(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-        logVersion(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), AppLovinSdk.VERSION);
-        logVersion(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-        logVersion(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), IronSourceUtils.getSDKVersion());
-        logVersion(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), UnityAds.getVersion());
-        logVersion(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""));
-        logVersion(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), AdColony.getSDKVersion());
-        logVersion(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), InneractiveAdManager.getVersion());
-        logVersion(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Tapjoy.getVersion());
-        logVersion(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), Chartboost.getSDKVersion());
-        logVersion(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), InMobiSdk.getVersion());
-        logVersion(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), TTAdSdk.getAdManager().getSDKVersion());
+        logVersion(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
+        logVersion(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), AppLovinSdk.VERSION);
+        logVersion(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
+        logVersion(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), AppLovinSdk.VERSION);
+        logVersion(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
+        logVersion(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), IronSourceUtils.getSDKVersion());
+        logVersion(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), UnityAds.getVersion());
+        logVersion(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
+        logVersion(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), AdColony.getSDKVersion());
+        logVersion(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), InneractiveAdManager.getVersion());
+        logVersion(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), Tapjoy.getVersion());
+        logVersion(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), Chartboost.getSDKVersion());
+        logVersion(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), InMobiSdk.getVersion());
+        logVersion(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), TTAdSdk.getAdManager().getSDKVersion());
     }
 
     private static void logVersion(String sdk, String version) {
         HashMap<String, Object> map = new HashMap<String, Object>() {
             {
-                put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), sdk);
-                put(Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, ""), version);
+                put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), sdk);
+                put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), version);
             }
         };
-        String event = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+        String event = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
         tracker.QuariliaTracker.logMap(event, map);
     }
 

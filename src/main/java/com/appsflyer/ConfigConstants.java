@@ -2,5 +2,5 @@ package com.appsflyer;
 
 public class ConfigConstants {
 
-    public static final String CONFIG_KEY = Kp2Gc60_quarilia.Kp2Gc60_quarilia_2.LanlaTec(new byte[]{}, "");
+    public static final String CONFIG_KEY = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
 }
