@@ -40,7 +40,7 @@ public class RewardManager implements event.OnEventListener {
         if (bean.data == null)
             return;
 
-        List<ralnoFen.Catalog.Section> list = ((ralnoFen.Catalog.Listing) bean.data).sections;
+        List<ralnoFen.Catalog.Section> list = bean.data.sections;
         if (list != null && list.size() > 0) {
 
             List<Products.Product> items = new ArrayList<>();
@@ -103,7 +103,7 @@ public class RewardManager implements event.OnEventListener {
         if (bean.data == null)
             return;
 
-        List<ralnoFen.Tags.Record> entries = (List<ralnoFen.Tags.Record>) bean.data;
+        List<ralnoFen.Tags.Record> entries = bean.data;
         if (entries.size() > 0) {
 
             List<model.ProductSet.Item> items = new LinkedList<>();

@@ -90,7 +90,7 @@ public class Seeds extends ApiResponse<Seeds.Holder> {
             if (this.expireTime == 0) {
                 return true;
             } else {
-                return (long) this.expireTime * 1000L > SessionClock.getInstance().getCurrentTime();
+                return this.expireTime * 1000L > SessionClock.getInstance().getCurrentTime();
             }
         }
 

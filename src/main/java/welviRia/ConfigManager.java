@@ -31,7 +31,7 @@ public class ConfigManager {
 
     public void handleResponse(Checkout response) {
         if (response.data == null) return;
-        Checkout.Order data = (Checkout.Order) response.data;
+        Checkout.Order data = response.data;
         if (data.content != null) {
             Settings.Envelope config = new Settings.Envelope();
             config.content = data.content;
