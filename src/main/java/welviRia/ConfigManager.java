@@ -63,7 +63,6 @@ public class ConfigManager {
                 Iterator<Map.Entry<String, Map<String, String>>> iterator =
                         config.content.labels.entrySet().iterator();
                 Map<String, String> params = new HashMap<String, String>();
-                String key;
                 while (iterator.hasNext()) {
                     Map.Entry<String, Map<String, String>> entry = iterator.next();
                     String channelString = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
@@ -71,8 +70,7 @@ public class ConfigManager {
                     if (channel == null) continue;
                     String value = channel.get(channelString);
 
-                    key = entry.getKey();
-                    params.put(key, value);
+                    params.put(entry.getKey(), value);
                 }
                 if (!params.isEmpty()) {
                     com.appsflyer.AdjustTracker.setParameters(params);

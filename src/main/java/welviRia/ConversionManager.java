@@ -139,7 +139,7 @@ public class ConversionManager {
             // Reads the stored flag, falling back to the AppsFlyer id check
             return util.PrefsUtil.getBoolean(AppContextHolder.getContext(),
                     Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),
-                    Boolean.valueOf(enabled));
+                    enabled);
         } else {
             return lastEnabled;
         }
