@@ -18,7 +18,7 @@ public class ConversionManager {
     private static final ConversionManager INSTANCE;
 
     public String campaignId;
-    private boolean eventSent = false;
+    private boolean stateSaved = false;
     private Seeds.Holder currentConfig = null;
     public Seeds.Config config = null;
     public boolean lastEnabled = false;
@@ -35,35 +35,35 @@ public class ConversionManager {
         return INSTANCE;
     }
 
-    public void updateConfig(Seeds.Holder config, JSONObject headers) {
+    public void updateConfig(Seeds.Holder holder, JSONObject json) {
         if (currentConfig == null) {
-            currentConfig = config;
+            currentConfig = holder;
         }
-        if (currentConfig.config == null || config.config == null) {
+        if (currentConfig.config == null || holder.config == null) {
             return;
         }
 
-        JSONObject swrveObj = null;
+        JSONObject configJson = null;
         try {
-            swrveObj = headers.getJSONObject(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
+            configJson = json.getJSONObject(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        currentConfig.config.merge(config.config, swrveObj);
+        currentConfig.config.merge(holder.config, configJson);
     }
 
     public Seeds.Holder getCurrentConfig() {
         return currentConfig;
     }
 
-    public void handleConfig(Seeds.Config config, JSONObject headers) {
+    public void handleConfig(Seeds.Config config, JSONObject json) {
         if (this.config == null) {
             this.config = config;
         } else {
-            this.config.merge(config, headers);
+            this.config.merge(config, json);
             if (currentConfig != null && currentConfig.config != null
                     && this.config != null) {
-                currentConfig.config.merge(this.config, headers);
+                currentConfig.config.merge(this.config, json);
             }
         }
         if (this.config.enabled != lastEnabled) {
@@ -78,11 +78,11 @@ public class ConversionManager {
         lastEnabled = this.config.enabled;
 
         // Persist the state once per process, even when it did not change
-        if (!eventSent) {
+        if (!stateSaved) {
             util.PrefsUtil.putBoolean(AppContextHolder.getContext(),
                     Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),
                     this.config.enabled);
-            eventSent = true;
+            stateSaved = true;
         }
 
         if (isEnabled()) {
@@ -124,10 +124,10 @@ public class ConversionManager {
     }
 
 
-    private boolean isAppsFlyerIdAvailable() {
-        String appsflyerId = com.appsflyer.AdjustTracker.getStoredNetwork();
-        Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + appsflyerId);
-        return !TextUtils.isEmpty(appsflyerId);
+    private boolean hasStoredNetwork() {
+        String storedNetwork = com.appsflyer.AdjustTracker.getStoredNetwork();
+        Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + storedNetwork);
+        return !TextUtils.isEmpty(storedNetwork);
     }
 
 
@@ -135,8 +135,8 @@ public class ConversionManager {
         if (config != null) {
             return lastEnabled;
         } else if (socket.SocketSession.getInstance().isAuthorized()) {
-            boolean enabled = isAppsFlyerIdAvailable();
-            // Reads the stored flag, falling back to the AppsFlyer id check
+            boolean enabled = hasStoredNetwork();
+            // Reads the stored flag, falling back to the stored network check
             return util.PrefsUtil.getBoolean(AppContextHolder.getContext(),
                     Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),
                     enabled);
