@@ -26,11 +26,11 @@ public class EventRouter implements event.OnEventListener {
             switch (type) {
                 case FETCH_RESULT_RELAY: {
                     model.ServiceEvent response = (model.ServiceEvent) data;
-                    String code = response.eventName;
-                    // Dispatch on the response code
-                    if (code.equals(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))) {
-                        handleResponse(response.data);
-                    } else if (code.equals(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))) {
+                    String eventName = response.eventName;
+                    // Dispatch on the event name
+                    if (eventName.equals(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))) {
+                        handleConversionConfig(response.data);
+                    } else if (eventName.equals(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))) {
                         forwardToRewardManager(response.data);
                     }
                     break;
@@ -41,7 +41,7 @@ public class EventRouter implements event.OnEventListener {
         }
     }
 
-    private void handleResponse(String json) {
+    private void handleConversionConfig(String json) {
         try {
             Seeds.Config config = ftPDpYt_quarilia_2.ZalviVan().fromJson(json, Seeds.Config.class);
             JSONObject jsonObject = new JSONObject(json);
