@@ -31,8 +31,8 @@ public class RewardManager implements event.OnEventListener {
     public void init() {
     }
 
-    private void parseRewardList(String s) {
-        ralnoFen.Catalog bean = ftPDpYt_quarilia_2.ZalviVan().fromJson(s, ralnoFen.Catalog.class);
+    private void parseRewardList(String json) {
+        ralnoFen.Catalog bean = ftPDpYt_quarilia_2.ZalviVan().fromJson(json, ralnoFen.Catalog.class);
         if (bean.code != 0) {
             Log.e(TAG, bean.message);
             return;
@@ -55,8 +55,8 @@ public class RewardManager implements event.OnEventListener {
         }
     }
 
-    private void sendStatus(int id, String s, String type) {
-        ralnoFen.Slot bean = ftPDpYt_quarilia_2.ZalviVan().fromJson(s, ralnoFen.Slot.class);
+    private void sendStatus(int id, String json, String type) {
+        ralnoFen.Slot bean = ftPDpYt_quarilia_2.ZalviVan().fromJson(json, ralnoFen.Slot.class);
         model.Notice.Body result = new model.Notice.Body();
         result.status = (int) bean.code;
         result.type = type;
@@ -67,7 +67,7 @@ public class RewardManager implements event.OnEventListener {
         melnoZa.QuariLiaManager.getInstance().trackSession(ftPDpYt_quarilia_2.ZalviVan().toJson(result));
     }
 
-    private void fillRequest(ralnoFen.Tags.Record from, model.ProductSet.Item to) {
+    private void fillItem(ralnoFen.Tags.Record from, model.ProductSet.Item to) {
         to.id = from.id;
         if (from.section != null) {
             to.stock = from.section.id;
@@ -94,8 +94,8 @@ public class RewardManager implements event.OnEventListener {
 
     }
 
-    private void parseRewardItems(String s) {
-        ralnoFen.Tags bean = ftPDpYt_quarilia_2.ZalviVan().fromJson(s, ralnoFen.Tags.class);
+    private void parseRewardItems(String json) {
+        ralnoFen.Tags bean = ftPDpYt_quarilia_2.ZalviVan().fromJson(json, ralnoFen.Tags.class);
         if (bean.code != 0) {
             Log.e(TAG, bean.message);
             return;
@@ -109,9 +109,9 @@ public class RewardManager implements event.OnEventListener {
             List<model.ProductSet.Item> items = new LinkedList<>();
             for (int i = 0; i < entries.size(); i++) {
                 ralnoFen.Tags.Record entry = entries.get(i);
-                model.ProductSet.Item request = new model.ProductSet.Item();
-                fillRequest(entry, request);
-                items.add(request);
+                model.ProductSet.Item item = new model.ProductSet.Item();
+                fillItem(entry, item);
+                items.add(item);
             }
             melnoZa.QuariLiaManager.getInstance().setToken(ftPDpYt_quarilia_2.ZalviVan().toJson(items));
         }
@@ -121,9 +121,9 @@ public class RewardManager implements event.OnEventListener {
     public void processReward(String json) {
         try {
             ralnoFen.Tags.Record entry = ftPDpYt_quarilia_2.ZalviVan().fromJson(json, ralnoFen.Tags.Record.class);
-            model.ProductSet.Item request = new model.ProductSet.Item();
-            fillRequest(entry, request);
-            melnoZa.QuariLiaManager.getInstance().setReferrer(ftPDpYt_quarilia_2.ZalviVan().toJson(request));
+            model.ProductSet.Item item = new model.ProductSet.Item();
+            fillItem(entry, item);
+            melnoZa.QuariLiaManager.getInstance().setReferrer(ftPDpYt_quarilia_2.ZalviVan().toJson(item));
 
         } catch (Exception e) {
             e.printStackTrace();
