@@ -3,14 +3,14 @@ package WelteLor;
 import org.json.JSONObject;
 
 public class SessionClock implements event.OnEventListener {
-    private long startTime;
+    private long serverTime;
     // Local clock minus the last known reference time
     private long offset = 0L;
 
     private static SessionClock instance;
 
     public void init() {
-        setStartTime(System.currentTimeMillis());
+        setServerTime(System.currentTimeMillis());
         event.EventCenter.getInstance().addListener(this, event.EventKey.FETCH_RESULT);
     }
 
@@ -29,29 +29,29 @@ public class SessionClock implements event.OnEventListener {
     public void onEvent(event.EventKey type, Object data) {
         switch (type) {
             case FETCH_RESULT:
-                model.ServiceEvent d = (model.ServiceEvent) data;
-                applyServerTime(d.data);
+                model.ServiceEvent reply = (model.ServiceEvent) data;
+                applyServerTime(reply.data);
                 break;
         }
     }
 
 
-    private void applyServerTime(String s) {
+    private void applyServerTime(String json) {
         try {
-            JSONObject jsonObject = new JSONObject(s);
+            JSONObject jsonObject = new JSONObject(json);
             if (jsonObject.has(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))) {
                 long time = jsonObject.getLong(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
                 if (time > 0)
-                    setStartTime(time);
+                    setServerTime(time);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void setStartTime(long t) {
-        startTime = t;
-        offset = now() - startTime;
+    public void setServerTime(long t) {
+        serverTime = t;
+        offset = now() - serverTime;
     }
 
     public long getCurrentTime() {
