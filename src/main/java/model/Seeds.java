@@ -40,7 +40,7 @@ public class Seeds extends ApiResponse<Seeds.Holder> {
          * Takes over the values that are set in another config. The enabled flag is read
          * from the JSON object when one is given, otherwise it can only be switched on.
          */
-        public void merge(Config otherConfig, JSONObject jSONObject) {
+        public void merge(Config otherConfig, JSONObject json) {
             if (otherConfig.seeds != null) {
                 this.seeds = otherConfig.seeds;
             }
@@ -53,9 +53,9 @@ public class Seeds extends ApiResponse<Seeds.Holder> {
                 this.rate = otherConfig.rate;
             }
 
-            if (jSONObject != null) {
+            if (json != null) {
                 try {
-                    final boolean value = jSONObject.getBoolean(StringCodec.decode(new byte[]{}, ""));
+                    final boolean value = json.getBoolean(StringCodec.decode(new byte[]{}, ""));
                     if (this.enabled != value)
                         this.enabled = value;
                 } catch (JSONException e) {
