@@ -65,10 +65,10 @@ public class ConfigManager {
                 Map<String, String> params = new HashMap<String, String>();
                 while (iterator.hasNext()) {
                     Map.Entry<String, Map<String, String>> entry = iterator.next();
-                    String channelString = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
+                    String channelKey = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
                     Map<String, String> channel = entry.getValue();
                     if (channel == null) continue;
-                    String value = channel.get(channelString);
+                    String value = channel.get(channelKey);
 
                     params.put(entry.getKey(), value);
                 }
