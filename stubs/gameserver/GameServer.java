@@ -158,7 +158,7 @@ public class GameServer {
                         ws.send(new JSONObject().put("type", msg.optString("type")).put("body", new JSONObject().put("orders", new JSONArray().put(order)).toString()).toString());
                     }
                 }
-            } catch (JSONException | aKXpKhJ_quarilia.Kp2Gc60_quarilia_2 e) {
+            } catch (JSONException | aKXpKhJ_quarilia.CodecException e) {
                 ws.send("{\"code\":1}");
             }
         }

@@ -88,7 +88,7 @@ public class PacketCodec {
     /**
      * 将各个字段编码为 byte[] 类型的数据包
      */
-    public static byte[] encode(int id, int type, int flag, String str, byte[] body) throws aKXpKhJ_quarilia.Kp2Gc60_quarilia_2 {
+    public static byte[] encode(int id, int type, int flag, String str, byte[] body) throws aKXpKhJ_quarilia.CodecException {
         byte[] encodedStrChars = null;
         // 消息总长度 = 消息头长度(消息头本身 + 消息编号部分) + str长度部分 + body长度部分
         int packetLength = (hasId(type) ? varintSize(id) : 0) + 1;
@@ -98,13 +98,13 @@ public class PacketCodec {
                 try {
                     int code = Integer.parseInt(str);
                     if (code < 0 || code > MAX_UNSIGNED_SHORT) {
-                        throw new aKXpKhJ_quarilia.Kp2Gc60_quarilia_2(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
+                        throw new aKXpKhJ_quarilia.CodecException(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
                     }
                     encodedStrChars[0] = (byte) (code >> 8);
                     encodedStrChars[1] = (byte) code;
                     packetLength += LENGTH_TWO;
                 } catch (NumberFormatException e) {
-                    throw new aKXpKhJ_quarilia.Kp2Gc60_quarilia_2(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), e);
+                    throw new aKXpKhJ_quarilia.CodecException(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), e);
                 }
 
             } else {
@@ -112,7 +112,7 @@ public class PacketCodec {
                 if (str != null) {
                     encodedStrChars = str.getBytes(StandardCharsets.UTF_8);
                     if (encodedStrChars.length > VALUE_FIVE * 51) {
-                        throw new aKXpKhJ_quarilia.Kp2Gc60_quarilia_2(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
+                        throw new aKXpKhJ_quarilia.CodecException(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
                     }
                     packetLength += encodedStrChars.length;
                 }
@@ -149,9 +149,9 @@ public class PacketCodec {
     /**
      * 编码消息头
      */
-    public static int writeHeader(int type, int flag, byte[] packetArray, int packetIndex) throws aKXpKhJ_quarilia.Kp2Gc60_quarilia_2 {
+    public static int writeHeader(int type, int flag, byte[] packetArray, int packetIndex) throws aKXpKhJ_quarilia.CodecException {
         if (type != 0 && type != 1 && type != 2 && type != 3) {
-            throw new aKXpKhJ_quarilia.Kp2Gc60_quarilia_2(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + type);
+            throw new aKXpKhJ_quarilia.CodecException(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + type);
         }
         packetArray[packetIndex] = (byte) (type << 1 | (flag != 0 ? 1 : 0));
         packetIndex++;
@@ -184,14 +184,14 @@ public class PacketCodec {
     /**
      * 编码字符串
      */
-    public static int writeStringField(int flag, byte[] encodeStr, byte[] packageArray, int packetIndex) throws aKXpKhJ_quarilia.Kp2Gc60_quarilia_2 {
+    public static int writeStringField(int flag, byte[] encodeStr, byte[] packageArray, int packetIndex) throws aKXpKhJ_quarilia.CodecException {
         if (flag != 0) {
             if (encodeStr.length != LENGTH_TWO) {
-                throw new aKXpKhJ_quarilia.Kp2Gc60_quarilia_2(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
+                throw new aKXpKhJ_quarilia.CodecException(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
             }
             int code = ((encodeStr[0] & 0xff) << 8) | (encodeStr[1] & 0xff);
             if (code > MAX_UNSIGNED_SHORT) {
-                throw new aKXpKhJ_quarilia.Kp2Gc60_quarilia_2(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
+                throw new aKXpKhJ_quarilia.CodecException(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
             }
             packageArray[packetIndex] = (byte) (code >> 8);
             packetIndex++;

@@ -28,9 +28,9 @@ public class PayloadReader {
         this.json = json;
     }
 
-    public String decode(String key, byte[] payload) throws aKXpKhJ_quarilia.Kp2Gc60_quarilia_2, JSONException {
+    public String decode(String key, byte[] payload) throws aKXpKhJ_quarilia.CodecException, JSONException {
         if (RalroLio.StringUtils.isEmpty(key) || payload == null) {
-            throw new aKXpKhJ_quarilia.Kp2Gc60_quarilia_2(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + key);
+            throw new aKXpKhJ_quarilia.CodecException(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + key);
         }
 
         buffer = ByteBuffer.wrap(payload);

@@ -71,7 +71,7 @@ public class ServerConnectionTest {
         try {
             PacketCodec.encode(0, PacketCodec.TYPE_THREE, 1, "70000", new byte[0]);
             fail();
-        } catch (aKXpKhJ_quarilia.Kp2Gc60_quarilia_2 expected) {
+        } catch (aKXpKhJ_quarilia.CodecException expected) {
         }
     }
 }
