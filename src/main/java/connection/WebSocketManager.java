@@ -9,7 +9,7 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import com.appsflyer.bGx2ufU_quarilia_2;
+import com.appsflyer.ServerAddresses;
 import util.LogUtil;
 import obdeTia.AppContextHolder;
 
@@ -80,10 +80,10 @@ public class WebSocketManager extends SocketListener {
             urls = null;
         }
         if (null == urls) {
-            urls = new String[bGx2ufU_quarilia_2.zJnDx3t_quarilia.length];
+            urls = new String[ServerAddresses.zJnDx3t_quarilia.length];
             String helloPath = ValriVo.DeviceInfo.isDebug(AppContextHolder.getContext()) ? StringCipher.decode(new byte[]{}, "") : StringCipher.decode(new byte[]{}, "");
             for (int i = 0; i < urls.length; i++) {
-                urls[i] = bGx2ufU_quarilia_2.zJnDx3t_quarilia[i] + helloPath;
+                urls[i] = ServerAddresses.zJnDx3t_quarilia[i] + helloPath;
                 if (config.FeatureConfig.getInstance().isUidParamEnabled()) {
                     urls[i] += StringCipher.decode(new byte[]{}, "") + resolveUid();
                 }

@@ -16,7 +16,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-// HTTP POST of a request object as JSON to an endpoint of the game's server (com.appsflyer.bGx2ufU_quarilia_2.HTTP_BASE_URL);
+// HTTP POST of a request object as JSON to an endpoint of the game's server (com.appsflyer.ServerAddresses.HTTP_BASE_URL);
 // the reply comes back on the main thread as an ApiResponse (action = endpoint, body = reply, null on failure).
 public class ApiClient {
     private static ApiClient instance;
@@ -29,7 +29,7 @@ public class ApiClient {
 
     public boolean post(final String endpoint, Object request, final ApiCallback callback) {
         String json = com.appsflyer.ftPDpYt_quarilia_2.ZalviVan().toJson(request);
-        Request req = new Request.Builder().url(com.appsflyer.bGx2ufU_quarilia_2.HTTP_BASE_URL + "/" + endpoint)
+        Request req = new Request.Builder().url(com.appsflyer.ServerAddresses.HTTP_BASE_URL + "/" + endpoint)
                 .post(RequestBody.create(json, MediaType.get("application/json; charset=utf-8"))).build();
         client.newCall(req).enqueue(new Callback() {
             @Override

@@ -1,10 +1,10 @@
 package util;
 
-import com.appsflyer.bGx2ufU_quarilia_2;
+import com.appsflyer.ServerAddresses;
 
 public class UrlUtils {
     public static String getDefaultUrl() {
-        return bGx2ufU_quarilia_2.zJnDx3t_quarilia[0];
+        return ServerAddresses.zJnDx3t_quarilia[0];
     }
 
     public static boolean isValid(String url) {

@@ -11,7 +11,7 @@ import android.os.Looper;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.appsflyer.bGx2ufU_quarilia_2;
+import com.appsflyer.ServerAddresses;
 import com.quarilia.UnityPlayerActivity;
 import com.unity3d.player.UnityPlayer;
 
@@ -56,7 +56,7 @@ public class OrderManagerTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        bGx2ufU_quarilia_2.use("127.0.0.1", GameServer.DEFAULT_PORT); // the app's setting (other tests point it elsewhere)
+        ServerAddresses.use("127.0.0.1", GameServer.DEFAULT_PORT); // the app's setting (other tests point it elsewhere)
         server = GameServer.start(GameServer.DEFAULT_PORT);
         server.inAppProducts.add("gem");
     }
@@ -133,10 +133,10 @@ public class OrderManagerTest {
         BillingClient.setPendingPurchase(new Purchase(GEM, "sig"));
         JsBridge.launchBillingFlow("gem");
         for (int i = 0; i < 1000 && server.orders.size() == sent; i++) Thread.sleep(5);
-        bGx2ufU_quarilia_2.HTTP_BASE_URL = "http://127.0.0.1:1"; // the server is out of reach when it is reported
+        ServerAddresses.HTTP_BASE_URL = "http://127.0.0.1:1"; // the server is out of reach when it is reported
         settle();
         assertEquals(0, reports(sent));
-        bGx2ufU_quarilia_2.use("127.0.0.1", GameServer.DEFAULT_PORT);
+        ServerAddresses.use("127.0.0.1", GameServer.DEFAULT_PORT);
         dropAndComeBack();
         waitFor(() -> {
             try {

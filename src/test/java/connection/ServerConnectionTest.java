@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.appsflyer.bGx2ufU_quarilia_2;
+import com.appsflyer.ServerAddresses;
 
 import java.time.Duration;
 import java.util.List;
@@ -35,14 +35,14 @@ public class ServerConnectionTest {
     @Before
     public void setUp() throws Exception {
         if (server == null) server = GameServer.start(0);
-        bGx2ufU_quarilia_2.zJnDx3t_quarilia = new String[]{"ws://127.0.0.1:1", "ws://127.0.0.1:" + server.getPort()};
+        ServerAddresses.zJnDx3t_quarilia = new String[]{"ws://127.0.0.1:1", "ws://127.0.0.1:" + server.getPort()};
         EventCenter.getInstance().addListener((key, data) -> messages.add((ServerMessage) data), EventKey.SOCKET_MESSAGE);
     }
 
     @AfterClass
     public static void tearDown() throws Exception {
         server.shutdown();
-        bGx2ufU_quarilia_2.use("127.0.0.1", GameServer.DEFAULT_PORT); // back to the app's setting
+        ServerAddresses.use("127.0.0.1", GameServer.DEFAULT_PORT); // back to the app's setting
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

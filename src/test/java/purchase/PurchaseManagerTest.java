@@ -13,7 +13,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.appsflyer.PurchaseRecord;
 import com.appsflyer.ProductInfo;
-import com.appsflyer.bGx2ufU_quarilia_2;
+import com.appsflyer.ServerAddresses;
 import com.appsflyer.ftPDpYt_quarilia_2;
 
 import java.lang.reflect.Field;
@@ -54,7 +54,7 @@ public class PurchaseManagerTest {
     @Before
     public void setUp() throws Exception {
         if (server == null) server = GameServer.start(0);
-        bGx2ufU_quarilia_2.use("127.0.0.1", server.getPort());
+        ServerAddresses.use("127.0.0.1", server.getPort());
         forgetAddresses();
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder.init(app);

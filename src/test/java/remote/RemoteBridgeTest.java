@@ -8,7 +8,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
-import com.appsflyer.bGx2ufU_quarilia_2;
+import com.appsflyer.ServerAddresses;
 import com.quarilia.UnityPlayerActivity;
 import com.unity3d.player.UnityPlayer;
 
@@ -41,7 +41,7 @@ public class RemoteBridgeTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        bGx2ufU_quarilia_2.use("127.0.0.1", GameServer.DEFAULT_PORT); // the app's setting (other tests point it elsewhere)
+        ServerAddresses.use("127.0.0.1", GameServer.DEFAULT_PORT); // the app's setting (other tests point it elsewhere)
         server = GameServer.start(GameServer.DEFAULT_PORT);
     }
 

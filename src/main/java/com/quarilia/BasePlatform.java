@@ -8,7 +8,7 @@ import java.util.Map;
 
 // The app's Application (the manifest names Platform): the app-scope start, once per process and before the launcher's
 // activity code: the facade, analytics, attribution, ads, the network receiver and the server connections, with their
-// settings in plain form (the server: com.appsflyer.bGx2ufU_quarilia_2).
+// settings in plain form (the server: com.appsflyer.ServerAddresses).
 public class BasePlatform extends Application {
     @Override
     public void onCreate() {
@@ -32,7 +32,7 @@ public class BasePlatform extends Application {
         Map<String, String> settings = new HashMap<>();
         settings.put(crypt.StringDecoder.decode(new byte[]{ }, ""), "ad-user");
         settings.put(crypt.StringDecoder.decode(new byte[]{ }, ""), "ad-user-key");
-        settings.put(crypt.StringDecoder.decode(new byte[]{ }, ""), com.appsflyer.bGx2ufU_quarilia_2.HTTP_BASE_URL);
+        settings.put(crypt.StringDecoder.decode(new byte[]{ }, ""), com.appsflyer.ServerAddresses.HTTP_BASE_URL);
         settings.put(crypt.StringDecoder.decode(new byte[]{ }, ""), "okspin-zone");
         settings.put(crypt.StringDecoder.decode(new byte[]{ }, ""), "flatads-app-id");
         settings.put(crypt.StringDecoder.decode(new byte[]{ }, ""), "bytedance-app-id");

@@ -16,7 +16,7 @@ public class SdkManager {
 
     public Map<String, Placement> getPlacementMap() { return placementMap; }
 
-    public void load(String id) { placementMap.put(id, new Placement(0, true, 0, com.appsflyer.bGx2ufU_quarilia_2.HTTP_BASE_URL + "/okspin/" + id)); }
+    public void load(String id) { placementMap.put(id, new Placement(0, true, 0, com.appsflyer.ServerAddresses.HTTP_BASE_URL + "/okspin/" + id)); }
 
     public static class Singleton {
         public static final SdkManager INSTANCE = new SdkManager();

@@ -2,7 +2,7 @@ package com.appsflyer;
 
 // The game server's addresses, in this one place: the server stand-in on this machine (stubs/gameserver/GameServer,
 // default port 18765). WebSocket managers race zJnDx3t_quarilia; HTTP calls go to HTTP_BASE_URL. use() points both elsewhere.
-public class bGx2ufU_quarilia_2 {
+public class ServerAddresses {
     public static String[] zJnDx3t_quarilia = {"ws://127.0.0.1:18765"};
     public static String HTTP_BASE_URL = "http://127.0.0.1:18765";
 
