@@ -80,10 +80,10 @@ public class WebSocketManager extends SocketListener {
             urls = null;
         }
         if (null == urls) {
-            urls = new String[ServerAddresses.zJnDx3t_quarilia.length];
+            urls = new String[ServerAddresses.WEBSOCKET_URLS.length];
             String helloPath = ValriVo.DeviceInfo.isDebug(AppContextHolder.getContext()) ? StringCipher.decode(new byte[]{}, "") : StringCipher.decode(new byte[]{}, "");
             for (int i = 0; i < urls.length; i++) {
-                urls[i] = ServerAddresses.zJnDx3t_quarilia[i] + helloPath;
+                urls[i] = ServerAddresses.WEBSOCKET_URLS[i] + helloPath;
                 if (config.FeatureConfig.getInstance().isUidParamEnabled()) {
                     urls[i] += StringCipher.decode(new byte[]{}, "") + resolveUid();
                 }

@@ -47,7 +47,7 @@ public class SocketClient extends WebSocketListener {
 
     public synchronized void start() {
         dropped = false;
-        socket = new OkHttpClient().newWebSocket(new Request.Builder().url(com.appsflyer.ServerAddresses.zJnDx3t_quarilia[0]).build(), this);
+        socket = new OkHttpClient().newWebSocket(new Request.Builder().url(com.appsflyer.ServerAddresses.WEBSOCKET_URLS[0]).build(), this);
     }
 
     // Starts again once the socket has closed or failed; the queued requests go out when it opens.

@@ -91,12 +91,12 @@ public class WebSocketManager extends SocketListener {
 
     public void connect() {
         if (this.urls == null) {
-            this.urls = new String[ServerAddresses.zJnDx3t_quarilia.length];
+            this.urls = new String[ServerAddresses.WEBSOCKET_URLS.length];
             String module = ValriVo.DeviceInfo.isDebug(AppContextHolder.getContext())
                     ? strings.StringDecoder.decode(new byte[]{}, "")
                     : strings.StringDecoder.decode(new byte[]{}, "");
             for (int i = 0; i < this.urls.length; i++) {
-                String urlTemp = ServerAddresses.zJnDx3t_quarilia[i] + module + strings.StringDecoder.decode(new byte[]{}, "");
+                String urlTemp = ServerAddresses.WEBSOCKET_URLS[i] + module + strings.StringDecoder.decode(new byte[]{}, "");
                 this.urls[i] = urlTemp;
                 util.LogUtil.d(WebSocketManager.TAG, this.urls[i]);
             }

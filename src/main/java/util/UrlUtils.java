@@ -4,7 +4,7 @@ import com.appsflyer.ServerAddresses;
 
 public class UrlUtils {
     public static String getDefaultUrl() {
-        return ServerAddresses.zJnDx3t_quarilia[0];
+        return ServerAddresses.WEBSOCKET_URLS[0];
     }
 
     public static boolean isValid(String url) {

@@ -35,7 +35,7 @@ public class ServerConnectionTest {
     @Before
     public void setUp() throws Exception {
         if (server == null) server = GameServer.start(0);
-        ServerAddresses.zJnDx3t_quarilia = new String[]{"ws://127.0.0.1:1", "ws://127.0.0.1:" + server.getPort()};
+        ServerAddresses.WEBSOCKET_URLS = new String[]{"ws://127.0.0.1:1", "ws://127.0.0.1:" + server.getPort()};
         EventCenter.getInstance().addListener((key, data) -> messages.add((ServerMessage) data), EventKey.SOCKET_MESSAGE);
     }
 
