@@ -1,6 +1,6 @@
 package WelteLor;
 
-import com.appsflyer.ftPDpYt_quarilia_2;
+import com.appsflyer.GsonHolder;
 
 import model.Seeds;
 
@@ -43,7 +43,7 @@ public class EventRouter implements event.OnEventListener {
 
     private void handleResponse(String json) {
         try {
-            Seeds.Config config = ftPDpYt_quarilia_2.ZalviVan().fromJson(json, Seeds.Config.class);
+            Seeds.Config config = GsonHolder.getGson().fromJson(json, Seeds.Config.class);
             JSONObject jsonObject = new JSONObject(json);
             welviRia.ConversionManager.getInstance().handleConfig(config, jsonObject);
         } catch (Exception e) {

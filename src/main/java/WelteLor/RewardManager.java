@@ -3,7 +3,7 @@ package WelteLor;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.ftPDpYt_quarilia_2;
+import com.appsflyer.GsonHolder;
 
 import model.Products;
 
@@ -32,7 +32,7 @@ public class RewardManager implements event.OnEventListener {
     }
 
     private void parseRewardList(String s) {
-        ralnoFen.Catalog bean = ftPDpYt_quarilia_2.ZalviVan().fromJson(s, ralnoFen.Catalog.class);
+        ralnoFen.Catalog bean = GsonHolder.getGson().fromJson(s, ralnoFen.Catalog.class);
         if (bean.code != 0) {
             Log.e(TAG, bean.message);
             return;
@@ -51,12 +51,12 @@ public class RewardManager implements event.OnEventListener {
                 item.name = list.get(i).title;
                 items.add(item);
             }
-            melnoZa.QuariLiaManager.getInstance().setAppId(ftPDpYt_quarilia_2.ZalviVan().toJson(items));
+            melnoZa.QuariLiaManager.getInstance().setAppId(GsonHolder.getGson().toJson(items));
         }
     }
 
     private void sendStatus(int id, String s, String type) {
-        ralnoFen.Slot bean = ftPDpYt_quarilia_2.ZalviVan().fromJson(s, ralnoFen.Slot.class);
+        ralnoFen.Slot bean = GsonHolder.getGson().fromJson(s, ralnoFen.Slot.class);
         model.Notice.Body result = new model.Notice.Body();
         result.status = (int) bean.code;
         result.type = type;
@@ -64,7 +64,7 @@ public class RewardManager implements event.OnEventListener {
         if (result.status != 0) {
             result.title = bean.message;
         }
-        melnoZa.QuariLiaManager.getInstance().trackSession(ftPDpYt_quarilia_2.ZalviVan().toJson(result));
+        melnoZa.QuariLiaManager.getInstance().trackSession(GsonHolder.getGson().toJson(result));
     }
 
     private void fillRequest(ralnoFen.Tags.Record from, model.ProductSet.Item to) {
@@ -95,7 +95,7 @@ public class RewardManager implements event.OnEventListener {
     }
 
     private void parseRewardItems(String s) {
-        ralnoFen.Tags bean = ftPDpYt_quarilia_2.ZalviVan().fromJson(s, ralnoFen.Tags.class);
+        ralnoFen.Tags bean = GsonHolder.getGson().fromJson(s, ralnoFen.Tags.class);
         if (bean.code != 0) {
             Log.e(TAG, bean.message);
             return;
@@ -113,17 +113,17 @@ public class RewardManager implements event.OnEventListener {
                 fillRequest(entry, request);
                 items.add(request);
             }
-            melnoZa.QuariLiaManager.getInstance().setToken(ftPDpYt_quarilia_2.ZalviVan().toJson(items));
+            melnoZa.QuariLiaManager.getInstance().setToken(GsonHolder.getGson().toJson(items));
         }
 
     }
 
     public void processReward(String json) {
         try {
-            ralnoFen.Tags.Record entry = ftPDpYt_quarilia_2.ZalviVan().fromJson(json, ralnoFen.Tags.Record.class);
+            ralnoFen.Tags.Record entry = GsonHolder.getGson().fromJson(json, ralnoFen.Tags.Record.class);
             model.ProductSet.Item request = new model.ProductSet.Item();
             fillRequest(entry, request);
-            melnoZa.QuariLiaManager.getInstance().setReferrer(ftPDpYt_quarilia_2.ZalviVan().toJson(request));
+            melnoZa.QuariLiaManager.getInstance().setReferrer(GsonHolder.getGson().toJson(request));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,7 +11,7 @@ import melnoZa.QuariLiaManager;
 import com.appsflyer.HostChecks;
 import com.appsflyer.AppLovinHelper;
 import util.LogUtil;
-import com.appsflyer.ftPDpYt_quarilia_2;
+import com.appsflyer.GsonHolder;
 import obdeTia.AppContextHolder;
 
 import common.AdRules;
@@ -159,7 +159,7 @@ public class AdManager {
 
                 // 处理激励广告数据
                 if (rewardedJsonList != null && rewardedJsonList.size() > 0) {
-                    String rewardedJsonArray = ftPDpYt_quarilia_2.ZalviVan().toJson(rewardedJsonList);
+                    String rewardedJsonArray = GsonHolder.getGson().toJson(rewardedJsonList);
 
                     Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
                     LogUtil.v(TAG, StringDecoder.decode(new byte[]{}, "") + rewardedJsonArray);
@@ -167,7 +167,7 @@ public class AdManager {
                     // 转发给激励广告服务处理
                     Type configType = new TypeToken<List<Map<String, Object>>>() {
                     }.getType();
-                    List configList = (List) ftPDpYt_quarilia_2.ZalviVan().fromJson(rewardedJsonArray, configType);
+                    List configList = (List) GsonHolder.getGson().fromJson(rewardedJsonArray, configType);
 
                     // 直接调用 RewardedAdService.loadConfigList 处理（传递解析后的 List<Map>）
                     NormeRia.RewardedVideoManager.getInstance().loadFromMap(configList);
@@ -176,7 +176,7 @@ public class AdManager {
 
                 // 处理图标广告数据
                 if (otherJsonList != null && otherJsonList.size() > 0) {
-                    String otherJsonArray = ftPDpYt_quarilia_2.ZalviVan().toJson(otherJsonList);
+                    String otherJsonArray = GsonHolder.getGson().toJson(otherJsonList);
 
                     Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
                     LogUtil.v(TAG, StringDecoder.decode(new byte[]{}, "") + otherJsonArray);
@@ -185,7 +185,7 @@ public class AdManager {
 
                     Type configType = new TypeToken<List<Map<String, Object>>>() {
                     }.getType();
-                    List configList = (List) ftPDpYt_quarilia_2.ZalviVan().fromJson(otherJsonArray, configType);
+                    List configList = (List) GsonHolder.getGson().fromJson(otherJsonArray, configType);
                     AdSdk.setConfig(configList);
                 }
             }

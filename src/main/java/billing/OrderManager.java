@@ -21,7 +21,7 @@ import com.appsflyer.PurchaseRecord;
 import com.appsflyer.ProductInfo;
 import com.appsflyer.Subscription;
 import util.LogUtil;
-import com.appsflyer.ftPDpYt_quarilia_2;
+import com.appsflyer.GsonHolder;
 import obdeTia.AppContextHolder;
 
 import crypto.StringCipher;
@@ -152,7 +152,7 @@ public class OrderManager implements
             @Override
             public void onResult(ApiResponse data) {
                 if (TextUtils.isEmpty(data.body)) return;
-                AuthorizeResponse result = ftPDpYt_quarilia_2.ZalviVan().fromJson(data.body, AuthorizeResponse.class);
+                AuthorizeResponse result = GsonHolder.getGson().fromJson(data.body, AuthorizeResponse.class);
                 if (result.code != 0) {
                     Log.e(StringCipher.decode(new byte[]{}, ""), result.message);
                     return;
@@ -304,7 +304,7 @@ public class OrderManager implements
             @Override
             public void onResult(ApiResponse data) {
                 if (TextUtils.isEmpty(data.body)) return;
-                ConsumeResponse result = ftPDpYt_quarilia_2.ZalviVan().fromJson(data.body, ConsumeResponse.class);
+                ConsumeResponse result = GsonHolder.getGson().fromJson(data.body, ConsumeResponse.class);
                 if (result.code != 0) {
                     Log.e(StringCipher.decode(new byte[]{}, ""), result.message);
                     return;
@@ -317,7 +317,7 @@ public class OrderManager implements
     private HashSet<String> loadConsumed() {
         try {
             String data = PrefsUtil.getString(AppContextHolder.getContext(), StringCipher.decode(new byte[]{}, ""), true);
-            HashSet<String> consumed = (HashSet<String>) ftPDpYt_quarilia_2.ZalviVan().fromJson(data, new TypeToken<Set<String>>() {}.getType());
+            HashSet<String> consumed = (HashSet<String>) GsonHolder.getGson().fromJson(data, new TypeToken<Set<String>>() {}.getType());
             if (consumed == null) consumed = new HashSet<>();
             return consumed;
         } catch (Exception e) {
@@ -329,7 +329,7 @@ public class OrderManager implements
         try {
             PrefsUtil.putString(AppContextHolder.getContext(),
                     StringCipher.decode(new byte[]{}, ""),
-                    ftPDpYt_quarilia_2.ZalviVan().toJson(consumed), true);
+                    GsonHolder.getGson().toJson(consumed), true);
         } catch (Exception ignored) {
         }
     }
@@ -355,7 +355,7 @@ public class OrderManager implements
     }
 
     private void applyProductData(String json) {
-        ProductListResponse data = ftPDpYt_quarilia_2.ZalviVan().fromJson(json, ProductListResponse.class);
+        ProductListResponse data = GsonHolder.getGson().fromJson(json, ProductListResponse.class);
 
         if (data.code != 0) {
             Log.e(TAG, data.message);
@@ -429,7 +429,7 @@ public class OrderManager implements
             @Override
             public void onResult(ApiResponse data) {
                 if (TextUtils.isEmpty(data.body)) return;
-                VerifyResponse result = ftPDpYt_quarilia_2.ZalviVan().fromJson(data.body, VerifyResponse.class);
+                VerifyResponse result = GsonHolder.getGson().fromJson(data.body, VerifyResponse.class);
                 if (result.code != 0) {
                     Log.e(StringCipher.decode(new byte[]{}, ""), result.message);
                 } else {
@@ -477,7 +477,7 @@ public class OrderManager implements
                 @Override
                 public void onResult(ApiResponse data) {
                     if (TextUtils.isEmpty(data.body)) return;
-                    ReportPurchaseResponse result = ftPDpYt_quarilia_2.ZalviVan().fromJson(data.body, ReportPurchaseResponse.class);
+                    ReportPurchaseResponse result = GsonHolder.getGson().fromJson(data.body, ReportPurchaseResponse.class);
                     if (result.code != 0) {
                         Log.e(StringCipher.decode(new byte[]{}, ""), result.message);
                         return;
@@ -500,7 +500,7 @@ public class OrderManager implements
     }
 
     private void handleOrderStatus(String json) {
-        OrderResponse purchase = ftPDpYt_quarilia_2.ZalviVan().fromJson(json, OrderResponse.class);
+        OrderResponse purchase = GsonHolder.getGson().fromJson(json, OrderResponse.class);
         if (purchase.status == 1) {
             Log.v(TAG, StringCipher.decode(new byte[]{}, ""));
             List<PurchaseRecord> orderInfoList = new LinkedList<>();
@@ -540,7 +540,7 @@ public class OrderManager implements
     }
 
     private void handleActiveList(String json) {
-        ActiveSubscriptions activeList = ftPDpYt_quarilia_2.ZalviVan().fromJson(json, ActiveSubscriptions.class);
+        ActiveSubscriptions activeList = GsonHolder.getGson().fromJson(json, ActiveSubscriptions.class);
         if (activeList == null || activeList.subscriptions == null) return;
 
         List<Subscription> orderInfoList = new LinkedList<>();
@@ -613,7 +613,7 @@ public class OrderManager implements
             String json = PrefsUtil.getString(AppContextHolder.getContext(), StringCipher.decode(new byte[]{},
                     ""), true);
             if (!TextUtils.isEmpty(json)) {
-                HashMap<String, PurchaseVerifyRequest.Body> orders = ftPDpYt_quarilia_2.ZalviVan().fromJson(json, new TypeToken<HashMap<String, PurchaseVerifyRequest.Body>>() {}.getType() );
+                HashMap<String, PurchaseVerifyRequest.Body> orders = GsonHolder.getGson().fromJson(json, new TypeToken<HashMap<String, PurchaseVerifyRequest.Body>>() {}.getType() );
                 if (orders == null || orders.isEmpty()) return;
                 pendingOrders.putAll(orders);
             }
@@ -623,7 +623,7 @@ public class OrderManager implements
     private void savePending() {
         try {
             if (pendingOrders != null) {
-                String json = ftPDpYt_quarilia_2.ZalviVan().toJson(pendingOrders);
+                String json = GsonHolder.getGson().toJson(pendingOrders);
                 if (!TextUtils.isEmpty(json)) {
                     PrefsUtil.putString(AppContextHolder.getContext(), StringCipher.decode(new byte[]{},
                             ""), json, true);

@@ -76,7 +76,7 @@ public class ConnectionManager implements OnEventListener {
 
     // The login reply carries the session's config: the login response and its remote config.
     private void handleLoginResponse(String json) {
-        model.Checkout response = com.appsflyer.ftPDpYt_quarilia_2.ZalviVan().fromJson(json, model.Checkout.class);
+        model.Checkout response = com.appsflyer.GsonHolder.getGson().fromJson(json, model.Checkout.class);
         welviRia.ResponseHolder.getInstance().setResponse(response.data);
         welviRia.ConfigManager.getInstance().handleResponse(response);
     }

@@ -132,7 +132,7 @@ public class WebSocketManager extends SocketListener {
     public boolean sendMessage(protocol.BaseMessage<?> msg) {
         boolean sent = false;
         if (msg instanceof LoginRequest || msg instanceof TokenRequest || ConnectionManager.getInstance().isConnected()) {
-            sent = send(com.appsflyer.ftPDpYt_quarilia_2.ZalviVan().toJson(msg));
+            sent = send(com.appsflyer.GsonHolder.getGson().toJson(msg));
         }
         return sent;
     }
@@ -152,7 +152,7 @@ public class WebSocketManager extends SocketListener {
             return;
         }
         LogUtil.d(TAG, StringCipher.decode(new byte[]{}, ""));
-        model.ServerMessage message = com.appsflyer.ftPDpYt_quarilia_2.ZalviVan().fromJson(msg, model.ServerMessage.class);
+        model.ServerMessage message = com.appsflyer.GsonHolder.getGson().fromJson(msg, model.ServerMessage.class);
         message.rawJson = msg;
         event.EventCenter.getInstance().dispatch(event.EventKey.SOCKET_MESSAGE, message);
     }

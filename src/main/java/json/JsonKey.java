@@ -5,7 +5,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-// The JSON name of a field; com.appsflyer.ftPDpYt_quarilia_2 honours it (an empty value keeps the field's own name).
+// The JSON name of a field; com.appsflyer.GsonHolder honours it (an empty value keeps the field's own name).
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
 public @interface JsonKey {

@@ -3,7 +3,7 @@ package melnoZa;
 import com.appsflyer.PurchaseRecord;
 import com.appsflyer.ProductInfo;
 import com.appsflyer.Subscription;
-import com.appsflyer.ftPDpYt_quarilia_2;
+import com.appsflyer.GsonHolder;
 
 import java.util.List;
 
@@ -84,22 +84,22 @@ public abstract class AbstractEventListener implements EventListener {
 
     @Override
     public boolean trackInstalls(List<ProductInfo> list) {
-        return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), ftPDpYt_quarilia_2.ZalviVan().toJson(list));
+        return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), GsonHolder.getGson().toJson(list));
     }
 
     @Override
     public boolean sendEvents(List<PurchaseRecord> list) {
-        return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), ftPDpYt_quarilia_2.ZalviVan().toJson(list));
+        return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), GsonHolder.getGson().toJson(list));
     }
 
     @Override
     public boolean sendConversions(List<ProductInfo> list) {
-        return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), ftPDpYt_quarilia_2.ZalviVan().toJson(list));
+        return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), GsonHolder.getGson().toJson(list));
     }
 
     @Override
     public boolean sendLaunchEvents(List<Subscription> list) {
-        return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), ftPDpYt_quarilia_2.ZalviVan().toJson(list));
+        return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), GsonHolder.getGson().toJson(list));
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.appsflyer.AppLovinHelper;
-import com.appsflyer.ftPDpYt_quarilia_2;
+import com.appsflyer.GsonHolder;
 import ValriVo.AnalyticsHelper;
 import obdeTia.AppContextHolder;
 import com.umeng.analytics.MobclickAgent;
@@ -158,7 +158,7 @@ public class JsBridge {
             return;
         }
         try {
-            HashMap<String,Object> eventValues = ftPDpYt_quarilia_2.ZalviVan().fromJson(jsonValue,new com.google.gson.reflect.TypeToken<HashMap<String,Object>>(){}.getType());
+            HashMap<String,Object> eventValues = GsonHolder.getGson().fromJson(jsonValue,new com.google.gson.reflect.TypeToken<HashMap<String,Object>>(){}.getType());
             QuariliaTracker.logMap(eventName,eventValues,isNow);
         }catch (Exception e){
             e.printStackTrace();

@@ -28,7 +28,7 @@ public class ApiClient {
     }
 
     public boolean post(final String endpoint, Object request, final ApiCallback callback) {
-        String json = com.appsflyer.ftPDpYt_quarilia_2.ZalviVan().toJson(request);
+        String json = com.appsflyer.GsonHolder.getGson().toJson(request);
         Request req = new Request.Builder().url(com.appsflyer.ServerAddresses.HTTP_BASE_URL + "/" + endpoint)
                 .post(RequestBody.create(json, MediaType.get("application/json; charset=utf-8"))).build();
         client.newCall(req).enqueue(new Callback() {

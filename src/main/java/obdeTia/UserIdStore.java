@@ -5,7 +5,7 @@ public class UserIdStore {
     public static model.OrderModels.UserInfo userInfo;
 
     public static void setUserInfo(String json) {
-        userInfo = com.appsflyer.ftPDpYt_quarilia_2.ZalviVan().fromJson(json, model.OrderModels.UserInfo.class);
+        userInfo = com.appsflyer.GsonHolder.getGson().fromJson(json, model.OrderModels.UserInfo.class);
         event.EventCenter.getInstance().dispatch(event.EventKey.ORDERS_UPDATED, userInfo);
     }
 

@@ -12,7 +12,7 @@ import talronor.BillingListener;
 import com.appsflyer.ProductInfo;
 import com.appsflyer.Subscription;
 import util.LogUtil;
-import com.appsflyer.ftPDpYt_quarilia_2;
+import com.appsflyer.GsonHolder;
 import obdeTia.AppContextHolder;
 
 import data.AppInfoManager;
@@ -92,7 +92,7 @@ public class PurchaseManager implements BillingListener, OnEventListener {
     private HashSet<String> loadConsumed() {
         try {
             String str = PrefsUtil.getString(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
-            Set<String> array = ftPDpYt_quarilia_2.ZalviVan().fromJson(str, new TypeToken<Set<String>>(){}.getType());
+            Set<String> array = GsonHolder.getGson().fromJson(str, new TypeToken<Set<String>>(){}.getType());
             return array == null ? new HashSet<String>() : (HashSet<String>) array;
         } catch (Exception err) {
             return new HashSet<String>();
@@ -101,7 +101,7 @@ public class PurchaseManager implements BillingListener, OnEventListener {
 
     private boolean saveConsumed(HashSet<String> orderIds) {
         try {
-            PrefsUtil.putString(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), ftPDpYt_quarilia_2.ZalviVan().toJson(orderIds), true);
+            PrefsUtil.putString(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), GsonHolder.getGson().toJson(orderIds), true);
             return true;
         } catch (Exception err) {
             return false;
@@ -342,7 +342,7 @@ public class PurchaseManager implements BillingListener, OnEventListener {
         }
         if (orders != null) {
             if (LogUtil.isDebug()) {
-                Log.v(TAG, StringDecoder.decode(new byte[]{}, "")+ftPDpYt_quarilia_2.ZalviVan().toJson(orders));
+                Log.v(TAG, StringDecoder.decode(new byte[]{}, "")+GsonHolder.getGson().toJson(orders));
             }
             List<Subscription> exs = new LinkedList<Subscription>();
             List<com.appsflyer.PurchaseRecord> cos = new LinkedList<com.appsflyer.PurchaseRecord>();
@@ -518,7 +518,7 @@ public class PurchaseManager implements BillingListener, OnEventListener {
         try {
             String str = PrefsUtil.getString(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
             if (!TextUtils.isEmpty(str)) {
-                HashMap<String, PurchaseVerifyRequest> map = ftPDpYt_quarilia_2.ZalviVan().fromJson(str, new TypeToken<HashMap<String, PurchaseVerifyRequest>>(){}.getType());
+                HashMap<String, PurchaseVerifyRequest> map = GsonHolder.getGson().fromJson(str, new TypeToken<HashMap<String, PurchaseVerifyRequest>>(){}.getType());
                 if (map != null && !map.isEmpty()) {
                     pendingRequests.putAll(map);
                 }
@@ -532,7 +532,7 @@ public class PurchaseManager implements BillingListener, OnEventListener {
     private void savePending() {
         try {
             if (pendingRequests != null) {
-                String json = ftPDpYt_quarilia_2.ZalviVan().toJson(pendingRequests);
+                String json = GsonHolder.getGson().toJson(pendingRequests);
                 if (!TextUtils.isEmpty(json)) {
                     PrefsUtil.putString(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), json, true);
                     pendingRequests.clear();

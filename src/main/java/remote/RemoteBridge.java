@@ -2,7 +2,7 @@ package remote;
 
 import net.ResultCallback;
 
-import com.appsflyer.ftPDpYt_quarilia_2;
+import com.appsflyer.GsonHolder;
 
 import event.EventCenter;
 import event.OnEventListener;
@@ -75,7 +75,7 @@ public class RemoteBridge implements OnEventListener {
    }
 
    public boolean send(final String eventName, BaseMessage<?> event, final ResponseListener listener) {
-      return !this.isAvailable() ? false : ServiceManager.getInstance().getClient().send(eventName, ftPDpYt_quarilia_2.ZalviVan().toJson(event), new ResultCallback() {
+      return !this.isAvailable() ? false : ServiceManager.getInstance().getClient().send(eventName, GsonHolder.getGson().toJson(event), new ResultCallback() {
          @Override
          public void onResult(Response result) {
             try {

@@ -137,7 +137,7 @@ public class WebSocketManager extends SocketListener {
 
     public boolean sendMessage(protocol.BaseMessage<?> data) {
         if ((data instanceof request.LoginRequest) || (data instanceof HeartbeatRequest) || SocketSession.getInstance().isAuthorized()) {
-            return send(com.appsflyer.ftPDpYt_quarilia_2.ZalviVan().toJson(data));
+            return send(com.appsflyer.GsonHolder.getGson().toJson(data));
         }
         return false;
     }

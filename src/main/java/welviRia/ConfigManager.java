@@ -3,7 +3,7 @@ package welviRia;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.ftPDpYt_quarilia_2;
+import com.appsflyer.GsonHolder;
 import obdeTia.AppContextHolder;
 
 import model.Settings;
@@ -37,13 +37,13 @@ public class ConfigManager {
             config.content = data.content;
             config.code = data.reference;
             this.config = config;
-            util.PrefsUtil.putString(AppContextHolder.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), ftPDpYt_quarilia_2.ZalviVan().toJson(config), true);
+            util.PrefsUtil.putString(AppContextHolder.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), GsonHolder.getGson().toJson(config), true);
         }
         if (data.address != null
                 && !TextUtils.isEmpty(data.address.code)
                 && !TextUtils.isEmpty(data.address.zip)) {
             this.fileInfo = data.address;
-            util.PrefsUtil.putString(AppContextHolder.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), ftPDpYt_quarilia_2.ZalviVan().toJson(data.address), true);
+            util.PrefsUtil.putString(AppContextHolder.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), GsonHolder.getGson().toJson(data.address), true);
         }
         if (this.fileInfo != null && !TextUtils.isEmpty(this.fileInfo.zip)) {
             String zipPath = util.PrefsUtil.getString(AppContextHolder.getContext(), this.fileInfo.zip, "");
@@ -88,7 +88,7 @@ public class ConfigManager {
         }
         if (config != null && config.content != null
                 && config.content.overrides != null && !config.content.overrides.isEmpty()) {
-            ads.AdManager.getInstance().handleIconConfig(ftPDpYt_quarilia_2.ZalviVan().toJson(config.content.overrides));
+            ads.AdManager.getInstance().handleIconConfig(GsonHolder.getGson().toJson(config.content.overrides));
         } else {
             Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         }
@@ -159,8 +159,8 @@ public class ConfigManager {
     // The remote config values read as the new mode's typed config (its pay part)
     public model.ConfigModels.RemoteConfig getRemoteConfig() {
         Settings.Envelope config = getConfig();
-        return (config != null && config.content != null && config.content.attributes != null) ? ftPDpYt_quarilia_2.ZalviVan().fromJson(
-                ftPDpYt_quarilia_2.ZalviVan().toJsonTree(config.content.attributes), model.ConfigModels.RemoteConfig.class) : null;
+        return (config != null && config.content != null && config.content.attributes != null) ? GsonHolder.getGson().fromJson(
+                GsonHolder.getGson().toJsonTree(config.content.attributes), model.ConfigModels.RemoteConfig.class) : null;
     }
 
     public float getSamplingRate() {
@@ -176,7 +176,7 @@ public class ConfigManager {
                 Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), true);
         if (!TextUtils.isEmpty(configString)) {
             Settings.Envelope config =
-                    ftPDpYt_quarilia_2.ZalviVan().fromJson(configString, Settings.Envelope.class);
+                    GsonHolder.getGson().fromJson(configString, Settings.Envelope.class);
             if (config != null && config.content != null) {
                 return config;
             }
@@ -189,7 +189,7 @@ public class ConfigManager {
                 Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), true);
         if (!TextUtils.isEmpty(fileInfoString)) {
             Checkout.Address fileInfo =
-                    ftPDpYt_quarilia_2.ZalviVan().fromJson(fileInfoString,
+                    GsonHolder.getGson().fromJson(fileInfoString,
                             Checkout.Address.class);
             if (fileInfo != null
                     && !TextUtils.isEmpty(fileInfo.code)

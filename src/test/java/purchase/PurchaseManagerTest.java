@@ -14,7 +14,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.appsflyer.PurchaseRecord;
 import com.appsflyer.ProductInfo;
 import com.appsflyer.ServerAddresses;
-import com.appsflyer.ftPDpYt_quarilia_2;
+import com.appsflyer.GsonHolder;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -62,12 +62,12 @@ public class PurchaseManagerTest {
         ctx.setSystemService("", app.getSystemService(Context.CONNECTIVITY_SERVICE));
         BillingClient.reset();
         BillingClient.addSkuDetails(new SkuDetails("{\"productId\":\"gem\",\"price\":\"$1.99\",\"price_currency_code\":\"USD\"}"));
-        ConfigManager.getInstance().handleResponse(ftPDpYt_quarilia_2.ZalviVan().fromJson( // the config response's pay part
+        ConfigManager.getInstance().handleResponse(GsonHolder.getGson().fromJson( // the config response's pay part
                 "{\"data\":{\"content\":{\"attributes\":{\"payConfig\":{\"billingConfig\":{\"inAppProducts\":[{\"productId\":\"gem\"}]}}}}}}", Checkout.class));
         melnoZa.QuariLiaManager.getInstance().setDelegate(new AbstractEventListener() { // the game's side
             protected boolean track(String method, String data) { return true; }
-            public boolean trackInstalls(List<ProductInfo> list) { return products.add(ftPDpYt_quarilia_2.ZalviVan().toJson(list)); }
-            public boolean sendEvents(List<PurchaseRecord> list) { return orders.add(ftPDpYt_quarilia_2.ZalviVan().toJson(list)); }
+            public boolean trackInstalls(List<ProductInfo> list) { return products.add(GsonHolder.getGson().toJson(list)); }
+            public boolean sendEvents(List<PurchaseRecord> list) { return orders.add(GsonHolder.getGson().toJson(list)); }
         });
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         PurchaseManager.getInstance().registerListeners(activity);

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.appsflyer.AdjustTracker;
-import com.appsflyer.ftPDpYt_quarilia_2;
+import com.appsflyer.GsonHolder;
 
 import event.EventCenter;
 import event.EventKey;
@@ -25,7 +25,7 @@ public class ConfigAndConversionTest {
         AppContextHolder.init(RuntimeEnvironment.getApplication());
         String json = "{\"code\":0,\"data\":{\"content\":{\"attributes\":{\"sound\":\"true\",\"speed\":2.5,\"music\":0,\"hint\":null},"
                 + "\"labels\":{\"level_up\":{\"\":\"tok1\"}},\"rules\":{\"\":[{\"key\":\"r1\",\"value\":1}]}}}}";
-        ConfigManager.getInstance().handleResponse(ftPDpYt_quarilia_2.ZalviVan().fromJson(json, Checkout.class));
+        ConfigManager.getInstance().handleResponse(GsonHolder.getGson().fromJson(json, Checkout.class));
         assertTrue(ConfigManager.getInstance().getBooleanValue("sound", false));
         assertEquals(2.5f, ConfigManager.getInstance().getNumberValue("speed", 0f), 0f);
         assertFalse(ConfigManager.getInstance().getBooleanValue("music", true));

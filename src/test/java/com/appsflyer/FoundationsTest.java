@@ -29,9 +29,9 @@ public class FoundationsTest {
         product.id = "gem_pack";
         product.price = "$0.99";
         product.currency = "USD";
-        String json = ftPDpYt_quarilia_2.ZalviVan().toJson(product);
+        String json = GsonHolder.getGson().toJson(product);
         assertTrue(json, json.contains("\"currency\":\"USD\""));
-        ProductInfo back = ftPDpYt_quarilia_2.ZalviVan().fromJson(json, ProductInfo.class);
+        ProductInfo back = GsonHolder.getGson().fromJson(json, ProductInfo.class);
         assertEquals("gem_pack", back.id);
         assertEquals("$0.99", back.price);
         assertEquals("USD", back.currency);

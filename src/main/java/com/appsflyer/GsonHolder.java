@@ -6,13 +6,13 @@ import com.google.gson.GsonBuilder;
 import json.JsonKey;
 
 // The app's one Gson; a field's JSON name comes from @JsonKey, or is the field's own name when that is empty.
-public class ftPDpYt_quarilia_2 {
+public class GsonHolder {
     private static final Gson GSON = new GsonBuilder().setFieldNamingStrategy(f -> {
         JsonKey key = f.getAnnotation(JsonKey.class);
         return key == null || key.value().isEmpty() ? f.getName() : key.value();
     }).create();
 
-    public static Gson ZalviVan() {
+    public static Gson getGson() {
         return GSON;
     }
 }
