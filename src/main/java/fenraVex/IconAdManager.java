@@ -35,7 +35,7 @@ public class IconAdManager {
 
     public void init() {
 
-        bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().Kp2Gc60_quarilia(new bGx2ufU_quarilia.LanlaTec_2() {
+        bGx2ufU_quarilia.OkSpinClient.getInstance().setListener(new bGx2ufU_quarilia.OkSpinListener() {
 
             @Override
             public void onInitSuccess() {
@@ -248,12 +248,12 @@ public class IconAdManager {
     /*--------okSpin----------------------*/
     public void okSpinLoadIconAd(String adbp) {
 
-        bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().Fl5rJF4_quarilia(adbp);
+        bGx2ufU_quarilia.OkSpinClient.getInstance().loadIcon(adbp);
     }
 
     public boolean okSpinIsIconReady(String adbp) {
 
-        return bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().isIconReady(adbp);
+        return bGx2ufU_quarilia.OkSpinClient.getInstance().isIconReady(adbp);
     }
 
     public void okSpinShowIconAd(String adbp, int x, int y, int depth, int depthType) {
@@ -266,17 +266,17 @@ public class IconAdManager {
             }
         }
 
-        bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().Kp2Gc60_quarilia(adbp, x, y, depth, depthType);
+        bGx2ufU_quarilia.OkSpinClient.getInstance().showIcon(adbp, x, y, depth, depthType);
     }
 
     public void okSpinHideIconAd(String adbp) {
 
-        bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().gzSolkM_quarilia(adbp);
+        bGx2ufU_quarilia.OkSpinClient.getInstance().hideIcon(adbp);
     }
 
 
     public boolean okSpinIsInteractiveReady(String adbp) {
-        return bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().isInteractiveReady(adbp);
+        return bGx2ufU_quarilia.OkSpinClient.getInstance().isInteractiveReady(adbp);
     }
 
     public void okSpinOpenInteractive(String adbp) {
@@ -289,7 +289,7 @@ public class IconAdManager {
             }
         }
 
-        bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().openInteractive(adbp);
+        bGx2ufU_quarilia.OkSpinClient.getInstance().openInteractive(adbp);
     }
 
 

@@ -35,7 +35,7 @@ public class AdSdk {
 
             RewardedAdManager.getInstance().initialize(application, userId, userKey, baseUrl);
 
-            bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().init(application, enocachingZone);
+            bGx2ufU_quarilia.OkSpinClient.getInstance().init(application, enocachingZone);
 
             DGF1Z2m_quarilia.Kp2Gc60_quarilia_2.MelneLia().initSdk(application, enocachingAppId, byDance);
 
@@ -46,7 +46,7 @@ public class AdSdk {
     public static void init(Activity activity) {
         RewardedAdManager.getInstance().init(activity);
 
-        bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().init(activity);
+        bGx2ufU_quarilia.OkSpinClient.getInstance().init(activity);
 
         DGF1Z2m_quarilia.Kp2Gc60_quarilia_2.MelneLia().init(activity);
     }

@@ -2,8 +2,8 @@ package bGx2ufU_quarilia;
 
 import com.jalvivik.ok.gp.utils.Error;
 
-// Events of the app's OkSpin client (Kp2Gc60_quarilia_2).
-public interface LanlaTec_2 {
+// Events of the app's OkSpin client (OkSpinClient).
+public interface OkSpinListener {
     void onInitSuccess();
     void onInitFailed(Error error);
     void onIconReady(String adUnitId);

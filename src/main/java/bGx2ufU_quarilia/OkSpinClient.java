@@ -20,17 +20,17 @@ import java.util.Map;
 import java.util.Set;
 
 // The app's OkSpin client: icon ads over the activity; a click or an interactive open shows the placement in the
-// app's web screen (WebActivity). Events go to one LanlaTec_2.
-public class Kp2Gc60_quarilia_2 {
-    private static final Kp2Gc60_quarilia_2 INSTANCE = new Kp2Gc60_quarilia_2();
+// app's web screen (WebActivity). Events go to one OkSpinListener.
+public class OkSpinClient {
+    private static final OkSpinClient INSTANCE = new OkSpinClient();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Map<String, View> icons = new HashMap<>();
     private final Set<String> readyIcons = new HashSet<>();
-    private LanlaTec_2 listener;
+    private OkSpinListener listener;
     private Activity activity;
     private boolean initialized;
 
-    public static Kp2Gc60_quarilia_2 FcNhfUc_quarilia() {
+    public static OkSpinClient getInstance() {
         return INSTANCE;
     }
 
@@ -46,11 +46,11 @@ public class Kp2Gc60_quarilia_2 {
         this.activity = activity;
     }
 
-    public void Kp2Gc60_quarilia(LanlaTec_2 listener) {
+    public void setListener(OkSpinListener listener) {
         this.listener = listener;
     }
 
-    public void Fl5rJF4_quarilia(String id) {
+    public void loadIcon(String id) {
         handler.post(() -> {
             if (!initialized) {
                 if (listener != null) listener.onIconLoadFailed(id, new Error(201, "not initialized"));
@@ -66,7 +66,7 @@ public class Kp2Gc60_quarilia_2 {
         return readyIcons.contains(id);
     }
 
-    public void Kp2Gc60_quarilia(String id, int width, int height, int left, int top) {
+    public void showIcon(String id, int width, int height, int left, int top) {
         if (activity == null || !readyIcons.contains(id)) {
             if (listener != null) listener.onIconShowFailed(id, new Error(202, "icon not ready"));
             return;
@@ -86,7 +86,7 @@ public class Kp2Gc60_quarilia_2 {
         icon.setVisibility(View.VISIBLE);
     }
 
-    public void gzSolkM_quarilia(String id) {
+    public void hideIcon(String id) {
         View icon = icons.get(id);
         if (icon != null) icon.setVisibility(View.GONE);
     }
