@@ -106,15 +106,15 @@ public class IconAdManager {
 
 
 
-        DGF1Z2m_quarilia.Kp2Gc60_quarilia_2.MelneLia().Kp2Gc60_quarilia(new DGF1Z2m_quarilia.LanlaTec_2() {
+        DGF1Z2m_quarilia.FlatAdsClient.getInstance().setListener(new DGF1Z2m_quarilia.FlatAdsListener() {
 
             @Override
-            public void c9hkykq_quarilia(String adbp) {
+            public void onAdLoaded(String adbp) {
 
             }
 
             @Override
-            public void rI3mCZG_quarilia(String adpbp) {
+            public void onAdShown(String adpbp) {
 
             }
 
@@ -128,12 +128,12 @@ public class IconAdManager {
             }
 
             @Override
-            public void Kp2Gc60_quarilia(ErrorCode errorCode, String adbp) {
+            public void onAdFailed(ErrorCode errorCode, String adbp) {
 
             }
 
             @Override
-            public void ftPDpYt_quarilia(String adbp) {
+            public void onAdClosed(String adbp) {
 
             }
         });
@@ -307,11 +307,11 @@ public class IconAdManager {
             }
         }
 
-        DGF1Z2m_quarilia.Kp2Gc60_quarilia_2.MelneLia().Kp2Gc60_quarilia(adbp, x, y, depth, depthType);
+        DGF1Z2m_quarilia.FlatAdsClient.getInstance().showIcon(adbp, x, y, depth, depthType);
     }
 
     public void flatAdsHideIconAd(String adbp) {
 
-        DGF1Z2m_quarilia.Kp2Gc60_quarilia_2.MelneLia().gzSolkM_quarilia(adbp);
+        DGF1Z2m_quarilia.FlatAdsClient.getInstance().hideIcon(adbp);
     }
 }

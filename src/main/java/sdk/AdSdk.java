@@ -37,7 +37,7 @@ public class AdSdk {
 
             bGx2ufU_quarilia.OkSpinClient.getInstance().init(application, enocachingZone);
 
-            DGF1Z2m_quarilia.Kp2Gc60_quarilia_2.MelneLia().initSdk(application, enocachingAppId, byDance);
+            DGF1Z2m_quarilia.FlatAdsClient.getInstance().initSdk(application, enocachingAppId, byDance);
 
             LogUtil.v(TAG, StringDecoder.decode(new byte[]{ }, "") + userId + StringDecoder.decode(new byte[]{ },"") + userKey + StringDecoder.decode(new byte[]{ },"") + enocachingZone + StringDecoder.decode(new byte[]{ },"") + enocachingAppId + StringDecoder.decode(new byte[]{ }, "") + byDance);
         }
@@ -48,7 +48,7 @@ public class AdSdk {
 
         bGx2ufU_quarilia.OkSpinClient.getInstance().init(activity);
 
-        DGF1Z2m_quarilia.Kp2Gc60_quarilia_2.MelneLia().init(activity);
+        DGF1Z2m_quarilia.FlatAdsClient.getInstance().init(activity);
     }
 
     public static void setConfig(JSONArray config) {

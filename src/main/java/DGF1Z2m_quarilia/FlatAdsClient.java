@@ -11,15 +11,15 @@ import com.flatads.sdk.statics.ErrorCode;
 import java.util.HashMap;
 import java.util.Map;
 
-// The app's FlatAds client: icon ads over the activity. Events go to one LanlaTec_2.
-public class Kp2Gc60_quarilia_2 {
-    private static final Kp2Gc60_quarilia_2 INSTANCE = new Kp2Gc60_quarilia_2();
+// The app's FlatAds client: icon ads over the activity. Events go to one FlatAdsListener.
+public class FlatAdsClient {
+    private static final FlatAdsClient INSTANCE = new FlatAdsClient();
     private final Map<String, View> icons = new HashMap<>();
-    private LanlaTec_2 listener;
+    private FlatAdsListener listener;
     private Activity activity;
     private boolean initialized;
 
-    public static Kp2Gc60_quarilia_2 MelneLia() {
+    public static FlatAdsClient getInstance() {
         return INSTANCE;
     }
 
@@ -31,13 +31,13 @@ public class Kp2Gc60_quarilia_2 {
         this.activity = activity;
     }
 
-    public void Kp2Gc60_quarilia(LanlaTec_2 listener) {
+    public void setListener(FlatAdsListener listener) {
         this.listener = listener;
     }
 
-    public void Kp2Gc60_quarilia(String id, int width, int height, int left, int top) {
+    public void showIcon(String id, int width, int height, int left, int top) {
         if (!initialized || activity == null) {
-            if (listener != null) listener.Kp2Gc60_quarilia(new ErrorCode(), id);
+            if (listener != null) listener.onAdFailed(new ErrorCode(), id);
             return;
         }
         View icon = icons.get(id);
@@ -48,18 +48,18 @@ public class Kp2Gc60_quarilia_2 {
             });
             activity.addContentView(icon, new FrameLayout.LayoutParams(width, height));
             icons.put(id, icon);
-            if (listener != null) listener.c9hkykq_quarilia(id);
+            if (listener != null) listener.onAdLoaded(id);
         }
         icon.setX(left);
         icon.setY(top);
         icon.setVisibility(View.VISIBLE);
-        if (listener != null) listener.rI3mCZG_quarilia(id);
+        if (listener != null) listener.onAdShown(id);
     }
 
-    public void gzSolkM_quarilia(String id) {
+    public void hideIcon(String id) {
         View icon = icons.get(id);
         if (icon == null) return;
         icon.setVisibility(View.GONE);
-        if (listener != null) listener.ftPDpYt_quarilia(id);
+        if (listener != null) listener.onAdClosed(id);
     }
 }
