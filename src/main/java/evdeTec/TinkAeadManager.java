@@ -45,14 +45,14 @@ public class TinkAeadManager {
          */
         String masterKeyAlias = KeystoreUtil.getOrCreateKey(KeystoreUtil.DEFAULT_KEY_SPEC);
 
-        NormeRia_2.NormeRia_3 templateType = NormeRia_2.NormeRia_3.JjJ6jaU_quarilia;
+        KeysetTemplates.TemplateType templateType = KeysetTemplates.TemplateType.JjJ6jaU_quarilia;
 
         /**
          *  主密钥-->数据密钥，数据密钥存在SharedPreferences中，Aead对象可以encrypt,decrypt
          */
         AndroidKeysetManager.Builder builder = new AndroidKeysetManager.Builder();
         AndroidKeysetManager manager = builder
-                .withKeyTemplate(NormeRia_2.N52HmuU_quarilia_2.UJwHlS8_quarilia.zah5ziO_quarilia())
+                .withKeyTemplate(KeysetTemplates.DataKeyTemplate.UJwHlS8_quarilia.getKeyTemplate())
                 .withSharedPref(context,
                         Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + context.getPackageName(),
                         Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + context.getPackageName())
