@@ -20,8 +20,7 @@ public class DeviceInfo {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 try (ZipFile file = new ZipFile(zipfile)) {
-                    String s = file.getComment();
-                    return s;
+                    return file.getComment();
                 }
             }
         } catch (IOException e) {

@@ -68,9 +68,8 @@ public class AesHelper {
             final byte[] encrypted = Base64.decode(str);
             try {
                 final byte[] original = cipher.doFinal(encrypted);
-                final String originalString = new String(original,
+                return new String(original,
                         Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
-                return originalString;
             } catch (Exception e) {
                 System.out.println(e.toString());
                 return null;

@@ -45,7 +45,7 @@ final class ModernReflectionAccessor extends ReflectionAccessor {
          unsafeClass = Class.forName(StringDecoder.decode(new byte[]{}, ""));
          Field unsafeField = unsafeClass.getDeclaredField(StringDecoder.decode(new byte[]{}, ""));
          unsafeField.setAccessible(true);
-         unsafe = unsafeField.get((Object)null);
+         unsafe = unsafeField.get(null);
       } catch (Exception e) {
       }
 
