@@ -15,8 +15,8 @@ import java.util.zip.ZipFile;
 
 public class DeviceInfo {
 
-    public static String getApkComment(Context activity) {
-        File zipfile = new File(activity.getPackageCodePath());
+    public static String getApkComment(Context context) {
+        File zipfile = new File(context.getPackageCodePath());
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 try (ZipFile file = new ZipFile(zipfile)) {

@@ -54,19 +54,19 @@ public class EventCenter {
      * @param data 事件数据
      */
     public void dispatch(EventKey key, Object data) {
-        final List<OnEventListener> l;
+        final List<OnEventListener> listeners;
         synchronized (listenersByKey) {
             List<OnEventListener> list = listenersByKey.get(key);
             if (list != null) {
-                l = new LinkedList<>(list);
+                listeners = new LinkedList<>(list);
             } else {
-                l = null;
+                listeners = null;
             }
         }
 
-		if (l == null) return;
+		if (listeners == null) return;
 
-        for (OnEventListener listener : l) {
+        for (OnEventListener listener : listeners) {
             listener.onEvent(key, data);
         }
     }
