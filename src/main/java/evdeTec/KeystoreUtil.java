@@ -43,8 +43,7 @@ public final class KeystoreUtil {
     public static String getOrCreateKey(@NonNull KeyGenParameterSpec keyGenParameterSpec)
             throws GeneralSecurityException, IOException {
         validateSpec(keyGenParameterSpec);
-        boolean keyExists = keyExists(keyGenParameterSpec.getKeystoreAlias());
-        if (!keyExists) {
+        if (!keyExists(keyGenParameterSpec.getKeystoreAlias())) {
             generateKey(keyGenParameterSpec);
         }
         return keyGenParameterSpec.getKeystoreAlias();

@@ -44,7 +44,7 @@ public class PrefsUtil {
     }
 
     public static String getString(Context context, String key, boolean secure) {
-        String value = getString(context, key, (String) null);
+        String value = getString(context, key, null);
         if (!secure || value == null) return value;
         try {
             return evdeTec.TinkAeadManager.getInstance(context).decrypt(value, null);
