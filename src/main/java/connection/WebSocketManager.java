@@ -9,7 +9,7 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import com.appsflyer.bGx2ufU_quarilia_2;
+import com.appsflyer.ServerAddresses;
 import util.LogUtil;
 import obdeTia.AppContextHolder;
 
@@ -80,10 +80,10 @@ public class WebSocketManager extends SocketListener {
             urls = null;
         }
         if (null == urls) {
-            urls = new String[bGx2ufU_quarilia_2.zJnDx3t_quarilia.length];
+            urls = new String[ServerAddresses.WEBSOCKET_URLS.length];
             String helloPath = ValriVo.DeviceInfo.isDebug(AppContextHolder.getContext()) ? StringCipher.decode(new byte[]{}, "") : StringCipher.decode(new byte[]{}, "");
             for (int i = 0; i < urls.length; i++) {
-                urls[i] = bGx2ufU_quarilia_2.zJnDx3t_quarilia[i] + helloPath;
+                urls[i] = ServerAddresses.WEBSOCKET_URLS[i] + helloPath;
                 if (config.FeatureConfig.getInstance().isUidParamEnabled()) {
                     urls[i] += StringCipher.decode(new byte[]{}, "") + resolveUid();
                 }
@@ -132,7 +132,7 @@ public class WebSocketManager extends SocketListener {
     public boolean sendMessage(protocol.BaseMessage<?> msg) {
         boolean sent = false;
         if (msg instanceof LoginRequest || msg instanceof TokenRequest || ConnectionManager.getInstance().isConnected()) {
-            sent = send(com.appsflyer.ftPDpYt_quarilia_2.ZalviVan().toJson(msg));
+            sent = send(com.appsflyer.GsonHolder.getGson().toJson(msg));
         }
         return sent;
     }
@@ -152,7 +152,7 @@ public class WebSocketManager extends SocketListener {
             return;
         }
         LogUtil.d(TAG, StringCipher.decode(new byte[]{}, ""));
-        model.ServerMessage message = com.appsflyer.ftPDpYt_quarilia_2.ZalviVan().fromJson(msg, model.ServerMessage.class);
+        model.ServerMessage message = com.appsflyer.GsonHolder.getGson().fromJson(msg, model.ServerMessage.class);
         message.rawJson = msg;
         event.EventCenter.getInstance().dispatch(event.EventKey.SOCKET_MESSAGE, message);
     }

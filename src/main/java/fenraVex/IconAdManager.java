@@ -35,7 +35,7 @@ public class IconAdManager {
 
     public void init() {
 
-        bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().Kp2Gc60_quarilia(new bGx2ufU_quarilia.LanlaTec_2() {
+        bGx2ufU_quarilia.OkSpinClient.getInstance().setListener(new bGx2ufU_quarilia.OkSpinListener() {
 
             @Override
             public void onInitSuccess() {
@@ -106,15 +106,15 @@ public class IconAdManager {
 
 
 
-        DGF1Z2m_quarilia.Kp2Gc60_quarilia_2.MelneLia().Kp2Gc60_quarilia(new DGF1Z2m_quarilia.LanlaTec_2() {
+        DGF1Z2m_quarilia.FlatAdsClient.getInstance().setListener(new DGF1Z2m_quarilia.FlatAdsListener() {
 
             @Override
-            public void c9hkykq_quarilia(String adbp) {
+            public void onAdLoaded(String adbp) {
 
             }
 
             @Override
-            public void rI3mCZG_quarilia(String adpbp) {
+            public void onAdShown(String adpbp) {
 
             }
 
@@ -128,12 +128,12 @@ public class IconAdManager {
             }
 
             @Override
-            public void Kp2Gc60_quarilia(ErrorCode errorCode, String adbp) {
+            public void onAdFailed(ErrorCode errorCode, String adbp) {
 
             }
 
             @Override
-            public void ftPDpYt_quarilia(String adbp) {
+            public void onAdClosed(String adbp) {
 
             }
         });
@@ -248,12 +248,12 @@ public class IconAdManager {
     /*--------okSpin----------------------*/
     public void okSpinLoadIconAd(String adbp) {
 
-        bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().Fl5rJF4_quarilia(adbp);
+        bGx2ufU_quarilia.OkSpinClient.getInstance().loadIcon(adbp);
     }
 
     public boolean okSpinIsIconReady(String adbp) {
 
-        return bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().isIconReady(adbp);
+        return bGx2ufU_quarilia.OkSpinClient.getInstance().isIconReady(adbp);
     }
 
     public void okSpinShowIconAd(String adbp, int x, int y, int depth, int depthType) {
@@ -266,17 +266,17 @@ public class IconAdManager {
             }
         }
 
-        bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().Kp2Gc60_quarilia(adbp, x, y, depth, depthType);
+        bGx2ufU_quarilia.OkSpinClient.getInstance().showIcon(adbp, x, y, depth, depthType);
     }
 
     public void okSpinHideIconAd(String adbp) {
 
-        bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().gzSolkM_quarilia(adbp);
+        bGx2ufU_quarilia.OkSpinClient.getInstance().hideIcon(adbp);
     }
 
 
     public boolean okSpinIsInteractiveReady(String adbp) {
-        return bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().isInteractiveReady(adbp);
+        return bGx2ufU_quarilia.OkSpinClient.getInstance().isInteractiveReady(adbp);
     }
 
     public void okSpinOpenInteractive(String adbp) {
@@ -289,7 +289,7 @@ public class IconAdManager {
             }
         }
 
-        bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().openInteractive(adbp);
+        bGx2ufU_quarilia.OkSpinClient.getInstance().openInteractive(adbp);
     }
 
 
@@ -307,11 +307,11 @@ public class IconAdManager {
             }
         }
 
-        DGF1Z2m_quarilia.Kp2Gc60_quarilia_2.MelneLia().Kp2Gc60_quarilia(adbp, x, y, depth, depthType);
+        DGF1Z2m_quarilia.FlatAdsClient.getInstance().showIcon(adbp, x, y, depth, depthType);
     }
 
     public void flatAdsHideIconAd(String adbp) {
 
-        DGF1Z2m_quarilia.Kp2Gc60_quarilia_2.MelneLia().gzSolkM_quarilia(adbp);
+        DGF1Z2m_quarilia.FlatAdsClient.getInstance().hideIcon(adbp);
     }
 }

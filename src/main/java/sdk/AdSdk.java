@@ -35,9 +35,9 @@ public class AdSdk {
 
             RewardedAdManager.getInstance().initialize(application, userId, userKey, baseUrl);
 
-            bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().init(application, enocachingZone);
+            bGx2ufU_quarilia.OkSpinClient.getInstance().init(application, enocachingZone);
 
-            DGF1Z2m_quarilia.Kp2Gc60_quarilia_2.MelneLia().initSdk(application, enocachingAppId, byDance);
+            DGF1Z2m_quarilia.FlatAdsClient.getInstance().initSdk(application, enocachingAppId, byDance);
 
             LogUtil.v(TAG, StringDecoder.decode(new byte[]{ }, "") + userId + StringDecoder.decode(new byte[]{ },"") + userKey + StringDecoder.decode(new byte[]{ },"") + enocachingZone + StringDecoder.decode(new byte[]{ },"") + enocachingAppId + StringDecoder.decode(new byte[]{ }, "") + byDance);
         }
@@ -46,9 +46,9 @@ public class AdSdk {
     public static void init(Activity activity) {
         RewardedAdManager.getInstance().init(activity);
 
-        bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().init(activity);
+        bGx2ufU_quarilia.OkSpinClient.getInstance().init(activity);
 
-        DGF1Z2m_quarilia.Kp2Gc60_quarilia_2.MelneLia().init(activity);
+        DGF1Z2m_quarilia.FlatAdsClient.getInstance().init(activity);
     }
 
     public static void setConfig(JSONArray config) {

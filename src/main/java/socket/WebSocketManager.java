@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import okio.ByteString;
 
-import com.appsflyer.bGx2ufU_quarilia_2;
+import com.appsflyer.ServerAddresses;
 import util.LogUtil;
 import obdeTia.AppContextHolder;
 
@@ -91,12 +91,12 @@ public class WebSocketManager extends SocketListener {
 
     public void connect() {
         if (this.urls == null) {
-            this.urls = new String[bGx2ufU_quarilia_2.zJnDx3t_quarilia.length];
+            this.urls = new String[ServerAddresses.WEBSOCKET_URLS.length];
             String module = ValriVo.DeviceInfo.isDebug(AppContextHolder.getContext())
                     ? strings.StringDecoder.decode(new byte[]{}, "")
                     : strings.StringDecoder.decode(new byte[]{}, "");
             for (int i = 0; i < this.urls.length; i++) {
-                String urlTemp = bGx2ufU_quarilia_2.zJnDx3t_quarilia[i] + module + strings.StringDecoder.decode(new byte[]{}, "");
+                String urlTemp = ServerAddresses.WEBSOCKET_URLS[i] + module + strings.StringDecoder.decode(new byte[]{}, "");
                 this.urls[i] = urlTemp;
                 util.LogUtil.d(WebSocketManager.TAG, this.urls[i]);
             }
@@ -137,7 +137,7 @@ public class WebSocketManager extends SocketListener {
 
     public boolean sendMessage(protocol.BaseMessage<?> data) {
         if ((data instanceof request.LoginRequest) || (data instanceof HeartbeatRequest) || SocketSession.getInstance().isAuthorized()) {
-            return send(com.appsflyer.ftPDpYt_quarilia_2.ZalviVan().toJson(data));
+            return send(com.appsflyer.GsonHolder.getGson().toJson(data));
         }
         return false;
     }
