@@ -147,7 +147,7 @@ public class QuariLiaManager {
         }
     }
     
-    public boolean isReady() {
+    public boolean isConversionEnabled() {
         if (isNewMode()) {
             return welviRia.ConversionManager.getInstance().isEnabled();
         } else {
@@ -155,7 +155,7 @@ public class QuariLiaManager {
         }
     }
     
-    public String getConfigVersion() {
+    public String getCampaignId() {
         if (isNewMode()) {
             return welviRia.ConversionManager.getInstance().getCampaignId();
         } else {
@@ -163,7 +163,7 @@ public class QuariLiaManager {
         }
     }
     
-    public float getConfigFloat() {
+    public float getConversionThreshold() {
         if (isNewMode()) {
             return welviRia.ConversionManager.getInstance().getThreshold();
         } else {
@@ -171,7 +171,7 @@ public class QuariLiaManager {
         }
     }
     
-    public float getScore() {
+    public float getSamplingRate() {
         if (isNewMode()) {
             return welviRia.ConfigManager.getInstance().getSamplingRate();
         } else {
@@ -179,7 +179,7 @@ public class QuariLiaManager {
         }
     }
     
-    public String getUserKey() {
+    public String getIpCountryCode() {
         if (isNewMode()) {
             return welviRia.ResponseHolder.getInstance().getAppKey();
         } else {
@@ -187,7 +187,7 @@ public class QuariLiaManager {
         }
     }
     
-    public long getTimestamp() {
+    public long getServerTimeMillis() {
         if (isNewMode()) {
             return WelteLor.SessionClock.getInstance().getCurrentTime();
         } else {

@@ -348,14 +348,14 @@ public class JsBridge {
 
     public static String ipCountryCode(){
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        String str = MelneLia.QuariLiaManager.getInstance().getUserKey();
+        String str = MelneLia.QuariLiaManager.getInstance().getIpCountryCode();
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + str);
         return str;
     }
 
     public static void ipCountryCodeToJs(final Object callBack){
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        String str = MelneLia.QuariLiaManager.getInstance().getUserKey();
+        String str = MelneLia.QuariLiaManager.getInstance().getIpCountryCode();
         ExportJavaFunction.CallBackToJS(callBack, StringDecoder.decode(new byte[]{}, ""), str);
     }
 
@@ -363,17 +363,17 @@ public class JsBridge {
 
     public static double serverTimeMillis(){
        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-       return MelneLia.QuariLiaManager.getInstance().getTimestamp();
+       return MelneLia.QuariLiaManager.getInstance().getServerTimeMillis();
     }
 
     public static  long serverTimeMillisLong(){
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        return MelneLia.QuariLiaManager.getInstance().getTimestamp();
+        return MelneLia.QuariLiaManager.getInstance().getServerTimeMillis();
     }
 
     public static void serverTimeMillisLongToJs(final Object callBack){
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        long value = MelneLia.QuariLiaManager.getInstance().getTimestamp();
+        long value = MelneLia.QuariLiaManager.getInstance().getServerTimeMillis();
         ExportJavaFunction.CallBackToJS(callBack, StringDecoder.decode(new byte[]{}, ""), value);
     }
 
@@ -483,7 +483,7 @@ public class JsBridge {
                         new Runnable() {
                             public void run() {
                                 final String pkgName = TextUtils.isEmpty(packageName)? ValriVo.DeviceInfo.getPackageName(AppContextHolder.getContext()):packageName;
-                                StoreHelper.openStore(ActivityTracker.getInstance().activity,pkgName, MelneLia.QuariLiaManager.getInstance().getConfigVersion());
+                                StoreHelper.openStore(ActivityTracker.getInstance().activity,pkgName, MelneLia.QuariLiaManager.getInstance().getCampaignId());
                             }
                         });
     }

@@ -186,9 +186,9 @@ public class QuariLiaManager implements EventListener {
             Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
             MelneLia.QuariLiaManager.getInstance().refresh();
             melnoZa.QuariLiaManager.getInstance().init();
-            setConsent(MelneLia.QuariLiaManager.getInstance().isReady());
-            if (!TextUtils.isEmpty(MelneLia.QuariLiaManager.getInstance().getConfigVersion())) {
-                setUserId(MelneLia.QuariLiaManager.getInstance().getConfigVersion());
+            setConsent(MelneLia.QuariLiaManager.getInstance().isConversionEnabled());
+            if (!TextUtils.isEmpty(MelneLia.QuariLiaManager.getInstance().getCampaignId())) {
+                setUserId(MelneLia.QuariLiaManager.getInstance().getCampaignId());
             }
 
             if (pendingData.installs != null) {

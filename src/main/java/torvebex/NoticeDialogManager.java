@@ -36,12 +36,12 @@ public class NoticeDialogManager {
     private void open(Activity activity, String packageName, String url) {
         try {
             if (!TextUtils.isEmpty(packageName)) {
-                StoreHelper.openStore(activity, packageName, MelneLia.QuariLiaManager.getInstance().getConfigVersion());
+                StoreHelper.openStore(activity, packageName, MelneLia.QuariLiaManager.getInstance().getCampaignId());
             } else if (!TextUtils.isEmpty(url)) {
                 Intent intent = new Intent(StringCodec.decode(new byte[0], ""), Uri.parse(url));
                 activity.startActivity(intent);
             } else {
-                StoreHelper.openStore(activity, DeviceInfo.getPackageName(AppContextHolder.getContext()), MelneLia.QuariLiaManager.getInstance().getConfigVersion());
+                StoreHelper.openStore(activity, DeviceInfo.getPackageName(AppContextHolder.getContext()), MelneLia.QuariLiaManager.getInstance().getCampaignId());
             }
         } catch (Exception e) {
             e.printStackTrace();
