@@ -139,7 +139,7 @@ public class QuariLiaManager {
         }
     }
     
-    public void flush() {
+    public void checkPending() {
         if (isNewMode()) {
             welviRia.ConversionManager.getInstance().checkPending();
         } else {
@@ -195,11 +195,11 @@ public class QuariLiaManager {
         }
     }
     
-    public void setTags(List<Integer> score) {
+    public void pMaxGetConfig(List<Integer> types) {
         if (isNewMode()) {
-            RewardManager.getInstance().requestList(score);
+            RewardManager.getInstance().requestList(types);
         } else {
-            RewardManager.getInstance().requestList(score);
+            RewardManager.getInstance().requestList(types);
         }
     }
     
@@ -210,18 +210,18 @@ public class QuariLiaManager {
             if (!TextUtils.isEmpty(cpi)) {
                 map.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[0], ""), cpi);
             }
-            recordEvent(id, map);
+            requestWithParams(id, map);
         } else {
             Map<String, String> map = new HashMap<>();
             map.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[0], ""), sdk);
             if (!TextUtils.isEmpty(cpi)) {
                 map.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[0], ""), cpi);
             }
-            recordEvent(id, map);
+            requestWithParams(id, map);
         }
     }
     
-    public void recordEvent(int id, Map<String, String> param) {
+    public void requestWithParams(int id, Map<String, String> param) {
         if (isNewMode()) {
             RewardManager.getInstance().requestWithParams(id, param);
         } else {
@@ -229,7 +229,7 @@ public class QuariLiaManager {
         }
     }
     
-    public void recordEvent(int id, String pkg) {
+    public void stuffCreate(int id, String pkg) {
         if (isNewMode()) {
             RewardManager.getInstance().requestWithParam(id, pkg);
         } else {
@@ -237,7 +237,7 @@ public class QuariLiaManager {
         }
     }
     
-    public void clearCache() {
+    public void restoreBilling() {
         if (isNewMode()) {
             RewardManager.getInstance().fetchRewards();
         } else {
@@ -245,19 +245,19 @@ public class QuariLiaManager {
         }
     }
     
-    public void setUserId(String userId) {
+    public void orderHistory(String orderInfos) {
         if (isNewMode()) {
-            RewardManager.getInstance().refresh(userId);
+            RewardManager.getInstance().refresh(orderInfos);
         } else {
-            RewardManager.getInstance().refresh(userId);
+            RewardManager.getInstance().refresh(orderInfos);
         }
     }
     
-    public void setChannel(String channel) {
+    public void updateOrderState(String orderJson) {
         if (isNewMode()) {
-            RewardManager.getInstance().processReward(channel);
+            RewardManager.getInstance().processReward(orderJson);
         } else {
-            RewardManager.getInstance().processReward(channel);
+            RewardManager.getInstance().processReward(orderJson);
         }
     }
     

@@ -434,7 +434,7 @@ public class JsBridge {
             e.printStackTrace();
         }
 
-        MelneLia.QuariLiaManager.getInstance().setTags(cloudType);
+        MelneLia.QuariLiaManager.getInstance().pMaxGetConfig(cloudType);
     }
 
     public static void pMaxCreate(int type,String id,String options){
@@ -451,7 +451,7 @@ public class JsBridge {
     public static void stuffCreate(int type,String id){
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         try {
-            MelneLia.QuariLiaManager.getInstance().recordEvent(type,id);
+            MelneLia.QuariLiaManager.getInstance().stuffCreate(type,id);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -462,17 +462,17 @@ public class JsBridge {
     /**  billing start */
     public static void restoreBilling() {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        MelneLia.QuariLiaManager.getInstance().clearCache();
+        MelneLia.QuariLiaManager.getInstance().restoreBilling();
     }
 
     public static void orderHistory(String packageOrderInfos) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        MelneLia.QuariLiaManager.getInstance().setUserId(packageOrderInfos);
+        MelneLia.QuariLiaManager.getInstance().orderHistory(packageOrderInfos);
     }
 
     public static void updateOrderState(String orderJson) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        MelneLia.QuariLiaManager.getInstance().setChannel(orderJson);
+        MelneLia.QuariLiaManager.getInstance().updateOrderState(orderJson);
     }
 
 
