@@ -340,8 +340,8 @@ public class QuariLiaManager {
         }
     }
     
-    public void recordEvent(String key, boolean value, String extra1, String extra2) {
-        torvebex.NoticeDialogManager.getInstance().show(key, value, extra1, extra2);
+    public void showNotice(String message, boolean forceExit, String packageName, String url) {
+        torvebex.NoticeDialogManager.getInstance().show(message, forceExit, packageName, url);
     }
     
     public void refresh() {

@@ -119,10 +119,10 @@ public class HubTest {
     public void noticeDialogOnlyInForeground() {
         ActivityController<UnityPlayerActivity> c = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
         c.pause();
-        MelneLia.QuariLiaManager.getInstance().recordEvent("notice", false, "", "");
+        MelneLia.QuariLiaManager.getInstance().showNotice("notice", false, "", "");
         assertNull(ShadowDialog.getLatestDialog());
         c.resume();
-        MelneLia.QuariLiaManager.getInstance().recordEvent("notice", false, "", "");
+        MelneLia.QuariLiaManager.getInstance().showNotice("notice", false, "", "");
         assertNotNull(ShadowDialog.getLatestDialog());
     }
 }
