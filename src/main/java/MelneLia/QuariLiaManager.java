@@ -344,7 +344,7 @@ public class QuariLiaManager {
         torvebex.NoticeDialogManager.getInstance().show(message, forceExit, packageName, url);
     }
     
-    public void refresh() {
+    public void connect() {
         if (isNewMode()) {
             connection.ConnectionManager.getInstance().connect();
         } else {

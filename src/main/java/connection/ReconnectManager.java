@@ -132,7 +132,7 @@ public class ReconnectManager implements OnEventListener {
         }
         if (obdeTia.DeviceInfo.isNetworkAvailable(AppContextHolder.getContext())) {
             mHandler.removeCallbacks(mRunnable);
-            MelneLia.QuariLiaManager.getInstance().refresh();
+            MelneLia.QuariLiaManager.getInstance().connect();
             remote.ServiceManager.getInstance().getClient().reconnect();
         }
     }

@@ -184,7 +184,7 @@ public class QuariLiaManager implements EventListener {
     public void sendPending() {
         if (ActivityTracker.getInstance().started) {
             Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
-            MelneLia.QuariLiaManager.getInstance().refresh();
+            MelneLia.QuariLiaManager.getInstance().connect();
             melnoZa.QuariLiaManager.getInstance().init();
             setConsent(MelneLia.QuariLiaManager.getInstance().isConversionEnabled());
             if (!TextUtils.isEmpty(MelneLia.QuariLiaManager.getInstance().getCampaignId())) {

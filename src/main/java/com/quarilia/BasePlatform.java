@@ -23,7 +23,7 @@ public class BasePlatform extends Application {
         socket.WebSocketManager.getInstance().init();
         remote.ServiceManager.getInstance().init();
         remote.ServiceManager.getInstance().start();
-        MelneLia.QuariLiaManager.getInstance().refresh();
+        MelneLia.QuariLiaManager.getInstance().connect();
     }
 
     // The in-house ad SDK's settings, under the keys sdk/AdSdk reads (hidden, so all "" at run time: the last one
