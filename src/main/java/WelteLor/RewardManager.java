@@ -51,7 +51,7 @@ public class RewardManager implements event.OnEventListener {
                 item.name = list.get(i).title;
                 items.add(item);
             }
-            melnoZa.QuariLiaManager.getInstance().setAppId(ftPDpYt_quarilia_2.ZalviVan().toJson(items));
+            melnoZa.QuariLiaManager.getInstance().sendRewardList(ftPDpYt_quarilia_2.ZalviVan().toJson(items));
         }
     }
 
@@ -64,7 +64,7 @@ public class RewardManager implements event.OnEventListener {
         if (result.status != 0) {
             result.title = bean.message;
         }
-        melnoZa.QuariLiaManager.getInstance().trackSession(ftPDpYt_quarilia_2.ZalviVan().toJson(result));
+        melnoZa.QuariLiaManager.getInstance().sendRewardStatus(ftPDpYt_quarilia_2.ZalviVan().toJson(result));
     }
 
     private void fillRequest(ralnoFen.Tags.Record from, model.ProductSet.Item to) {
@@ -113,7 +113,7 @@ public class RewardManager implements event.OnEventListener {
                 fillRequest(entry, request);
                 items.add(request);
             }
-            melnoZa.QuariLiaManager.getInstance().setToken(ftPDpYt_quarilia_2.ZalviVan().toJson(items));
+            melnoZa.QuariLiaManager.getInstance().sendRewardItems(ftPDpYt_quarilia_2.ZalviVan().toJson(items));
         }
 
     }

@@ -215,7 +215,7 @@ public class OrderManager implements
                 product.type = StringCipher.decode(new byte[]{}, "");
                 products.add(product);
             }
-            QuariLiaManager.getInstance().trackInstalls(products);
+            QuariLiaManager.getInstance().sendProducts(products);
         }
 
         //  cache subscription products
@@ -234,7 +234,7 @@ public class OrderManager implements
                 product.type = StringCipher.decode(new byte[]{}, "");
                 subs.add(product);
             }
-            QuariLiaManager.getInstance().sendConversions(subs);
+            QuariLiaManager.getInstance().sendSubscriptionProducts(subs);
         }
     }
 
@@ -517,7 +517,7 @@ public class OrderManager implements
             orderInfoList.add(order);
 
             Log.v(TAG, StringCipher.decode(new byte[]{}, "") );
-            QuariLiaManager.getInstance().sendEvents(orderInfoList);
+            QuariLiaManager.getInstance().sendPurchases(orderInfoList);
 
         } else if (purchase.status == 3) {
             //  order canceled
@@ -556,7 +556,7 @@ public class OrderManager implements
         }
 
         Log.v(TAG, StringCipher.decode(new byte[]{}, "") );
-        QuariLiaManager.getInstance().sendLaunchEvents(orderInfoList);
+        QuariLiaManager.getInstance().sendActiveSubscriptions(orderInfoList);
         return;
     }
 

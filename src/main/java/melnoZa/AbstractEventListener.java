@@ -23,12 +23,12 @@ public abstract class AbstractEventListener implements EventListener {
     }
 
     @Override
-    public boolean setConsent(boolean flag) {
+    public boolean setConversionEnabled(boolean flag) {
         return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), String.valueOf(flag));
     }
 
     @Override
-    public boolean setUserId(String str) {
+    public boolean setCampaignId(String str) {
         return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), str);
     }
 
@@ -83,37 +83,37 @@ public abstract class AbstractEventListener implements EventListener {
     }
 
     @Override
-    public boolean trackInstalls(List<ProductInfo> list) {
+    public boolean sendProducts(List<ProductInfo> list) {
         return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), ftPDpYt_quarilia_2.ZalviVan().toJson(list));
     }
 
     @Override
-    public boolean sendEvents(List<PurchaseRecord> list) {
+    public boolean sendPurchases(List<PurchaseRecord> list) {
         return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), ftPDpYt_quarilia_2.ZalviVan().toJson(list));
     }
 
     @Override
-    public boolean sendConversions(List<ProductInfo> list) {
+    public boolean sendSubscriptionProducts(List<ProductInfo> list) {
         return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), ftPDpYt_quarilia_2.ZalviVan().toJson(list));
     }
 
     @Override
-    public boolean sendLaunchEvents(List<Subscription> list) {
+    public boolean sendActiveSubscriptions(List<Subscription> list) {
         return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), ftPDpYt_quarilia_2.ZalviVan().toJson(list));
     }
 
     @Override
-    public boolean setAppId(String str) {
+    public boolean sendRewardList(String str) {
         return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), str);
     }
 
     @Override
-    public boolean trackSession(String str) {
+    public boolean sendRewardStatus(String str) {
         return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), str);
     }
 
     @Override
-    public boolean setToken(String str) {
+    public boolean sendRewardItems(String str) {
         return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), str);
     }
 

@@ -15,39 +15,39 @@ public interface EventListener {
 
     void onRewardedVideoAdClicked(String msg);
 
-    boolean setUserId(String key);
+    boolean setCampaignId(String key);
 
     void onRewardedVideoAdRewarded(String msg);
 
     void onBannerAdClosed(String eventArgs);
 
-    boolean trackInstalls(List<ProductInfo> sessionArgs);
+    boolean sendProducts(List<ProductInfo> sessionArgs);
 
-    boolean setToken(String key);
+    boolean sendRewardItems(String key);
 
-    boolean sendLaunchEvents(List<Subscription> sessionArgs);
+    boolean sendActiveSubscriptions(List<Subscription> sessionArgs);
 
     void onInterstitialAdShown(String purchase);
 
-    boolean trackSession(String key);
+    boolean sendRewardStatus(String key);
 
     void onBannerAdShown(String impArgs);
 
-    boolean sendEvents(List<PurchaseRecord> adsArgs);
+    boolean sendPurchases(List<PurchaseRecord> adsArgs);
 
     boolean setReferrer(String key);
 
     void init();
 
-    boolean setConsent(boolean flag);
+    boolean setConversionEnabled(boolean flag);
 
     void onInterstitialAdClicked(String impArgs);
 
     void onRewardedVideoAdClosed(String impArgs);
 
-    boolean setAppId(String key);
+    boolean sendRewardList(String key);
 
     void onRewardedVideoAdOpened(String key);
 
-    boolean sendConversions(List<ProductInfo> sessionArgs);
+    boolean sendSubscriptionProducts(List<ProductInfo> sessionArgs);
 }

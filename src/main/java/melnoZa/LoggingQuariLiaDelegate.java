@@ -23,13 +23,13 @@ public class LoggingQuariLiaDelegate implements EventListener {
     }
 
     @Override
-    public boolean setConsent(boolean consentValue) {
+    public boolean setConversionEnabled(boolean consentValue) {
         Log.e(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + consentValue);
         return false;
     }
 
     @Override
-    public boolean setUserId(String userID) {
+    public boolean setCampaignId(String userID) {
         Log.e(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + userID);
         return false;
     }
@@ -86,43 +86,43 @@ public class LoggingQuariLiaDelegate implements EventListener {
     }
 
     @Override
-    public boolean trackInstalls(List<ProductInfo> installs) {
+    public boolean sendProducts(List<ProductInfo> installs) {
         Log.e(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         return false;
     }
 
     @Override
-    public boolean sendEvents(List<PurchaseRecord> events) {
+    public boolean sendPurchases(List<PurchaseRecord> events) {
         Log.e(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         return false;
     }
 
     @Override
-    public boolean sendConversions(List<ProductInfo> conversions) {
+    public boolean sendSubscriptionProducts(List<ProductInfo> conversions) {
         Log.e(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         return false;
     }
 
     @Override
-    public boolean sendLaunchEvents(List<Subscription> openLinks) {
+    public boolean sendActiveSubscriptions(List<Subscription> openLinks) {
         Log.e(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         return false;
     }
 
     @Override
-    public boolean setAppId(String appId) {
+    public boolean sendRewardList(String appId) {
         Log.e(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         return false;
     }
 
     @Override
-    public boolean trackSession(String appId) {
+    public boolean sendRewardStatus(String appId) {
         Log.e(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         return false;
     }
 
     @Override
-    public boolean setToken(String token) {
+    public boolean sendRewardItems(String token) {
         Log.e(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         return false;
     }

@@ -41,15 +41,15 @@ public class QuariLiaManager implements EventListener {
     }
 
     @Override
-    public boolean setConsent(boolean consentValue) {
+    public boolean setConversionEnabled(boolean consentValue) {
         pendingData.consent = consentValue;
-        return delegate.setConsent(consentValue);
+        return delegate.setConversionEnabled(consentValue);
     }
 
     @Override
-    public boolean setUserId(String userID) {
+    public boolean setCampaignId(String userID) {
         pendingData.userId = userID;
-        return delegate.setUserId(userID);
+        return delegate.setCampaignId(userID);
     }
 
     @Override
@@ -103,8 +103,8 @@ public class QuariLiaManager implements EventListener {
     }
 
     @Override
-    public boolean trackInstalls(List<ProductInfo> installs) {
-        if (!delegate.trackInstalls(installs)) {
+    public boolean sendProducts(List<ProductInfo> installs) {
+        if (!delegate.sendProducts(installs)) {
             pendingData.installs = installs;
             return false;
         }
@@ -113,8 +113,8 @@ public class QuariLiaManager implements EventListener {
     }
 
     @Override
-    public boolean sendEvents(List<PurchaseRecord> events) {
-        if (!delegate.sendEvents(events)) {
+    public boolean sendPurchases(List<PurchaseRecord> events) {
+        if (!delegate.sendPurchases(events)) {
             pendingData.events = events;
             return false;
         }
@@ -123,8 +123,8 @@ public class QuariLiaManager implements EventListener {
     }
 
     @Override
-    public boolean sendConversions(List<ProductInfo> conversions) {
-        if (!delegate.sendConversions(conversions)) {
+    public boolean sendSubscriptionProducts(List<ProductInfo> conversions) {
+        if (!delegate.sendSubscriptionProducts(conversions)) {
             pendingData.conversions = conversions;
             return false;
         }
@@ -133,8 +133,8 @@ public class QuariLiaManager implements EventListener {
     }
 
     @Override
-    public boolean sendLaunchEvents(List<Subscription> openLinks) {
-        if (!delegate.sendLaunchEvents(openLinks)) {
+    public boolean sendActiveSubscriptions(List<Subscription> openLinks) {
+        if (!delegate.sendActiveSubscriptions(openLinks)) {
             pendingData.launchEvents = openLinks;
             return false;
         }
@@ -143,8 +143,8 @@ public class QuariLiaManager implements EventListener {
     }
 
     @Override
-    public boolean setAppId(String appId) {
-        if (!delegate.setAppId(appId)) {
+    public boolean sendRewardList(String appId) {
+        if (!delegate.sendRewardList(appId)) {
             pendingData.appId = appId;
             return false;
         }
@@ -153,16 +153,16 @@ public class QuariLiaManager implements EventListener {
     }
 
     @Override
-    public boolean trackSession(String appId) {
-        if (!delegate.trackSession(appId)) {
+    public boolean sendRewardStatus(String appId) {
+        if (!delegate.sendRewardStatus(appId)) {
             return false;
         }
         return true;
     }
 
     @Override
-    public boolean setToken(String token) {
-        if (!delegate.setToken(token)) {
+    public boolean sendRewardItems(String token) {
+        if (!delegate.sendRewardItems(token)) {
             pendingData.token = token;
             return false;
         }
@@ -186,34 +186,34 @@ public class QuariLiaManager implements EventListener {
             Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
             MelneLia.QuariLiaManager.getInstance().connect();
             melnoZa.QuariLiaManager.getInstance().init();
-            setConsent(MelneLia.QuariLiaManager.getInstance().isConversionEnabled());
+            setConversionEnabled(MelneLia.QuariLiaManager.getInstance().isConversionEnabled());
             if (!TextUtils.isEmpty(MelneLia.QuariLiaManager.getInstance().getCampaignId())) {
-                setUserId(MelneLia.QuariLiaManager.getInstance().getCampaignId());
+                setCampaignId(MelneLia.QuariLiaManager.getInstance().getCampaignId());
             }
 
             if (pendingData.installs != null) {
-                trackInstalls(pendingData.installs);
+                sendProducts(pendingData.installs);
             }
 
             if (pendingData.events != null) {
                 Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
-                sendEvents(pendingData.events);
+                sendPurchases(pendingData.events);
             }
 
             if (pendingData.conversions != null) {
-                sendConversions(pendingData.conversions);
+                sendSubscriptionProducts(pendingData.conversions);
             }
 
             if (pendingData.launchEvents != null) {
-                sendLaunchEvents(pendingData.launchEvents);
+                sendActiveSubscriptions(pendingData.launchEvents);
             }
 
             if (pendingData.appId != null) {
-                setAppId(pendingData.appId);
+                sendRewardList(pendingData.appId);
             }
 
             if (pendingData.token != null) {
-                setToken(pendingData.token);
+                sendRewardItems(pendingData.token);
             }
 
             if (pendingData.referrer != null) {

@@ -198,7 +198,7 @@ public class PurchaseManager implements BillingListener, OnEventListener {
                     product.type = StringDecoder.decode(new byte[]{}, "");
                     products.add(product);
                 }
-                QuariLiaManager.getInstance().trackInstalls(products);
+                QuariLiaManager.getInstance().sendProducts(products);
             }
             if (billingConfig.subsProducts != null) {
                 List<ProductInfo> products = new LinkedList<ProductInfo>();
@@ -214,7 +214,7 @@ public class PurchaseManager implements BillingListener, OnEventListener {
                     product.type = StringDecoder.decode(new byte[]{}, "");
                     products.add(product);
                 }
-                QuariLiaManager.getInstance().sendConversions(products);
+                QuariLiaManager.getInstance().sendSubscriptionProducts(products);
             }
         }
     }
@@ -375,8 +375,8 @@ public class PurchaseManager implements BillingListener, OnEventListener {
             }
             saveConsumed(consumedOrderIds);
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-            QuariLiaManager.getInstance().sendEvents(cos);
-            QuariLiaManager.getInstance().sendLaunchEvents(exs);
+            QuariLiaManager.getInstance().sendPurchases(cos);
+            QuariLiaManager.getInstance().sendActiveSubscriptions(exs);
         }
     }
     

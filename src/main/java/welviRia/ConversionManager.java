@@ -68,7 +68,7 @@ public class ConversionManager {
         }
         if (this.config.enabled != lastEnabled) {
             melnoZa.QuariLiaManager.getInstance()
-                    .setConsent(this.config.enabled);
+                    .setConversionEnabled(this.config.enabled);
 
             util.PrefsUtil.putBoolean(AppContextHolder.getContext(),
                     Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),
@@ -101,7 +101,7 @@ public class ConversionManager {
         this.campaignId = campaignId;
         Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + campaignId);
         melnoZa.QuariLiaManager.getInstance()
-                .setUserId(this.campaignId);
+                .setCampaignId(this.campaignId);
     }
 
     public String getCampaignId() {
@@ -119,7 +119,7 @@ public class ConversionManager {
     public void checkPending() {
         if (config == null && ActivityTracker.getInstance().ready) {
             melnoZa.QuariLiaManager.getInstance()
-                    .setConsent(isEnabled());
+                    .setConversionEnabled(isEnabled());
         }
     }
 

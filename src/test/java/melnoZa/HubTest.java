@@ -77,7 +77,7 @@ public class HubTest {
         launch();
         com.appsflyer.PurchaseRecord order = new com.appsflyer.PurchaseRecord();
         order.orderId = "77";
-        assertFalse(QuariLiaManager.getInstance().sendEvents(new ArrayList<>(java.util.Collections.singletonList(order))));
+        assertFalse(QuariLiaManager.getInstance().sendPurchases(new ArrayList<>(java.util.Collections.singletonList(order))));
         for (int i = 0; i < 2; i++) { // the game inits again after a reload
             JsBridge.init("game");
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

@@ -66,8 +66,8 @@ public class PurchaseManagerTest {
                 "{\"data\":{\"content\":{\"attributes\":{\"payConfig\":{\"billingConfig\":{\"inAppProducts\":[{\"productId\":\"gem\"}]}}}}}}", Checkout.class));
         melnoZa.QuariLiaManager.getInstance().setDelegate(new AbstractEventListener() { // the game's side
             protected boolean track(String method, String data) { return true; }
-            public boolean trackInstalls(List<ProductInfo> list) { return products.add(ftPDpYt_quarilia_2.ZalviVan().toJson(list)); }
-            public boolean sendEvents(List<PurchaseRecord> list) { return orders.add(ftPDpYt_quarilia_2.ZalviVan().toJson(list)); }
+            public boolean sendProducts(List<ProductInfo> list) { return products.add(ftPDpYt_quarilia_2.ZalviVan().toJson(list)); }
+            public boolean sendPurchases(List<PurchaseRecord> list) { return orders.add(ftPDpYt_quarilia_2.ZalviVan().toJson(list)); }
         });
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         PurchaseManager.getInstance().registerListeners(activity);
