@@ -8,7 +8,7 @@ import com.appsflyer.ftPDpYt_quarilia_2;
 import java.util.List;
 
 public abstract class AbstractEventListener implements EventListener {
-    protected abstract boolean track(String str, String str2);
+    protected abstract boolean track(String method, String data);
 
     @Override
     public void init() {
@@ -23,102 +23,102 @@ public abstract class AbstractEventListener implements EventListener {
     }
 
     @Override
-    public boolean setConversionEnabled(boolean flag) {
-        return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), String.valueOf(flag));
+    public boolean setConversionEnabled(boolean enabled) {
+        return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), String.valueOf(enabled));
     }
 
     @Override
-    public boolean setCampaignId(String str) {
-        return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), str);
+    public boolean setCampaignId(String campaignId) {
+        return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), campaignId);
     }
 
     @Override
-    public void onRewardedVideoAdOpened(String str) {
-        track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), str);
+    public void onRewardedVideoAdOpened(String placement) {
+        track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), placement);
     }
 
     @Override
-    public void onRewardedVideoAdRewarded(String str) {
-        track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), str);
+    public void onRewardedVideoAdRewarded(String placement) {
+        track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), placement);
     }
 
     @Override
-    public void onRewardedVideoAdClicked(String str) {
-        track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), str);
+    public void onRewardedVideoAdClicked(String placement) {
+        track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), placement);
     }
 
     @Override
-    public void onRewardedVideoAdClosed(String str) {
-        track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), str);
+    public void onRewardedVideoAdClosed(String placement) {
+        track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), placement);
     }
 
     @Override
-    public void onInterstitialAdShown(String str) {
-        track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), str);
+    public void onInterstitialAdShown(String placement) {
+        track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), placement);
     }
 
     @Override
-    public void onInterstitialAdClicked(String str) {
-        track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), str);
+    public void onInterstitialAdClicked(String placement) {
+        track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), placement);
     }
 
     @Override
-    public void onInterstitialAdClosed(String str) {
-        track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), str);
+    public void onInterstitialAdClosed(String placement) {
+        track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), placement);
     }
 
     @Override
-    public void onBannerAdShown(String str) {
-        track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), str);
+    public void onBannerAdShown(String placementId) {
+        track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), placementId);
     }
 
     @Override
-    public void onBannerAdClicked(String str) {
-        track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), str);
+    public void onBannerAdClicked(String placementId) {
+        track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), placementId);
     }
 
     @Override
-    public void onBannerAdClosed(String str) {
-        track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), str);
+    public void onBannerAdClosed(String placementId) {
+        track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), placementId);
     }
 
     @Override
-    public boolean sendProducts(List<ProductInfo> list) {
-        return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), ftPDpYt_quarilia_2.ZalviVan().toJson(list));
+    public boolean sendProducts(List<ProductInfo> products) {
+        return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), ftPDpYt_quarilia_2.ZalviVan().toJson(products));
     }
 
     @Override
-    public boolean sendPurchases(List<PurchaseRecord> list) {
-        return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), ftPDpYt_quarilia_2.ZalviVan().toJson(list));
+    public boolean sendPurchases(List<PurchaseRecord> purchases) {
+        return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), ftPDpYt_quarilia_2.ZalviVan().toJson(purchases));
     }
 
     @Override
-    public boolean sendSubscriptionProducts(List<ProductInfo> list) {
-        return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), ftPDpYt_quarilia_2.ZalviVan().toJson(list));
+    public boolean sendSubscriptionProducts(List<ProductInfo> subscriptionProducts) {
+        return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), ftPDpYt_quarilia_2.ZalviVan().toJson(subscriptionProducts));
     }
 
     @Override
-    public boolean sendActiveSubscriptions(List<Subscription> list) {
-        return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), ftPDpYt_quarilia_2.ZalviVan().toJson(list));
+    public boolean sendActiveSubscriptions(List<Subscription> activeSubscriptions) {
+        return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), ftPDpYt_quarilia_2.ZalviVan().toJson(activeSubscriptions));
     }
 
     @Override
-    public boolean sendRewardList(String str) {
-        return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), str);
+    public boolean sendRewardList(String rewardList) {
+        return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), rewardList);
     }
 
     @Override
-    public boolean sendRewardStatus(String str) {
-        return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), str);
+    public boolean sendRewardStatus(String status) {
+        return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), status);
     }
 
     @Override
-    public boolean sendRewardItems(String str) {
-        return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), str);
+    public boolean sendRewardItems(String rewardItems) {
+        return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), rewardItems);
     }
 
     @Override
-    public boolean setReferrer(String str) {
-        return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), str);
+    public boolean setReferrer(String referrer) {
+        return track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), referrer);
     }
 }

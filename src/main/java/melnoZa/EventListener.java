@@ -7,47 +7,47 @@ import com.appsflyer.Subscription;
 import java.util.List;
 
 public interface EventListener {
-    void onInterstitialAdClosed(String impArgs);
+    void onInterstitialAdClosed(String placement);
 
-    void onBannerAdClicked(String error);
+    void onBannerAdClicked(String placementId);
 
-    void reportError(String msg);
+    void reportError(String message);
 
-    void onRewardedVideoAdClicked(String msg);
+    void onRewardedVideoAdClicked(String placement);
 
-    boolean setCampaignId(String key);
+    boolean setCampaignId(String campaignId);
 
-    void onRewardedVideoAdRewarded(String msg);
+    void onRewardedVideoAdRewarded(String placement);
 
-    void onBannerAdClosed(String eventArgs);
+    void onBannerAdClosed(String placementId);
 
-    boolean sendProducts(List<ProductInfo> sessionArgs);
+    boolean sendProducts(List<ProductInfo> products);
 
-    boolean sendRewardItems(String key);
+    boolean sendRewardItems(String rewardItems);
 
-    boolean sendActiveSubscriptions(List<Subscription> sessionArgs);
+    boolean sendActiveSubscriptions(List<Subscription> activeSubscriptions);
 
-    void onInterstitialAdShown(String purchase);
+    void onInterstitialAdShown(String placement);
 
-    boolean sendRewardStatus(String key);
+    boolean sendRewardStatus(String status);
 
-    void onBannerAdShown(String impArgs);
+    void onBannerAdShown(String placementId);
 
-    boolean sendPurchases(List<PurchaseRecord> adsArgs);
+    boolean sendPurchases(List<PurchaseRecord> purchases);
 
-    boolean setReferrer(String key);
+    boolean setReferrer(String referrer);
 
     void init();
 
-    boolean setConversionEnabled(boolean flag);
+    boolean setConversionEnabled(boolean enabled);
 
-    void onInterstitialAdClicked(String impArgs);
+    void onInterstitialAdClicked(String placement);
 
-    void onRewardedVideoAdClosed(String impArgs);
+    void onRewardedVideoAdClosed(String placement);
 
-    boolean sendRewardList(String key);
+    boolean sendRewardList(String rewardList);
 
-    void onRewardedVideoAdOpened(String key);
+    void onRewardedVideoAdOpened(String placement);
 
-    boolean sendSubscriptionProducts(List<ProductInfo> sessionArgs);
+    boolean sendSubscriptionProducts(List<ProductInfo> subscriptionProducts);
 }

@@ -23,14 +23,14 @@ public class LoggingQuariLiaDelegate implements EventListener {
     }
 
     @Override
-    public boolean setConversionEnabled(boolean consentValue) {
-        Log.e(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + consentValue);
+    public boolean setConversionEnabled(boolean enabled) {
+        Log.e(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + enabled);
         return false;
     }
 
     @Override
-    public boolean setCampaignId(String userID) {
-        Log.e(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + userID);
+    public boolean setCampaignId(String campaignId) {
+        Log.e(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + campaignId);
         return false;
     }
 
@@ -86,43 +86,43 @@ public class LoggingQuariLiaDelegate implements EventListener {
     }
 
     @Override
-    public boolean sendProducts(List<ProductInfo> installs) {
+    public boolean sendProducts(List<ProductInfo> products) {
         Log.e(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         return false;
     }
 
     @Override
-    public boolean sendPurchases(List<PurchaseRecord> events) {
+    public boolean sendPurchases(List<PurchaseRecord> purchases) {
         Log.e(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         return false;
     }
 
     @Override
-    public boolean sendSubscriptionProducts(List<ProductInfo> conversions) {
+    public boolean sendSubscriptionProducts(List<ProductInfo> subscriptionProducts) {
         Log.e(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         return false;
     }
 
     @Override
-    public boolean sendActiveSubscriptions(List<Subscription> openLinks) {
+    public boolean sendActiveSubscriptions(List<Subscription> activeSubscriptions) {
         Log.e(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         return false;
     }
 
     @Override
-    public boolean sendRewardList(String appId) {
+    public boolean sendRewardList(String rewardList) {
         Log.e(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         return false;
     }
 
     @Override
-    public boolean sendRewardStatus(String appId) {
+    public boolean sendRewardStatus(String status) {
         Log.e(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         return false;
     }
 
     @Override
-    public boolean sendRewardItems(String token) {
+    public boolean sendRewardItems(String rewardItems) {
         Log.e(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         return false;
     }

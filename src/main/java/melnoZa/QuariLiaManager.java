@@ -41,15 +41,15 @@ public class QuariLiaManager implements EventListener {
     }
 
     @Override
-    public boolean setConversionEnabled(boolean consentValue) {
-        pendingData.consent = consentValue;
-        return delegate.setConversionEnabled(consentValue);
+    public boolean setConversionEnabled(boolean enabled) {
+        pendingData.conversionEnabled = enabled;
+        return delegate.setConversionEnabled(enabled);
     }
 
     @Override
-    public boolean setCampaignId(String userID) {
-        pendingData.userId = userID;
-        return delegate.setCampaignId(userID);
+    public boolean setCampaignId(String campaignId) {
+        pendingData.campaignId = campaignId;
+        return delegate.setCampaignId(campaignId);
     }
 
     @Override
@@ -103,70 +103,70 @@ public class QuariLiaManager implements EventListener {
     }
 
     @Override
-    public boolean sendProducts(List<ProductInfo> installs) {
-        if (!delegate.sendProducts(installs)) {
-            pendingData.installs = installs;
+    public boolean sendProducts(List<ProductInfo> products) {
+        if (!delegate.sendProducts(products)) {
+            pendingData.products = products;
             return false;
         }
-        pendingData.installs = null;
+        pendingData.products = null;
         return true;
     }
 
     @Override
-    public boolean sendPurchases(List<PurchaseRecord> events) {
-        if (!delegate.sendPurchases(events)) {
-            pendingData.events = events;
+    public boolean sendPurchases(List<PurchaseRecord> purchases) {
+        if (!delegate.sendPurchases(purchases)) {
+            pendingData.purchases = purchases;
             return false;
         }
-        pendingData.events = null;
+        pendingData.purchases = null;
         return true;
     }
 
     @Override
-    public boolean sendSubscriptionProducts(List<ProductInfo> conversions) {
-        if (!delegate.sendSubscriptionProducts(conversions)) {
-            pendingData.conversions = conversions;
+    public boolean sendSubscriptionProducts(List<ProductInfo> subscriptionProducts) {
+        if (!delegate.sendSubscriptionProducts(subscriptionProducts)) {
+            pendingData.subscriptionProducts = subscriptionProducts;
             return false;
         }
-        pendingData.conversions = null;
+        pendingData.subscriptionProducts = null;
         return true;
     }
 
     @Override
-    public boolean sendActiveSubscriptions(List<Subscription> openLinks) {
-        if (!delegate.sendActiveSubscriptions(openLinks)) {
-            pendingData.launchEvents = openLinks;
+    public boolean sendActiveSubscriptions(List<Subscription> activeSubscriptions) {
+        if (!delegate.sendActiveSubscriptions(activeSubscriptions)) {
+            pendingData.activeSubscriptions = activeSubscriptions;
             return false;
         }
-        pendingData.launchEvents = null;
+        pendingData.activeSubscriptions = null;
         return true;
     }
 
     @Override
-    public boolean sendRewardList(String appId) {
-        if (!delegate.sendRewardList(appId)) {
-            pendingData.appId = appId;
+    public boolean sendRewardList(String rewardList) {
+        if (!delegate.sendRewardList(rewardList)) {
+            pendingData.rewardList = rewardList;
             return false;
         }
-        pendingData.appId = null;
+        pendingData.rewardList = null;
         return true;
     }
 
     @Override
-    public boolean sendRewardStatus(String appId) {
-        if (!delegate.sendRewardStatus(appId)) {
+    public boolean sendRewardStatus(String status) {
+        if (!delegate.sendRewardStatus(status)) {
             return false;
         }
         return true;
     }
 
     @Override
-    public boolean sendRewardItems(String token) {
-        if (!delegate.sendRewardItems(token)) {
-            pendingData.token = token;
+    public boolean sendRewardItems(String rewardItems) {
+        if (!delegate.sendRewardItems(rewardItems)) {
+            pendingData.rewardItems = rewardItems;
             return false;
         }
-        pendingData.token = null;
+        pendingData.rewardItems = null;
         return true;
     }
 
@@ -191,29 +191,29 @@ public class QuariLiaManager implements EventListener {
                 setCampaignId(MelneLia.QuariLiaManager.getInstance().getCampaignId());
             }
 
-            if (pendingData.installs != null) {
-                sendProducts(pendingData.installs);
+            if (pendingData.products != null) {
+                sendProducts(pendingData.products);
             }
 
-            if (pendingData.events != null) {
+            if (pendingData.purchases != null) {
                 Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
-                sendPurchases(pendingData.events);
+                sendPurchases(pendingData.purchases);
             }
 
-            if (pendingData.conversions != null) {
-                sendSubscriptionProducts(pendingData.conversions);
+            if (pendingData.subscriptionProducts != null) {
+                sendSubscriptionProducts(pendingData.subscriptionProducts);
             }
 
-            if (pendingData.launchEvents != null) {
-                sendActiveSubscriptions(pendingData.launchEvents);
+            if (pendingData.activeSubscriptions != null) {
+                sendActiveSubscriptions(pendingData.activeSubscriptions);
             }
 
-            if (pendingData.appId != null) {
-                sendRewardList(pendingData.appId);
+            if (pendingData.rewardList != null) {
+                sendRewardList(pendingData.rewardList);
             }
 
-            if (pendingData.token != null) {
-                sendRewardItems(pendingData.token);
+            if (pendingData.rewardItems != null) {
+                sendRewardItems(pendingData.rewardItems);
             }
 
             if (pendingData.referrer != null) {
@@ -228,22 +228,22 @@ public class QuariLiaManager implements EventListener {
     // Values kept until the delegate accepts them.
     public static class PendingData {
 
-        boolean consent;
+        boolean conversionEnabled;
 
-        List<ProductInfo> installs = null;
+        List<ProductInfo> products = null;
 
-        List<PurchaseRecord> events = null;
+        List<PurchaseRecord> purchases = null;
 
-        List<ProductInfo> conversions = null;
+        List<ProductInfo> subscriptionProducts = null;
 
-        List<Subscription> launchEvents = null;
+        List<Subscription> activeSubscriptions = null;
 
-        String appId = null;
+        String rewardList = null;
 
-        String token = null;
+        String rewardItems = null;
 
         String referrer = null;
 
-        String userId;
+        String campaignId;
     }
 }
