@@ -16,10 +16,8 @@ public abstract class AbstractEventListener implements EventListener {
     }
 
     @Override
-    public void reportError(String str) {
-        StringBuilder sb = new StringBuilder();
-        sb.append(str);
-        track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), sb.toString());
+    public void reportError(String message) {
+        track(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), String.valueOf(message));
     }
 
     @Override
