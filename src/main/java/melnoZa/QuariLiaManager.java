@@ -11,18 +11,18 @@ import java.util.List;
 
 public class QuariLiaManager implements EventListener {
 
-    private static melnoZa.QuariLiaManager INSTANCE = new melnoZa.QuariLiaManager();
+    private static QuariLiaManager INSTANCE = new QuariLiaManager();
 
     private final String TAG = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
 
-    private final melnoZa.QuariLiaManager.PendingData pendingData = new melnoZa.QuariLiaManager.PendingData();
+    private final PendingData pendingData = new PendingData();
 
-    private EventListener delegate = new melnoZa.LoggingQuariLiaDelegate();
+    private EventListener delegate = new LoggingQuariLiaDelegate();
 
     private QuariLiaManager() {
     }
 
-    public static melnoZa.QuariLiaManager getInstance() {
+    public static QuariLiaManager getInstance() {
         return INSTANCE;
     }
 
@@ -185,7 +185,7 @@ public class QuariLiaManager implements EventListener {
         if (ActivityTracker.getInstance().started) {
             Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
             MelneLia.QuariLiaManager.getInstance().connect();
-            melnoZa.QuariLiaManager.getInstance().init();
+            QuariLiaManager.getInstance().init();
             setConversionEnabled(MelneLia.QuariLiaManager.getInstance().isConversionEnabled());
             if (!TextUtils.isEmpty(MelneLia.QuariLiaManager.getInstance().getCampaignId())) {
                 setCampaignId(MelneLia.QuariLiaManager.getInstance().getCampaignId());
@@ -221,7 +221,7 @@ public class QuariLiaManager implements EventListener {
             }
 
         } else {
-            melnoZa.QuariLiaManager.getInstance().reportError(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
+            QuariLiaManager.getInstance().reportError(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         }
     }
 
