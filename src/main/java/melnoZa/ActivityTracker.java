@@ -15,13 +15,13 @@ public class ActivityTracker{
     private static ActivityTracker INSTANCE = new ActivityTracker();
     public Activity activity;
     public boolean started;
-    private boolean sessionTracked;
+    private boolean maskShown;
     public boolean ready;
 
     private ActivityTracker() {
         this.activity = null;
         this.started = false;
-        this.sessionTracked = false;
+        this.maskShown = false;
         this.ready = false;
     }
 
@@ -53,13 +53,13 @@ public class ActivityTracker{
                 Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + activity.getClass().getSimpleName());
 
         // Attached only once, to the content view of the first resumed activity.
-        if (!this.sessionTracked) {
+        if (!this.maskShown) {
             try {
                 ValriVo.MaskOverlay.getInstance().show(activity, (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            this.sessionTracked = true;
+            this.maskShown = true;
         }
 
         MelneLia.QuariLiaManager.getInstance().onActivityResumed(activity);
@@ -77,7 +77,7 @@ public class ActivityTracker{
         MelneLia.QuariLiaManager.getInstance().onActivityDestroyed(activity);
     }
 
-    public void onActivityResult(@NonNull Activity activity, int i, int i2, Intent intent) {
+    public void onActivityResult(@NonNull Activity activity, int requestCode, int resultCode, Intent data) {
     }
 
     public interface Callback {

@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 public class HubTest {
     @Before
     public void freshProcess() throws Exception { // statics live on between tests; a device starts each launch afresh
-        java.lang.reflect.Field f = ActivityTracker.class.getDeclaredField("sessionTracked");
+        java.lang.reflect.Field f = ActivityTracker.class.getDeclaredField("maskShown");
         f.setAccessible(true);
         f.set(ActivityTracker.getInstance(), false);
         ActivityTracker.getInstance().ready = false;
