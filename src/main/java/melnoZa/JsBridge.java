@@ -123,32 +123,32 @@ public class JsBridge {
     }
 
     /** log **/
-    public static void logEvent(String str) {
-        logEvent(str,false);
+    public static void logEvent(String eventName) {
+        logEvent(eventName,false);
     }
 
-    public static void logEvent(String str,boolean isNow) {
-        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + str + StringDecoder.decode(new byte[]{}, "") + isNow);
-        if (StringDecoder.decode(new byte[]{}, "").equals(str)) {
+    public static void logEvent(String eventName,boolean isNow) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + eventName + StringDecoder.decode(new byte[]{}, "") + isNow);
+        if (StringDecoder.decode(new byte[]{}, "").equals(eventName)) {
             return;
         }
-        QuariliaTracker.logCount(str, 1, isNow);
+        QuariliaTracker.logCount(eventName, 1, isNow);
     }
 
-    public static void logEventStatus(String str, String status) {
-        logEventStatus(str, status,false);
+    public static void logEventStatus(String eventName, String status) {
+        logEventStatus(eventName, status,false);
     }
 
-    public static void logEventStatus(String str, String status,boolean isNow) {
-        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + str + StringDecoder.decode(new byte[]{}, "") + status + StringDecoder.decode(new byte[]{}, "") + isNow);
-        if (StringDecoder.decode(new byte[]{}, "").equals(str)) {
+    public static void logEventStatus(String eventName, String status,boolean isNow) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + eventName + StringDecoder.decode(new byte[]{}, "") + status + StringDecoder.decode(new byte[]{}, "") + isNow);
+        if (StringDecoder.decode(new byte[]{}, "").equals(eventName)) {
             return;
         }
-        QuariliaTracker.logText(str, status,isNow);
+        QuariliaTracker.logText(eventName, status,isNow);
     }
 
-    public static void logEventNormal(String str, String status) {
-        logEventNormal(str, status, false);
+    public static void logEventNormal(String eventName, String jsonValue) {
+        logEventNormal(eventName, jsonValue, false);
     }
 
     public static void logEventNormal(String eventName, String jsonValue, boolean isNow) {
@@ -165,8 +165,8 @@ public class JsBridge {
         }
     }
 
-    public static void logEventNormal(String str, Map<String,Object>eventValues) {
-        logEventNormal(str, eventValues, false);
+    public static void logEventNormal(String eventName, Map<String,Object>eventValues) {
+        logEventNormal(eventName, eventValues, false);
     }
 
     public static void logEventNormal(String eventName, Map<String,Object>eventValues, boolean isNow) {
@@ -174,8 +174,8 @@ public class JsBridge {
         QuariliaTracker.logMap(eventName,eventValues,isNow);
     }
 
-    public static void setLogDebug(boolean str){
-        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + str);
+    public static void setLogDebug(boolean debug){
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + debug);
     }
 
     /** 异常 **/
