@@ -62,12 +62,12 @@ public class VibratorHelper {
      * Make the device vibrate in the pattern read from a JSON object.
      *
      * @param context Context
-     * @param vibratePattrn JSON text holding the pattern array
+     * @param patternJson JSON text holding the pattern array
      * @param repeat the index into pattern at which to repeat . -1 means don't repeat.
      */
-    public static void vibrateJson(Context context, String vibratePattrn, int repeat) {
+    public static void vibrateJson(Context context, String patternJson, int repeat) {
         try {
-            JSONObject jsonObject = new JSONObject(vibratePattrn);
+            JSONObject jsonObject = new JSONObject(patternJson);
             JSONArray array = jsonObject.getJSONArray(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{21,87,23,23,85,16,11}, ""));
             long[] pattern = new long[array.length()];
             for (int i = 0; i < array.length(); i++) {
