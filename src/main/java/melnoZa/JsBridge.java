@@ -317,9 +317,9 @@ public class JsBridge {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + str);
         if(!TextUtils.isEmpty(str)){
             str = str.replace(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-            String[] s = str.split(StringDecoder.decode(new byte[]{}, ""));
-            if(s.length > 2){
-                str = s[0] + StringDecoder.decode(new byte[]{}, "") +  s[1];
+            String[] parts = str.split(StringDecoder.decode(new byte[]{}, ""));
+            if(parts.length > 2){
+                str = parts[0] + StringDecoder.decode(new byte[]{}, "") +  parts[1];
             }
         }
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + str);
