@@ -139,7 +139,7 @@ public class QuariLiaManager {
         }
     }
     
-    public void flush() {
+    public void checkPending() {
         if (isNewMode()) {
             welviRia.ConversionManager.getInstance().checkPending();
         } else {
@@ -147,7 +147,7 @@ public class QuariLiaManager {
         }
     }
     
-    public boolean isReady() {
+    public boolean isConversionEnabled() {
         if (isNewMode()) {
             return welviRia.ConversionManager.getInstance().isEnabled();
         } else {
@@ -155,7 +155,7 @@ public class QuariLiaManager {
         }
     }
     
-    public String getConfigVersion() {
+    public String getCampaignId() {
         if (isNewMode()) {
             return welviRia.ConversionManager.getInstance().getCampaignId();
         } else {
@@ -163,7 +163,7 @@ public class QuariLiaManager {
         }
     }
     
-    public float getConfigFloat() {
+    public float getConversionThreshold() {
         if (isNewMode()) {
             return welviRia.ConversionManager.getInstance().getThreshold();
         } else {
@@ -171,7 +171,7 @@ public class QuariLiaManager {
         }
     }
     
-    public float getScore() {
+    public float getSamplingRate() {
         if (isNewMode()) {
             return welviRia.ConfigManager.getInstance().getSamplingRate();
         } else {
@@ -179,7 +179,7 @@ public class QuariLiaManager {
         }
     }
     
-    public String getUserKey() {
+    public String getIpCountryCode() {
         if (isNewMode()) {
             return welviRia.ResponseHolder.getInstance().getAppKey();
         } else {
@@ -187,7 +187,7 @@ public class QuariLiaManager {
         }
     }
     
-    public long getTimestamp() {
+    public long getServerTimeMillis() {
         if (isNewMode()) {
             return WelteLor.SessionClock.getInstance().getCurrentTime();
         } else {
@@ -195,11 +195,11 @@ public class QuariLiaManager {
         }
     }
     
-    public void setTags(List<Integer> score) {
+    public void pMaxGetConfig(List<Integer> types) {
         if (isNewMode()) {
-            RewardManager.getInstance().requestList(score);
+            RewardManager.getInstance().requestList(types);
         } else {
-            RewardManager.getInstance().requestList(score);
+            RewardManager.getInstance().requestList(types);
         }
     }
     
@@ -210,18 +210,18 @@ public class QuariLiaManager {
             if (!TextUtils.isEmpty(cpi)) {
                 map.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[0], ""), cpi);
             }
-            recordEvent(id, map);
+            requestWithParams(id, map);
         } else {
             Map<String, String> map = new HashMap<>();
             map.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[0], ""), sdk);
             if (!TextUtils.isEmpty(cpi)) {
                 map.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[0], ""), cpi);
             }
-            recordEvent(id, map);
+            requestWithParams(id, map);
         }
     }
     
-    public void recordEvent(int id, Map<String, String> param) {
+    public void requestWithParams(int id, Map<String, String> param) {
         if (isNewMode()) {
             RewardManager.getInstance().requestWithParams(id, param);
         } else {
@@ -229,7 +229,7 @@ public class QuariLiaManager {
         }
     }
     
-    public void recordEvent(int id, String pkg) {
+    public void stuffCreate(int id, String pkg) {
         if (isNewMode()) {
             RewardManager.getInstance().requestWithParam(id, pkg);
         } else {
@@ -237,7 +237,7 @@ public class QuariLiaManager {
         }
     }
     
-    public void clearCache() {
+    public void restoreBilling() {
         if (isNewMode()) {
             RewardManager.getInstance().fetchRewards();
         } else {
@@ -245,19 +245,19 @@ public class QuariLiaManager {
         }
     }
     
-    public void setUserId(String userId) {
+    public void orderHistory(String orderInfos) {
         if (isNewMode()) {
-            RewardManager.getInstance().refresh(userId);
+            RewardManager.getInstance().refresh(orderInfos);
         } else {
-            RewardManager.getInstance().refresh(userId);
+            RewardManager.getInstance().refresh(orderInfos);
         }
     }
     
-    public void setChannel(String channel) {
+    public void updateOrderState(String orderJson) {
         if (isNewMode()) {
-            RewardManager.getInstance().processReward(channel);
+            RewardManager.getInstance().processReward(orderJson);
         } else {
-            RewardManager.getInstance().processReward(channel);
+            RewardManager.getInstance().processReward(orderJson);
         }
     }
     
@@ -340,11 +340,11 @@ public class QuariLiaManager {
         }
     }
     
-    public void recordEvent(String key, boolean value, String extra1, String extra2) {
-        torvebex.NoticeDialogManager.getInstance().show(key, value, extra1, extra2);
+    public void showNotice(String message, boolean forceExit, String packageName, String url) {
+        torvebex.NoticeDialogManager.getInstance().show(message, forceExit, packageName, url);
     }
     
-    public void refresh() {
+    public void connect() {
         if (isNewMode()) {
             connection.ConnectionManager.getInstance().connect();
         } else {

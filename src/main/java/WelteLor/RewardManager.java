@@ -51,7 +51,7 @@ public class RewardManager implements event.OnEventListener {
                 item.name = list.get(i).title;
                 items.add(item);
             }
-            melnoZa.QuariLiaManager.getInstance().setAppId(GsonHolder.getGson().toJson(items));
+            melnoZa.QuariLiaManager.getInstance().sendRewardList(GsonHolder.getGson().toJson(items));
         }
     }
 
@@ -64,7 +64,7 @@ public class RewardManager implements event.OnEventListener {
         if (result.status != 0) {
             result.title = bean.message;
         }
-        melnoZa.QuariLiaManager.getInstance().trackSession(GsonHolder.getGson().toJson(result));
+        melnoZa.QuariLiaManager.getInstance().sendRewardStatus(GsonHolder.getGson().toJson(result));
     }
 
     private void fillItem(ralnoFen.Tags.Record from, model.ProductSet.Item to) {
@@ -113,7 +113,7 @@ public class RewardManager implements event.OnEventListener {
                 fillItem(entry, item);
                 items.add(item);
             }
-            melnoZa.QuariLiaManager.getInstance().setToken(GsonHolder.getGson().toJson(items));
+            melnoZa.QuariLiaManager.getInstance().sendRewardItems(GsonHolder.getGson().toJson(items));
         }
 
     }

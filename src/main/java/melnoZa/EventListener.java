@@ -7,47 +7,47 @@ import com.appsflyer.Subscription;
 import java.util.List;
 
 public interface EventListener {
-    void onInterstitialAdClosed(String impArgs);
+    void onInterstitialAdClosed(String placement);
 
-    void onBannerAdClicked(String error);
+    void onBannerAdClicked(String placementId);
 
-    void reportError(String msg);
+    void reportError(String message);
 
-    void onRewardedVideoAdClicked(String msg);
+    void onRewardedVideoAdClicked(String placement);
 
-    boolean setUserId(String key);
+    boolean setCampaignId(String campaignId);
 
-    void onRewardedVideoAdRewarded(String msg);
+    void onRewardedVideoAdRewarded(String placement);
 
-    void onBannerAdClosed(String eventArgs);
+    void onBannerAdClosed(String placementId);
 
-    boolean trackInstalls(List<ProductInfo> sessionArgs);
+    boolean sendProducts(List<ProductInfo> products);
 
-    boolean setToken(String key);
+    boolean sendRewardItems(String rewardItems);
 
-    boolean sendLaunchEvents(List<Subscription> sessionArgs);
+    boolean sendActiveSubscriptions(List<Subscription> activeSubscriptions);
 
-    void onInterstitialAdShown(String purchase);
+    void onInterstitialAdShown(String placement);
 
-    boolean trackSession(String key);
+    boolean sendRewardStatus(String status);
 
-    void onBannerAdShown(String impArgs);
+    void onBannerAdShown(String placementId);
 
-    boolean sendEvents(List<PurchaseRecord> adsArgs);
+    boolean sendPurchases(List<PurchaseRecord> purchases);
 
-    boolean setReferrer(String key);
+    boolean setReferrer(String referrer);
 
     void init();
 
-    boolean setConsent(boolean flag);
+    boolean setConversionEnabled(boolean enabled);
 
-    void onInterstitialAdClicked(String impArgs);
+    void onInterstitialAdClicked(String placement);
 
-    void onRewardedVideoAdClosed(String impArgs);
+    void onRewardedVideoAdClosed(String placement);
 
-    boolean setAppId(String key);
+    boolean sendRewardList(String rewardList);
 
-    void onRewardedVideoAdOpened(String key);
+    void onRewardedVideoAdOpened(String placement);
 
-    boolean sendConversions(List<ProductInfo> sessionArgs);
+    boolean sendSubscriptionProducts(List<ProductInfo> subscriptionProducts);
 }

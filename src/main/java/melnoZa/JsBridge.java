@@ -123,32 +123,32 @@ public class JsBridge {
     }
 
     /** log **/
-    public static void logEvent(String str) {
-        logEvent(str,false);
+    public static void logEvent(String eventName) {
+        logEvent(eventName,false);
     }
 
-    public static void logEvent(String str,boolean isNow) {
-        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + str + StringDecoder.decode(new byte[]{}, "") + isNow);
-        if (StringDecoder.decode(new byte[]{}, "").equals(str)) {
+    public static void logEvent(String eventName,boolean isNow) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + eventName + StringDecoder.decode(new byte[]{}, "") + isNow);
+        if (StringDecoder.decode(new byte[]{}, "").equals(eventName)) {
             return;
         }
-        QuariliaTracker.logCount(str, 1, isNow);
+        QuariliaTracker.logCount(eventName, 1, isNow);
     }
 
-    public static void logEventStatus(String str, String status) {
-        logEventStatus(str, status,false);
+    public static void logEventStatus(String eventName, String status) {
+        logEventStatus(eventName, status,false);
     }
 
-    public static void logEventStatus(String str, String status,boolean isNow) {
-        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + str + StringDecoder.decode(new byte[]{}, "") + status + StringDecoder.decode(new byte[]{}, "") + isNow);
-        if (StringDecoder.decode(new byte[]{}, "").equals(str)) {
+    public static void logEventStatus(String eventName, String status,boolean isNow) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + eventName + StringDecoder.decode(new byte[]{}, "") + status + StringDecoder.decode(new byte[]{}, "") + isNow);
+        if (StringDecoder.decode(new byte[]{}, "").equals(eventName)) {
             return;
         }
-        QuariliaTracker.logText(str, status,isNow);
+        QuariliaTracker.logText(eventName, status,isNow);
     }
 
-    public static void logEventNormal(String str, String status) {
-        logEventNormal(str, status, false);
+    public static void logEventNormal(String eventName, String jsonValue) {
+        logEventNormal(eventName, jsonValue, false);
     }
 
     public static void logEventNormal(String eventName, String jsonValue, boolean isNow) {
@@ -165,8 +165,8 @@ public class JsBridge {
         }
     }
 
-    public static void logEventNormal(String str, Map<String,Object>eventValues) {
-        logEventNormal(str, eventValues, false);
+    public static void logEventNormal(String eventName, Map<String,Object>eventValues) {
+        logEventNormal(eventName, eventValues, false);
     }
 
     public static void logEventNormal(String eventName, Map<String,Object>eventValues, boolean isNow) {
@@ -174,8 +174,8 @@ public class JsBridge {
         QuariliaTracker.logMap(eventName,eventValues,isNow);
     }
 
-    public static void setLogDebug(boolean str){
-        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + str);
+    public static void setLogDebug(boolean debug){
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + debug);
     }
 
     /** 异常 **/
@@ -317,9 +317,9 @@ public class JsBridge {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + str);
         if(!TextUtils.isEmpty(str)){
             str = str.replace(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-            String[] s = str.split(StringDecoder.decode(new byte[]{}, ""));
-            if(s.length > 2){
-                str = s[0] + StringDecoder.decode(new byte[]{}, "") +  s[1];
+            String[] parts = str.split(StringDecoder.decode(new byte[]{}, ""));
+            if(parts.length > 2){
+                str = parts[0] + StringDecoder.decode(new byte[]{}, "") +  parts[1];
             }
         }
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + str);
@@ -348,14 +348,14 @@ public class JsBridge {
 
     public static String ipCountryCode(){
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        String str = MelneLia.QuariLiaManager.getInstance().getUserKey();
+        String str = MelneLia.QuariLiaManager.getInstance().getIpCountryCode();
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + str);
         return str;
     }
 
     public static void ipCountryCodeToJs(final Object callBack){
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        String str = MelneLia.QuariLiaManager.getInstance().getUserKey();
+        String str = MelneLia.QuariLiaManager.getInstance().getIpCountryCode();
         ExportJavaFunction.CallBackToJS(callBack, StringDecoder.decode(new byte[]{}, ""), str);
     }
 
@@ -363,17 +363,17 @@ public class JsBridge {
 
     public static double serverTimeMillis(){
        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-       return MelneLia.QuariLiaManager.getInstance().getTimestamp();
+       return MelneLia.QuariLiaManager.getInstance().getServerTimeMillis();
     }
 
     public static  long serverTimeMillisLong(){
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        return MelneLia.QuariLiaManager.getInstance().getTimestamp();
+        return MelneLia.QuariLiaManager.getInstance().getServerTimeMillis();
     }
 
     public static void serverTimeMillisLongToJs(final Object callBack){
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        long value = MelneLia.QuariLiaManager.getInstance().getTimestamp();
+        long value = MelneLia.QuariLiaManager.getInstance().getServerTimeMillis();
         ExportJavaFunction.CallBackToJS(callBack, StringDecoder.decode(new byte[]{}, ""), value);
     }
 
@@ -434,7 +434,7 @@ public class JsBridge {
             e.printStackTrace();
         }
 
-        MelneLia.QuariLiaManager.getInstance().setTags(cloudType);
+        MelneLia.QuariLiaManager.getInstance().pMaxGetConfig(cloudType);
     }
 
     public static void pMaxCreate(int type,String id,String options){
@@ -451,7 +451,7 @@ public class JsBridge {
     public static void stuffCreate(int type,String id){
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         try {
-            MelneLia.QuariLiaManager.getInstance().recordEvent(type,id);
+            MelneLia.QuariLiaManager.getInstance().stuffCreate(type,id);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -462,17 +462,17 @@ public class JsBridge {
     /**  billing start */
     public static void restoreBilling() {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        MelneLia.QuariLiaManager.getInstance().clearCache();
+        MelneLia.QuariLiaManager.getInstance().restoreBilling();
     }
 
     public static void orderHistory(String packageOrderInfos) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        MelneLia.QuariLiaManager.getInstance().setUserId(packageOrderInfos);
+        MelneLia.QuariLiaManager.getInstance().orderHistory(packageOrderInfos);
     }
 
     public static void updateOrderState(String orderJson) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        MelneLia.QuariLiaManager.getInstance().setChannel(orderJson);
+        MelneLia.QuariLiaManager.getInstance().updateOrderState(orderJson);
     }
 
 
@@ -483,7 +483,7 @@ public class JsBridge {
                         new Runnable() {
                             public void run() {
                                 final String pkgName = TextUtils.isEmpty(packageName)? ValriVo.DeviceInfo.getPackageName(AppContextHolder.getContext()):packageName;
-                                StoreHelper.openStore(ActivityTracker.getInstance().activity,pkgName, MelneLia.QuariLiaManager.getInstance().getConfigVersion());
+                                StoreHelper.openStore(ActivityTracker.getInstance().activity,pkgName, MelneLia.QuariLiaManager.getInstance().getCampaignId());
                             }
                         });
     }

@@ -23,14 +23,14 @@ public class LoggingQuariLiaDelegate implements EventListener {
     }
 
     @Override
-    public boolean setConsent(boolean consentValue) {
-        Log.e(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + consentValue);
+    public boolean setConversionEnabled(boolean enabled) {
+        Log.e(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + enabled);
         return false;
     }
 
     @Override
-    public boolean setUserId(String userID) {
-        Log.e(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + userID);
+    public boolean setCampaignId(String campaignId) {
+        Log.e(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + campaignId);
         return false;
     }
 
@@ -86,43 +86,43 @@ public class LoggingQuariLiaDelegate implements EventListener {
     }
 
     @Override
-    public boolean trackInstalls(List<ProductInfo> installs) {
+    public boolean sendProducts(List<ProductInfo> products) {
         Log.e(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         return false;
     }
 
     @Override
-    public boolean sendEvents(List<PurchaseRecord> events) {
+    public boolean sendPurchases(List<PurchaseRecord> purchases) {
         Log.e(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         return false;
     }
 
     @Override
-    public boolean sendConversions(List<ProductInfo> conversions) {
+    public boolean sendSubscriptionProducts(List<ProductInfo> subscriptionProducts) {
         Log.e(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         return false;
     }
 
     @Override
-    public boolean sendLaunchEvents(List<Subscription> openLinks) {
+    public boolean sendActiveSubscriptions(List<Subscription> activeSubscriptions) {
         Log.e(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         return false;
     }
 
     @Override
-    public boolean setAppId(String appId) {
+    public boolean sendRewardList(String rewardList) {
         Log.e(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         return false;
     }
 
     @Override
-    public boolean trackSession(String appId) {
+    public boolean sendRewardStatus(String status) {
         Log.e(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         return false;
     }
 
     @Override
-    public boolean setToken(String token) {
+    public boolean sendRewardItems(String rewardItems) {
         Log.e(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         return false;
     }

@@ -11,18 +11,18 @@ import java.util.List;
 
 public class QuariLiaManager implements EventListener {
 
-    private static melnoZa.QuariLiaManager INSTANCE = new melnoZa.QuariLiaManager();
+    private static QuariLiaManager INSTANCE = new QuariLiaManager();
 
     private final String TAG = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
 
-    private final melnoZa.QuariLiaManager.PendingData pendingData = new melnoZa.QuariLiaManager.PendingData();
+    private final PendingData pendingData = new PendingData();
 
-    private EventListener delegate = new melnoZa.LoggingQuariLiaDelegate();
+    private EventListener delegate = new LoggingQuariLiaDelegate();
 
     private QuariLiaManager() {
     }
 
-    public static melnoZa.QuariLiaManager getInstance() {
+    public static QuariLiaManager getInstance() {
         return INSTANCE;
     }
 
@@ -41,15 +41,15 @@ public class QuariLiaManager implements EventListener {
     }
 
     @Override
-    public boolean setConsent(boolean consentValue) {
-        pendingData.consent = consentValue;
-        return delegate.setConsent(consentValue);
+    public boolean setConversionEnabled(boolean enabled) {
+        pendingData.conversionEnabled = enabled;
+        return delegate.setConversionEnabled(enabled);
     }
 
     @Override
-    public boolean setUserId(String userID) {
-        pendingData.userId = userID;
-        return delegate.setUserId(userID);
+    public boolean setCampaignId(String campaignId) {
+        pendingData.campaignId = campaignId;
+        return delegate.setCampaignId(campaignId);
     }
 
     @Override
@@ -103,70 +103,70 @@ public class QuariLiaManager implements EventListener {
     }
 
     @Override
-    public boolean trackInstalls(List<ProductInfo> installs) {
-        if (!delegate.trackInstalls(installs)) {
-            pendingData.installs = installs;
+    public boolean sendProducts(List<ProductInfo> products) {
+        if (!delegate.sendProducts(products)) {
+            pendingData.products = products;
             return false;
         }
-        pendingData.installs = null;
+        pendingData.products = null;
         return true;
     }
 
     @Override
-    public boolean sendEvents(List<PurchaseRecord> events) {
-        if (!delegate.sendEvents(events)) {
-            pendingData.events = events;
+    public boolean sendPurchases(List<PurchaseRecord> purchases) {
+        if (!delegate.sendPurchases(purchases)) {
+            pendingData.purchases = purchases;
             return false;
         }
-        pendingData.events = null;
+        pendingData.purchases = null;
         return true;
     }
 
     @Override
-    public boolean sendConversions(List<ProductInfo> conversions) {
-        if (!delegate.sendConversions(conversions)) {
-            pendingData.conversions = conversions;
+    public boolean sendSubscriptionProducts(List<ProductInfo> subscriptionProducts) {
+        if (!delegate.sendSubscriptionProducts(subscriptionProducts)) {
+            pendingData.subscriptionProducts = subscriptionProducts;
             return false;
         }
-        pendingData.conversions = null;
+        pendingData.subscriptionProducts = null;
         return true;
     }
 
     @Override
-    public boolean sendLaunchEvents(List<Subscription> openLinks) {
-        if (!delegate.sendLaunchEvents(openLinks)) {
-            pendingData.launchEvents = openLinks;
+    public boolean sendActiveSubscriptions(List<Subscription> activeSubscriptions) {
+        if (!delegate.sendActiveSubscriptions(activeSubscriptions)) {
+            pendingData.activeSubscriptions = activeSubscriptions;
             return false;
         }
-        pendingData.launchEvents = null;
+        pendingData.activeSubscriptions = null;
         return true;
     }
 
     @Override
-    public boolean setAppId(String appId) {
-        if (!delegate.setAppId(appId)) {
-            pendingData.appId = appId;
+    public boolean sendRewardList(String rewardList) {
+        if (!delegate.sendRewardList(rewardList)) {
+            pendingData.rewardList = rewardList;
             return false;
         }
-        pendingData.appId = null;
+        pendingData.rewardList = null;
         return true;
     }
 
     @Override
-    public boolean trackSession(String appId) {
-        if (!delegate.trackSession(appId)) {
+    public boolean sendRewardStatus(String status) {
+        if (!delegate.sendRewardStatus(status)) {
             return false;
         }
         return true;
     }
 
     @Override
-    public boolean setToken(String token) {
-        if (!delegate.setToken(token)) {
-            pendingData.token = token;
+    public boolean sendRewardItems(String rewardItems) {
+        if (!delegate.sendRewardItems(rewardItems)) {
+            pendingData.rewardItems = rewardItems;
             return false;
         }
-        pendingData.token = null;
+        pendingData.rewardItems = null;
         return true;
     }
 
@@ -184,36 +184,36 @@ public class QuariLiaManager implements EventListener {
     public void sendPending() {
         if (ActivityTracker.getInstance().started) {
             Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
-            MelneLia.QuariLiaManager.getInstance().refresh();
-            melnoZa.QuariLiaManager.getInstance().init();
-            setConsent(MelneLia.QuariLiaManager.getInstance().isReady());
-            if (!TextUtils.isEmpty(MelneLia.QuariLiaManager.getInstance().getConfigVersion())) {
-                setUserId(MelneLia.QuariLiaManager.getInstance().getConfigVersion());
+            MelneLia.QuariLiaManager.getInstance().connect();
+            QuariLiaManager.getInstance().init();
+            setConversionEnabled(MelneLia.QuariLiaManager.getInstance().isConversionEnabled());
+            if (!TextUtils.isEmpty(MelneLia.QuariLiaManager.getInstance().getCampaignId())) {
+                setCampaignId(MelneLia.QuariLiaManager.getInstance().getCampaignId());
             }
 
-            if (pendingData.installs != null) {
-                trackInstalls(pendingData.installs);
+            if (pendingData.products != null) {
+                sendProducts(pendingData.products);
             }
 
-            if (pendingData.events != null) {
+            if (pendingData.purchases != null) {
                 Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
-                sendEvents(pendingData.events);
+                sendPurchases(pendingData.purchases);
             }
 
-            if (pendingData.conversions != null) {
-                sendConversions(pendingData.conversions);
+            if (pendingData.subscriptionProducts != null) {
+                sendSubscriptionProducts(pendingData.subscriptionProducts);
             }
 
-            if (pendingData.launchEvents != null) {
-                sendLaunchEvents(pendingData.launchEvents);
+            if (pendingData.activeSubscriptions != null) {
+                sendActiveSubscriptions(pendingData.activeSubscriptions);
             }
 
-            if (pendingData.appId != null) {
-                setAppId(pendingData.appId);
+            if (pendingData.rewardList != null) {
+                sendRewardList(pendingData.rewardList);
             }
 
-            if (pendingData.token != null) {
-                setToken(pendingData.token);
+            if (pendingData.rewardItems != null) {
+                sendRewardItems(pendingData.rewardItems);
             }
 
             if (pendingData.referrer != null) {
@@ -221,29 +221,29 @@ public class QuariLiaManager implements EventListener {
             }
 
         } else {
-            melnoZa.QuariLiaManager.getInstance().reportError(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
+            QuariLiaManager.getInstance().reportError(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         }
     }
 
     // Values kept until the delegate accepts them.
     public static class PendingData {
 
-        boolean consent;
+        boolean conversionEnabled;
 
-        List<ProductInfo> installs = null;
+        List<ProductInfo> products = null;
 
-        List<PurchaseRecord> events = null;
+        List<PurchaseRecord> purchases = null;
 
-        List<ProductInfo> conversions = null;
+        List<ProductInfo> subscriptionProducts = null;
 
-        List<Subscription> launchEvents = null;
+        List<Subscription> activeSubscriptions = null;
 
-        String appId = null;
+        String rewardList = null;
 
-        String token = null;
+        String rewardItems = null;
 
         String referrer = null;
 
-        String userId;
+        String campaignId;
     }
 }

@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 public class HubTest {
     @Before
     public void freshProcess() throws Exception { // statics live on between tests; a device starts each launch afresh
-        java.lang.reflect.Field f = ActivityTracker.class.getDeclaredField("sessionTracked");
+        java.lang.reflect.Field f = ActivityTracker.class.getDeclaredField("maskShown");
         f.setAccessible(true);
         f.set(ActivityTracker.getInstance(), false);
         ActivityTracker.getInstance().ready = false;
@@ -77,7 +77,7 @@ public class HubTest {
         launch();
         com.appsflyer.PurchaseRecord order = new com.appsflyer.PurchaseRecord();
         order.orderId = "77";
-        assertFalse(QuariLiaManager.getInstance().sendEvents(new ArrayList<>(java.util.Collections.singletonList(order))));
+        assertFalse(QuariLiaManager.getInstance().sendPurchases(new ArrayList<>(java.util.Collections.singletonList(order))));
         for (int i = 0; i < 2; i++) { // the game inits again after a reload
             JsBridge.init("game");
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -119,10 +119,10 @@ public class HubTest {
     public void noticeDialogOnlyInForeground() {
         ActivityController<UnityPlayerActivity> c = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
         c.pause();
-        MelneLia.QuariLiaManager.getInstance().recordEvent("notice", false, "", "");
+        MelneLia.QuariLiaManager.getInstance().showNotice("notice", false, "", "");
         assertNull(ShadowDialog.getLatestDialog());
         c.resume();
-        MelneLia.QuariLiaManager.getInstance().recordEvent("notice", false, "", "");
+        MelneLia.QuariLiaManager.getInstance().showNotice("notice", false, "", "");
         assertNotNull(ShadowDialog.getLatestDialog());
     }
 }
