@@ -15,7 +15,7 @@ public class InterstitialAdManager {
     private static String TAG = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
     private static final InterstitialAdManager INSTANCE = new InterstitialAdManager();
 
-    private LanlaTec.LanlaTec_2 interstitialAd;
+    private LanlaTec.InterstitialAdWrapper interstitialAd;
     private long lastDisplayTime = 0;
     private ads.AdListener listener = null;
     private String adUnitId = "";
@@ -41,7 +41,7 @@ public class InterstitialAdManager {
             return this;
         }
 
-        interstitialAd = new LanlaTec.LanlaTec_2(adUnitId, activity);
+        interstitialAd = new LanlaTec.InterstitialAdWrapper(adUnitId, activity);
         interstitialAd.setListener(new MaxAdListener() {
             @Override
             public void onAdLoaded(MaxAd ad) {

@@ -8,12 +8,12 @@ import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 
-public  class LanlaTec_2 {
+public  class InterstitialAdWrapper {
     private MaxInterstitialAd interstitialAd;
     private MaxAdListener adListener;
     private MaxAdRevenueListener revenueListener;
 
-    public LanlaTec_2(final String adUnitId, final Activity activity)
+    public InterstitialAdWrapper(final String adUnitId, final Activity activity)
     {
         interstitialAd = new MaxInterstitialAd( adUnitId, activity);
         interstitialAd.setListener(new MaxAdListener() {
