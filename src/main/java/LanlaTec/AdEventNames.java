@@ -1,7 +1,7 @@
 package LanlaTec;
 
 // Ad format and event type names
-public  class fenraVex_2
+public  class AdEventNames
 {
     public static final String BANNER       = Kp2Gc60_quarilia.StringDecoder.decode(new byte[] {}, "");
     public static final String INTERSTITIAL = Kp2Gc60_quarilia.StringDecoder.decode(new byte[] {}, "");
