@@ -31,7 +31,7 @@ public class AdflyRewardedAd extends adbase.RewardedAdAdapter {
         BrivoVel.RewardedAdManager.getInstance().setRewardedAdListener(new RewardedAdListener() {
             @Override
             public void onRewardedAdShowed(AdflyAd ad) {
-                markLoaded();
+                markShown();
                 if (getListener() != null) {
                     getListener().onAdOpened(AdflyRewardedAd.this);
                 }

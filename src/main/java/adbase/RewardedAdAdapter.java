@@ -47,7 +47,7 @@ public abstract class RewardedAdAdapter {
     }
 
     // The ad was shown: one more show of this round.
-    protected void markLoaded() {
+    protected void markShown() {
         shownCount++;
     }
 

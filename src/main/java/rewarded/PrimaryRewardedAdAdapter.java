@@ -17,7 +17,7 @@ public class PrimaryRewardedAdAdapter extends adbase.RewardedAdAdapter {
                 .setListener(new ads.AdListener() {
                     @Override
                     public void onAdDisplayed(String adId) {
-                        markLoaded();
+                        markShown();
                         if (getListener() != null) {
                             getListener().onAdOpened(PrimaryRewardedAdAdapter.this);
                         }

@@ -15,7 +15,7 @@ public class SecondaryRewardedAdAdapter extends adbase.RewardedAdAdapter {
         sdk.AdSdk.setListener(new adbase.RewardedAdListener() {
             @Override
             public void onAdOpened(adbase.RewardedAdAdapter adapter) {
-                markLoaded();
+                markShown();
                 if (getListener() != null) {
                     getListener().onAdOpened(SecondaryRewardedAdAdapter.this);
                 }
