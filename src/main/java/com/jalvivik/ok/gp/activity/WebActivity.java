@@ -257,7 +257,7 @@ public class WebActivity extends Activity implements ActivityListener, WebListen
         if (SdkManager.Singleton.isDebug()) {
             Log.e("OkSpin",err);
         }
-        SdkManager.Singleton.postRetry(new RetryAction(this));
+        SdkManager.Singleton.postRetry(new ShowLoadFailedAction(this));
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.jalvivik.ok.gp.activity;
 
 // Run on the main thread after a load error: swaps the failed layout in on the screen.
-class RetryAction implements Runnable {
+class ShowLoadFailedAction implements Runnable {
     private final WebActivity activity;
 
-    RetryAction(WebActivity activity) {
+    ShowLoadFailedAction(WebActivity activity) {
         this.activity = activity;
     }
 
