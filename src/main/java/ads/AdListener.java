@@ -1,15 +1,15 @@
 package ads;
 
 public interface AdListener {
-    void onAdLoadFailed(String packageName);
+    void onAdLoadFailed(String placement);
 
-    void onAdHidden(String packageName);
+    void onAdHidden(String placement);
 
-    void onAdDisplayed(String packageName);
+    void onAdDisplayed(String placement);
 
-    void onAdClicked(String packageName);
+    void onAdClicked(String placement);
 
-    void onAdLoaded(String packageName);
+    void onAdLoaded(String placement);
 
-    void onAdRewarded(String packageName);
+    void onAdRewarded(String placement);
 }
