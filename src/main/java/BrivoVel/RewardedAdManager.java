@@ -165,7 +165,7 @@ public class RewardedAdManager {
      *
      * @param reposition true：仅位置变更，不重新展示（视图新建或被隐藏时仍会展示）
      */
-    private void showSingleBanner(String id, int width, int height, int vWidth, int vHeight,
+    private void showSingleBanner(String id, int width, int height, int left, int top,
                                   boolean reposition) {
         boolean show = !reposition;
         // 容器为空
@@ -194,8 +194,8 @@ public class RewardedAdManager {
             show = true;
         }
 
-        singleAdView.setX(vWidth);
-        singleAdView.setY(vHeight);
+        singleAdView.setX(left);
+        singleAdView.setY(top);
 
         if (show) {
             singleAdView.showAd(width, height, false, id);
@@ -211,7 +211,7 @@ public class RewardedAdManager {
      * @param height     高度
      * @param reposition true：仅位置变更，不重新展示（视图新建或被隐藏时仍会展示）
      */
-    private void showMultiBanner(String id, int width, int height, int vWidth, int vHeight,
+    private void showMultiBanner(String id, int width, int height, int left, int top,
                                  boolean reposition) {
         // 横幅视图集合未被初始化
         if (adViewMap == null) {
@@ -251,8 +251,8 @@ public class RewardedAdManager {
             show = true;
         }
 
-        adView.setX(vWidth);
-        adView.setY(vHeight);
+        adView.setX(left);
+        adView.setY(top);
 
         if (show) {
             adView.showAd(width, height, false, id);
@@ -306,7 +306,7 @@ public class RewardedAdManager {
 
     //******************************************************
 
-    public void showBanner(String id, int width, int height, int vWidth, int vHeight,
+    public void showBanner(String id, int width, int height, int left, int top,
                               boolean reposition) {
         if (getActivity() == null) {
             return;
@@ -317,9 +317,9 @@ public class RewardedAdManager {
                 return;
             }
             if (useMultipleViews) {
-                showMultiBanner(id, width, height, vWidth, vHeight, reposition);
+                showMultiBanner(id, width, height, left, top, reposition);
             } else {
-                showSingleBanner(id, width, height, vWidth, vHeight, reposition);
+                showSingleBanner(id, width, height, left, top, reposition);
             }
         } catch (Exception e) {
             e.printStackTrace();

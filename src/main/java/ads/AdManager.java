@@ -410,9 +410,9 @@ public class AdManager {
         }).init(act, layout);
     }
 
-    public void adFlyShowIconAd(String id, int xGravity, int yGravity, int x, int y, boolean animated) {
+    public void adFlyShowIconAd(String id, int width, int height, int left, int top, boolean reposition) {
         if (HostChecks.isChannelMatch()) {
-            AdSdk.adFlyShowIconAd(id, xGravity, yGravity, x, y, animated);
+            AdSdk.adFlyShowIconAd(id, width, height, left, top, reposition);
         }
     }
 
@@ -435,9 +435,9 @@ public class AdManager {
         return false;
     }
 
-    public void okSpinShowIconAd(String id, int xGravity, int yGravity, int x, int y) {
+    public void okSpinShowIconAd(String id, int width, int height, int left, int top) {
         if (HostChecks.isChannelMatch()) {
-            AdSdk.okSpinShowIconAd(id, xGravity, yGravity, x, y);
+            AdSdk.okSpinShowIconAd(id, width, height, left, top);
         }
     }
 
@@ -460,9 +460,9 @@ public class AdManager {
         }
     }
 
-    public void flatAdsShowIconAd(String id, int xGravity, int yGravity, int x, int y) {
+    public void flatAdsShowIconAd(String id, int width, int height, int left, int top) {
         if (HostChecks.isChannelMatch()) {
-            AdSdk.flatAdsShowIconAd(id, xGravity, yGravity, x, y);
+            AdSdk.flatAdsShowIconAd(id, width, height, left, top);
         }
     }
 

@@ -109,17 +109,17 @@ public class IconAdManager {
         DGF1Z2m_quarilia.Kp2Gc60_quarilia_2.MelneLia().Kp2Gc60_quarilia(new DGF1Z2m_quarilia.LanlaTec_2() {
 
             @Override
-            public void c9hkykq_quarilia(String adbp) {
+            public void c9hkykq_quarilia(String id) {
 
             }
 
             @Override
-            public void rI3mCZG_quarilia(String adpbp) {
+            public void rI3mCZG_quarilia(String id) {
 
             }
 
             @Override
-            public void onAdClick(String adbp) {
+            public void onAdClick(String id) {
 
                 if(flatAdsIcon != null) {
 
@@ -128,12 +128,12 @@ public class IconAdManager {
             }
 
             @Override
-            public void Kp2Gc60_quarilia(ErrorCode errorCode, String adbp) {
+            public void Kp2Gc60_quarilia(ErrorCode errorCode, String id) {
 
             }
 
             @Override
-            public void ftPDpYt_quarilia(String adbp) {
+            public void ftPDpYt_quarilia(String id) {
 
             }
         });
@@ -232,31 +232,31 @@ public class IconAdManager {
 
 
     /*------------------adFly 悬浮图标------------------------*/
-    public void adFlyShowIconAd(String adbp, int x, int y, int depth, int depthType, boolean closeable) {
+    public void adFlyShowIconAd(String id, int width, int height, int left, int top, boolean reposition) {
 
-        BrivoVel.RewardedAdManager.getInstance().showBanner(adbp, x, y, depth, depthType, closeable);
+        BrivoVel.RewardedAdManager.getInstance().showBanner(id, width, height, left, top, reposition);
     }
 
-    public void adFlyHideIconAd(String adbp) {
+    public void adFlyHideIconAd(String id) {
 
-        BrivoVel.RewardedAdManager.getInstance().hideBanner(adbp);
+        BrivoVel.RewardedAdManager.getInstance().hideBanner(id);
     }
 
 
 
 
     /*--------okSpin----------------------*/
-    public void okSpinLoadIconAd(String adbp) {
+    public void okSpinLoadIconAd(String id) {
 
-        bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().Fl5rJF4_quarilia(adbp);
+        bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().Fl5rJF4_quarilia(id);
     }
 
-    public boolean okSpinIsIconReady(String adbp) {
+    public boolean okSpinIsIconReady(String id) {
 
-        return bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().isIconReady(adbp);
+        return bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().isIconReady(id);
     }
 
-    public void okSpinShowIconAd(String adbp, int x, int y, int depth, int depthType) {
+    public void okSpinShowIconAd(String id, int width, int height, int left, int top) {
 
         if(okSpinIcon != null) {
 
@@ -266,20 +266,20 @@ public class IconAdManager {
             }
         }
 
-        bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().Kp2Gc60_quarilia(adbp, x, y, depth, depthType);
+        bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().Kp2Gc60_quarilia(id, width, height, left, top);
     }
 
-    public void okSpinHideIconAd(String adbp) {
+    public void okSpinHideIconAd(String id) {
 
-        bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().gzSolkM_quarilia(adbp);
+        bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().gzSolkM_quarilia(id);
     }
 
 
-    public boolean okSpinIsInteractiveReady(String adbp) {
-        return bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().isInteractiveReady(adbp);
+    public boolean okSpinIsInteractiveReady(String id) {
+        return bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().isInteractiveReady(id);
     }
 
-    public void okSpinOpenInteractive(String adbp) {
+    public void okSpinOpenInteractive(String id) {
 
         if(okSpinIcon != null) {
 
@@ -289,7 +289,7 @@ public class IconAdManager {
             }
         }
 
-        bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().openInteractive(adbp);
+        bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().openInteractive(id);
     }
 
 
@@ -297,7 +297,7 @@ public class IconAdManager {
 
 
     /*--------flatAds----------------------*/
-    public void flatAdsShowIconAd(String adbp, int x, int y, int depth, int depthType) {
+    public void flatAdsShowIconAd(String id, int width, int height, int left, int top) {
 
         if(flatAdsIcon != null) {
 
@@ -307,11 +307,11 @@ public class IconAdManager {
             }
         }
 
-        DGF1Z2m_quarilia.Kp2Gc60_quarilia_2.MelneLia().Kp2Gc60_quarilia(adbp, x, y, depth, depthType);
+        DGF1Z2m_quarilia.Kp2Gc60_quarilia_2.MelneLia().Kp2Gc60_quarilia(id, width, height, left, top);
     }
 
-    public void flatAdsHideIconAd(String adbp) {
+    public void flatAdsHideIconAd(String id) {
 
-        DGF1Z2m_quarilia.Kp2Gc60_quarilia_2.MelneLia().gzSolkM_quarilia(adbp);
+        DGF1Z2m_quarilia.Kp2Gc60_quarilia_2.MelneLia().gzSolkM_quarilia(id);
     }
 }

@@ -77,8 +77,8 @@ public class AdSdk {
     }
 
 
-    public static void adFlyShowIconAd(String adUnitId,int x ,int y,int width,int height,boolean isCenter) {
-        IconAdManager.getInstance().adFlyShowIconAd(adUnitId,x,y,width,height,isCenter);
+    public static void adFlyShowIconAd(String adUnitId,int width ,int height,int left,int top,boolean reposition) {
+        IconAdManager.getInstance().adFlyShowIconAd(adUnitId,width,height,left,top,reposition);
     }
 
     public static void adFlyHideIconAd(String adUnitId) {
@@ -92,8 +92,8 @@ public class AdSdk {
         return IconAdManager.getInstance().okSpinIsIconReady(adUnitId);
     }
 
-    public static void okSpinShowIconAd(String adUnitId,int x,int y,int quarterX,int quarterY) {
-        IconAdManager.getInstance().okSpinShowIconAd(adUnitId,x,y,quarterX,quarterY);
+    public static void okSpinShowIconAd(String adUnitId,int width,int height,int left,int top) {
+        IconAdManager.getInstance().okSpinShowIconAd(adUnitId,width,height,left,top);
     }
 
     public static void okSpinHideIconAd(String adUnitId) {
@@ -108,8 +108,8 @@ public class AdSdk {
         IconAdManager.getInstance().okSpinOpenInteractive(adUnitId);
     }
 
-    public static void flatAdsShowIconAd(String adUnitId, int x, int y, int width, int height) {
-        IconAdManager.getInstance().flatAdsShowIconAd(adUnitId, x, y, width, height);
+    public static void flatAdsShowIconAd(String adUnitId, int width, int height, int left, int top) {
+        IconAdManager.getInstance().flatAdsShowIconAd(adUnitId, width, height, left, top);
     }
 
     public static void flatAdsHideIconAd(String adUnitId) {
