@@ -259,20 +259,20 @@ public class RewardedAdManager {
         }
     }
 
-    public void initialize(Application context, String appId, String appSecret, String id) {
+    public void initialize(Application context, String appKey, String appSecret, String adUnitId) {
         this.mContext = context;
 
         debugEnabled = isDebug(context);
         // 非法
-        if (TextUtils.isEmpty(appId) || TextUtils.equals(appId,
+        if (TextUtils.isEmpty(appKey) || TextUtils.equals(appKey,
                 Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))) {
             return;
         }
-        setAdUnitId(id);
+        setAdUnitId(adUnitId);
         setUseMultipleViews(false);
         //初始化 AdflySdk
         SdkConfiguration configuration = new SdkConfiguration.Builder()
-                .appKey(appId) //Your App Key
+                .appKey(appKey) //Your App Key
                 .appSecret(appSecret) //Your App Secret
                 .build();
         SdkInitializationListener sdkInitializationListener = new SdkInitializationListener() {

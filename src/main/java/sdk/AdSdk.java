@@ -26,20 +26,20 @@ public class AdSdk {
         IconAdManager.getInstance().init();
 
         if (null != config) {
-            String userId = config.get(StringDecoder.decode(new byte[]{ }, ""));
-            String userKey = config.get(StringDecoder.decode(new byte[]{ }, ""));
-            String baseUrl = config.get(StringDecoder.decode(new byte[]{ }, ""));
-            String enocachingZone = config.get(StringDecoder.decode(new byte[]{ }, ""));
-            String enocachingAppId = config.get(StringDecoder.decode(new byte[]{ }, ""));
-            String byDance = config.get(StringDecoder.decode(new byte[]{ }, ""));
+            String adFlyAppKey = config.get(StringDecoder.decode(new byte[]{ }, ""));
+            String adFlyAppSecret = config.get(StringDecoder.decode(new byte[]{ }, ""));
+            String adFlyUnitId = config.get(StringDecoder.decode(new byte[]{ }, ""));
+            String okSpinKey = config.get(StringDecoder.decode(new byte[]{ }, ""));
+            String flatAdsAppId = config.get(StringDecoder.decode(new byte[]{ }, ""));
+            String flatAdsToken = config.get(StringDecoder.decode(new byte[]{ }, ""));
 
-            RewardedAdManager.getInstance().initialize(application, userId, userKey, baseUrl);
+            RewardedAdManager.getInstance().initialize(application, adFlyAppKey, adFlyAppSecret, adFlyUnitId);
 
-            bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().init(application, enocachingZone);
+            bGx2ufU_quarilia.Kp2Gc60_quarilia_2.FcNhfUc_quarilia().init(application, okSpinKey);
 
-            DGF1Z2m_quarilia.Kp2Gc60_quarilia_2.MelneLia().initSdk(application, enocachingAppId, byDance);
+            DGF1Z2m_quarilia.Kp2Gc60_quarilia_2.MelneLia().initSdk(application, flatAdsAppId, flatAdsToken);
 
-            LogUtil.v(TAG, StringDecoder.decode(new byte[]{ }, "") + userId + StringDecoder.decode(new byte[]{ },"") + userKey + StringDecoder.decode(new byte[]{ },"") + enocachingZone + StringDecoder.decode(new byte[]{ },"") + enocachingAppId + StringDecoder.decode(new byte[]{ }, "") + byDance);
+            LogUtil.v(TAG, StringDecoder.decode(new byte[]{ }, "") + adFlyAppKey + StringDecoder.decode(new byte[]{ },"") + adFlyAppSecret + StringDecoder.decode(new byte[]{ },"") + okSpinKey + StringDecoder.decode(new byte[]{ },"") + flatAdsAppId + StringDecoder.decode(new byte[]{ }, "") + flatAdsToken);
         }
     }
 
