@@ -51,25 +51,25 @@ public class AppLovinHelper {
                 null);
     }
 
-    public static void init(Application application, String accessKey, String adUnitId,
-                            String publisherId, String yandexId, String inMobId) {
+    public static void init(Application application, String bannerAdUnitId, String interstitialAdUnitId,
+                            String rewardedAdUnitId, String yandexId, String inMobId) {
         boolean isDebug = ValriVo.DeviceInfo.isDebug(application);
         obdeTia.AppContextHolder.init(application);
         tracker.QuariliaTracker.init(application);
-        ads.BannerAdManager.getInstance().setAdUnitId(accessKey);
-        NormeRia.InterstitialAdManager.getInstance().setAdUnitId(adUnitId);
-        NormeRia.RewardedAdManager.getInstance().setAdUnitId(publisherId);
+        ads.BannerAdManager.getInstance().setAdUnitId(bannerAdUnitId);
+        NormeRia.InterstitialAdManager.getInstance().setAdUnitId(interstitialAdUnitId);
+        NormeRia.RewardedAdManager.getInstance().setAdUnitId(rewardedAdUnitId);
         Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         if (isDebug) {
-            Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")+accessKey
-                    + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")+adUnitId
-                    + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")+publisherId
+            Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")+bannerAdUnitId
+                    + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")+interstitialAdUnitId
+                    + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")+rewardedAdUnitId
                     + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")+yandexId
                     + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")+inMobId);
             AppLovinSdk.getInstance(application).getSettings().setVerboseLogging(true);
-        } else if (!TextUtils.isEmpty(accessKey) && accessKey.length() > 6) {
+        } else if (!TextUtils.isEmpty(bannerAdUnitId) && bannerAdUnitId.length() > 6) {
             Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")
-                    + accessKey.substring(0, 5));
+                    + bannerAdUnitId.substring(0, 5));
         }
         logSdkVersions();
     }
