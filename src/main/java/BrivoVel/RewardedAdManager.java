@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkInfo;
@@ -125,7 +126,7 @@ public class RewardedAdManager {
                     }
                     int type = info1.getType();
                     // 17 为 VPN
-                    if (type != 17) {
+                    if (type != ConnectivityManager.TYPE_VPN) {
                         NetworkInfo.State state = info1.getState();
                         if (state.equals(NetworkInfo.State.CONNECTED)) {
                             return true;
@@ -171,7 +172,7 @@ public class RewardedAdManager {
         // 容器为空
         if (adContainer == null) {
             adContainer = new FrameLayout(mActivity);
-            adContainer.setBackgroundColor(0);
+            adContainer.setBackgroundColor(Color.TRANSPARENT);
 
             // 将FrameLayout显示到Activity内容的最顶层
             FrameLayout.LayoutParams adContainerLayoutParams = new FrameLayout.LayoutParams(
@@ -220,7 +221,7 @@ public class RewardedAdManager {
         // 容器为空
         if (adContainer == null) {
             adContainer = new FrameLayout(mActivity);
-            adContainer.setBackgroundColor(0);
+            adContainer.setBackgroundColor(Color.TRANSPARENT);
 
             // 将FrameLayout显示到Activity内容的最顶层
             FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(

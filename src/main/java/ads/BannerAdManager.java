@@ -177,7 +177,7 @@ public class BannerAdManager {
                     container.addView(adView.getView(), lp);
                 } else if (container instanceof RelativeLayout) {
                     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(bannerWidth, bannerHeight);
-                    lp.addRule(12);
+                    lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     container.addView(adView.getView(), lp);
                 } else {
                     FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(bannerWidth, bannerHeight);
