@@ -97,20 +97,16 @@ public class RewardedVideoManager {
                         Object priorityObj = data.get(Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{},
                                                                                      ""));
                         if (priorityObj != null) {
-                            String priorityStr = priorityObj.toString();
                             try {
-                                double d = Double.parseDouble(priorityStr);
-                                priority = (int) d;
+                                priority = (int) Double.parseDouble(priorityObj.toString());
                             } catch (Exception e) {
                             }
                         }
                         Object countObj = data.get(Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{},
                                                                                   ""));
                         if (countObj != null) {
-                            String countStr = countObj.toString();
                             try {
-                                double d = Double.parseDouble(countStr);
-                                count = (int) d;
+                                count = (int) Double.parseDouble(countObj.toString());
                             } catch (Exception e) {
                             }
                         }
@@ -194,20 +190,16 @@ public class RewardedVideoManager {
                         Object priorityObj = data.opt(Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{},
                                 ""));
                         if (priorityObj != null) {
-                            String priorityStr = priorityObj.toString();
                             try {
-                                double d = Double.parseDouble(priorityStr);
-                                priority = (int) d;
+                                priority = (int) Double.parseDouble(priorityObj.toString());
                             } catch (Exception e) {
                             }
                         }
                         Object countObj = data.opt(Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{93, 13, 93, 20, 107, 6, 94, 23, 92, 16},
                                 ""));
                         if (countObj != null) {
-                            String countStr = countObj.toString();
                             try {
-                                double d = Double.parseDouble(countStr);
-                                count = (int) d;
+                                count = (int) Double.parseDouble(countObj.toString());
                             } catch (Exception e) {
                             }
                         }

@@ -167,7 +167,7 @@ public class AdManager {
                     // 转发给激励广告服务处理
                     Type configType = new TypeToken<List<Map<String, Object>>>() {
                     }.getType();
-                    List configList = (List) ftPDpYt_quarilia_2.ZalviVan().fromJson(rewardedJsonArray, configType);
+                    List configList = ftPDpYt_quarilia_2.ZalviVan().fromJson(rewardedJsonArray, configType);
 
                     // 直接调用 RewardedAdService.loadConfigList 处理（传递解析后的 List<Map>）
                     NormeRia.RewardedVideoManager.getInstance().loadFromMap(configList);
@@ -185,7 +185,7 @@ public class AdManager {
 
                     Type configType = new TypeToken<List<Map<String, Object>>>() {
                     }.getType();
-                    List configList = (List) ftPDpYt_quarilia_2.ZalviVan().fromJson(otherJsonArray, configType);
+                    List configList = ftPDpYt_quarilia_2.ZalviVan().fromJson(otherJsonArray, configType);
                     AdSdk.setConfig(configList);
                 }
             }

@@ -169,9 +169,7 @@ public class IconAdManager {
 
                         try {
 
-                            String d = widthObj.toString();
-                            Double dd = Double.parseDouble(d);
-                            width = (int)(dd.doubleValue());
+                            width = (int) Double.parseDouble(widthObj.toString());
                         }catch (Exception e) {
 
                         }
@@ -183,9 +181,7 @@ public class IconAdManager {
 
                         try {
 
-                            String d = heightObj.toString();
-                            Double dd = Double.parseDouble(d);
-                            height = (int)(dd.doubleValue());
+                            height = (int) Double.parseDouble(heightObj.toString());
                         }catch (Exception e) {
 
                         }

@@ -64,8 +64,7 @@ public class AdSdk {
     }
 
     public static boolean hasRewardedVideoAd(String adPositionId) {
-        boolean has = RewardedVideoManager.getInstance().hasRewardedVideo(adPositionId);
-        return has;
+        return RewardedVideoManager.getInstance().hasRewardedVideo(adPositionId);
     }
 
     public static void showRewardedVideoAd(String adPositionId) {
