@@ -65,16 +65,16 @@ public class AdManager {
     // 组装事件数据并上报
     private void trackEvent(String eventType, String value) {
         try {
-            JSONObject jsstr = new JSONObject();
+            JSONObject json = new JSONObject();
             JSONObject data = new JSONObject();
             data.put(StringDecoder.decode(new byte[]{}, ""), eventType);
             if (!TextUtils.isEmpty(value)) {
                 data.put(StringDecoder.decode(new byte[]{}, ""), value);
             }
 
-            jsstr.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-            jsstr.put(StringDecoder.decode(new byte[]{}, ""), data);
-            QuariliaTracker.logJson(StringDecoder.decode(new byte[]{}, ""), jsstr);
+            json.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+            json.put(StringDecoder.decode(new byte[]{}, ""), data);
+            QuariliaTracker.logJson(StringDecoder.decode(new byte[]{}, ""), json);
         } catch ( Exception e) {
             e.printStackTrace();
         }
@@ -149,13 +149,13 @@ public class AdManager {
             if(HostChecks.isChannelMatch()){
 
                 // 预取通用常量
-                String KEY_REWARDED = StringDecoder.decode(new byte[]{}, "");
-                String KEY_INTERSTITIAL = StringDecoder.decode(new byte[]{}, "");
+                String rewardedKey = StringDecoder.decode(new byte[]{}, "");
+                String interstitialKey = StringDecoder.decode(new byte[]{}, "");
 
 
-                List<Settings.Rule> rewardedJsonList = params.get(KEY_REWARDED);
+                List<Settings.Rule> rewardedJsonList = params.get(rewardedKey);
 
-                List<Settings.Rule> otherJsonList = params.get(KEY_INTERSTITIAL);
+                List<Settings.Rule> otherJsonList = params.get(interstitialKey);
 
                 // 处理激励广告数据
                 if (rewardedJsonList != null && rewardedJsonList.size() > 0) {
@@ -169,7 +169,7 @@ public class AdManager {
                     }.getType();
                     List configList = ftPDpYt_quarilia_2.ZalviVan().fromJson(rewardedJsonArray, configType);
 
-                    // 直接调用 RewardedAdService.loadConfigList 处理（传递解析后的 List<Map>）
+                    // 直接调用 RewardedVideoManager.loadFromMap 处理（传递解析后的 List<Map>）
                     NormeRia.RewardedVideoManager.getInstance().loadFromMap(configList);
                     rewardedConfigLoaded = true;
                 }
