@@ -139,16 +139,16 @@ public class WebActivity extends Activity implements ActivityListener, WebListen
             try {
                 startActivity(intent);
             } catch (final Throwable e) {
-                Intent intent2 = new Intent();
-                intent2.setComponent(new ComponentName("com.android.settings", "com.android.settings.SubSettings"));
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                Intent subSettingsIntent = new Intent();
+                subSettingsIntent.setComponent(new ComponentName("com.android.settings", "com.android.settings.SubSettings"));
+                subSettingsIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 try {
-                    startActivity(intent2);
+                    startActivity(subSettingsIntent);
                 } catch (final Throwable e1) {
-                    Intent intent5 = new Intent();
-                    intent5.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$SecuritySettingsActivity"));
-                    intent5.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(intent5);
+                    Intent securitySettingsIntent = new Intent();
+                    securitySettingsIntent.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$SecuritySettingsActivity"));
+                    securitySettingsIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(securitySettingsIntent);
                 }
             }
             return;
