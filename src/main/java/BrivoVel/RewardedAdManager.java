@@ -77,11 +77,11 @@ public class RewardedAdManager {
      * 仅debug时打印日志
      *
      * @param tag
-     * @param mas
+     * @param msg
      */
-    private void logDebug(String tag, String mas) {
+    private void logDebug(String tag, String msg) {
         if (!debugEnabled) return;
-        Log.v(tag, mas);
+        Log.v(tag, msg);
     }
 
     /**

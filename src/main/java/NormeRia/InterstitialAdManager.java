@@ -50,10 +50,10 @@ public class InterstitialAdManager {
             }
 
             @Override
-            public void onAdLoadFailed(String adUnitId, MaxError errorCode) {
+            public void onAdLoadFailed(String adUnitId, MaxError error) {
 
                 Log.e(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),
-                        Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + errorCode.getAdLoadFailureInfo());
+                        Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + error.getAdLoadFailureInfo());
 
                 if (listener != null) listener.onAdLoadFailed(currentPlacement);
                 scheduleRetry();

@@ -72,7 +72,7 @@ public class RewardedAdManager {
                     listener.onAdLoaded(RewardedAdManager.currentPlacement);
                 }
                 // Reset retry attempt
-                resetRetryDelay();
+                resetRetryAttempt();
             }
 
             @Override public void onAdLoadFailed(String adUnitId, MaxError error) {
@@ -91,7 +91,7 @@ public class RewardedAdManager {
                     listener.onAdDisplayed(RewardedAdManager.currentPlacement);
                 }
                 //重置重试次数
-                resetRetryDelay();
+                resetRetryAttempt();
             }
 
             @Override public void onAdHidden(MaxAd ad) {
@@ -101,7 +101,7 @@ public class RewardedAdManager {
                 }
 
                 // 重置重试次数后重新加载下一条广告
-                resetRetryDelay();
+                resetRetryAttempt();
 
                 if(rewardedAd!=null) {
                     rewardedAd.loadAd();
@@ -206,7 +206,7 @@ public class RewardedAdManager {
     /**
      * 重置重试次数
      */
-    private void resetRetryDelay() {
+    private void resetRetryAttempt() {
         retryAttempt = 0;
     }
 

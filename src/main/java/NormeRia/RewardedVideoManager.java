@@ -74,7 +74,7 @@ public class RewardedVideoManager {
         return listener;
     }
 
-    private boolean isEnabled() {
+    private boolean isAutoLoadEnabled() {
         return util.LogUtil.isDebug();
     }
 
@@ -158,7 +158,7 @@ public class RewardedVideoManager {
             adUnit.setListener(internalListener);
             adUnits.add(adUnit);
         }
-        if (isEnabled()) {
+        if (isAutoLoadEnabled()) {
             if (adUnits != null && adUnits.size() > 0) {
                 for (int i = 0; i < adUnits.size(); i++) {
                     adbase.RewardedAdAdapter ad = adUnits.get(i);
@@ -251,7 +251,7 @@ public class RewardedVideoManager {
             adUnit.setListener(internalListener);
             adUnits.add(adUnit);
         }
-        if (isEnabled()) {
+        if (isAutoLoadEnabled()) {
             if (adUnits != null && adUnits.size() > 0) {
                 for (int i = 0; i < adUnits.size(); i++) {
                     adbase.RewardedAdAdapter ad = adUnits.get(i);
@@ -282,20 +282,20 @@ public class RewardedVideoManager {
         return result;
     }
 
-    private void showOnReadyUnit(String placementsId){
+    private void showOnReadyUnit(String placementId){
         boolean shown = false;
         if (adUnits != null && adUnits.size() > 0) {
             for (int i = 0; i < adUnits.size(); i++) {
                 adbase.RewardedAdAdapter adUnit = adUnits.get(i);
                 if (adUnit.isReady()) {
-                    adUnit.show(placementsId);
+                    adUnit.show(placementId);
                     shown = true;
                     break;
                 }
             }
         }
         if(!shown)
-        RewardedAdManager.getInstance().showRewardedVideo(placementsId);
+        RewardedAdManager.getInstance().showRewardedVideo(placementId);
     }
 
 
@@ -310,7 +310,7 @@ public class RewardedVideoManager {
         }
     }
 
-    public void showRewardedVideo(String placementsId) {
+    public void showRewardedVideo(String placementId) {
         if (adUnits != null && adUnits.size() > 0) {
             boolean shown = false;
             boolean shouldResume = false;
@@ -318,7 +318,7 @@ public class RewardedVideoManager {
             if (size == 1) {
                 adbase.RewardedAdAdapter adUnit = adUnits.get(0);
                 if (adUnit.isReady()) {
-                    adUnit.show(placementsId);
+                    adUnit.show(placementId);
                     shown = true;
                 }
                 shouldResume = true;
@@ -330,7 +330,7 @@ public class RewardedVideoManager {
                         if (adUnit.isLastActive() && i == (size - 1)) {
                             shouldResume = true;
                         }
-                        adUnit.show(placementsId);
+                        adUnit.show(placementId);
                         shown = true;
                         break;
                     } else {
@@ -341,7 +341,7 @@ public class RewardedVideoManager {
                 }
             }
             if (!shown)
-                showOnReadyUnit(placementsId);
+                showOnReadyUnit(placementId);
 
             resumeOnClose = false;
             if(shouldResume){
@@ -352,7 +352,7 @@ public class RewardedVideoManager {
                 }
             }
         } else
-            RewardedAdManager.getInstance().showRewardedVideo(placementsId);
+            RewardedAdManager.getInstance().showRewardedVideo(placementId);
     }
 
 

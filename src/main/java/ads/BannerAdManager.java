@@ -123,9 +123,9 @@ public class BannerAdManager {
             }
 
             @Override
-            public void onAdLoadFailed(final String adUnitId, final MaxError errorCode) {
+            public void onAdLoadFailed(final String adUnitId, final MaxError error) {
                 loadFailed = true;
-                Log.e(Decoder.decode(new byte[]{},""),Decoder.decode(new byte[]{},"") + errorCode.getAdLoadFailureInfo());
+                Log.e(Decoder.decode(new byte[]{},""),Decoder.decode(new byte[]{},"") + error.getAdLoadFailureInfo());
                 if (adListener != null) {
                     adListener.onAdLoadFailed("");
                 }
