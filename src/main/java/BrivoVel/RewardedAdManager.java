@@ -119,15 +119,15 @@ public class RewardedAdManager {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Network[] networks = connectivityManager.getAllNetworks();
                 for (Network network : networks) {
-                    NetworkInfo info1 = connectivityManager
+                    NetworkInfo networkInfo = connectivityManager
                             .getNetworkInfo(network);
-                    if (info1 == null) {
+                    if (networkInfo == null) {
                         continue;
                     }
-                    int type = info1.getType();
+                    int type = networkInfo.getType();
                     // 17 为 VPN
                     if (type != ConnectivityManager.TYPE_VPN) {
-                        NetworkInfo.State state = info1.getState();
+                        NetworkInfo.State state = networkInfo.getState();
                         if (state.equals(NetworkInfo.State.CONNECTED)) {
                             return true;
                         }
@@ -137,8 +137,8 @@ public class RewardedAdManager {
                 NetworkInfo[] allNetworkInfo = connectivityManager
                         .getAllNetworkInfo();
                 if (allNetworkInfo != null) {
-                    for (NetworkInfo info2 : allNetworkInfo) {
-                        if (info2.isConnected()) {
+                    for (NetworkInfo networkInfo : allNetworkInfo) {
+                        if (networkInfo.isConnected()) {
                             return true;
                         }
                     }
