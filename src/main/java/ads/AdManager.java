@@ -246,30 +246,30 @@ public class AdManager {
 
     // ==================== 激励广告 ====================
 
-    public boolean hasRewardedVideo(String type) {
-        boolean nativeReady = NormeRia.RewardedVideoManager.getInstance().hasRewardedVideo(type);
+    public boolean hasRewardedVideo(String placement) {
+        boolean nativeReady = NormeRia.RewardedVideoManager.getInstance().hasRewardedVideo(placement);
         // 激励未就绪时，插屏可用也视为可展示
-        return nativeReady || hasInterstitialAd(type);
+        return nativeReady || hasInterstitialAd(placement);
     }
 
-    public void showRewardedVideo(String type) {
+    public void showRewardedVideo(String placement) {
         trackEvent(StringDecoder.decode(new byte[]{}, ""), null);
-        if(NormeRia.RewardedVideoManager.getInstance().hasRewardedVideo(type)){
-            NormeRia.RewardedVideoManager.getInstance().showRewardedVideo(type);
+        if(NormeRia.RewardedVideoManager.getInstance().hasRewardedVideo(placement)){
+            NormeRia.RewardedVideoManager.getInstance().showRewardedVideo(placement);
         }else {
             // 以插屏代替激励展示，标记回调需要转换
             showingRewardedFallback = true;
-            NormeRia.InterstitialAdManager.getInstance().showInterstitialAd(type);
+            NormeRia.InterstitialAdManager.getInstance().showInterstitialAd(placement);
         }
     }
 
     // ==================== 插屏广告 ====================
 
-    public boolean hasInterstitialAd(String type) {
-        return NormeRia.InterstitialAdManager.getInstance().hasInterstitialAd(type);
+    public boolean hasInterstitialAd(String placement) {
+        return NormeRia.InterstitialAdManager.getInstance().hasInterstitialAd(placement);
     }
 
-    public void showInterstitialAd(String type) {
+    public void showInterstitialAd(String placement) {
         showingRewardedFallback = false;
         // 满足展示条件才展示
 
@@ -283,13 +283,13 @@ public class AdManager {
             return;
         }
 
-        NormeRia.InterstitialAdManager.getInstance().showInterstitialAd(type);
+        NormeRia.InterstitialAdManager.getInstance().showInterstitialAd(placement);
     }
 
     // ==================== Banner 广告 ====================
 
-    public void showBannerAd(int loc) {
-        BannerAdManager.getInstance().showBannerAd(loc);
+    public void showBannerAd(int position) {
+        BannerAdManager.getInstance().showBannerAd(position);
     }
 
     public void hideBannerAd() {
