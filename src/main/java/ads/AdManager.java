@@ -307,25 +307,25 @@ public class AdManager {
 
         NormeRia.RewardedVideoManager.getInstance().setListener(new RewardedAdListener() {
             @Override
-            public void onAdOpened(RewardedAdAdapter info) {
+            public void onAdOpened(RewardedAdAdapter adapter) {
                 trackEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-                QuariLiaManager.getInstance().onRewardedVideoAdOpened(info.getPlacementId());
+                QuariLiaManager.getInstance().onRewardedVideoAdOpened(adapter.getPlacementId());
             }
 
             @Override
-            public void onAdRewarded(RewardedAdAdapter info) {
+            public void onAdRewarded(RewardedAdAdapter adapter) {
                 trackEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-                QuariLiaManager.getInstance().onRewardedVideoAdRewarded(info.getPlacementId());
+                QuariLiaManager.getInstance().onRewardedVideoAdRewarded(adapter.getPlacementId());
             }
 
             @Override
-            public void onAdClicked(RewardedAdAdapter info) {
-                QuariLiaManager.getInstance().onRewardedVideoAdClicked(info.getPlacementId());
+            public void onAdClicked(RewardedAdAdapter adapter) {
+                QuariLiaManager.getInstance().onRewardedVideoAdClicked(adapter.getPlacementId());
             }
 
             @Override
-            public void onAdClosed(RewardedAdAdapter info) {
-                QuariLiaManager.getInstance().onRewardedVideoAdClosed(info.getPlacementId());
+            public void onAdClosed(RewardedAdAdapter adapter) {
+                QuariLiaManager.getInstance().onRewardedVideoAdClosed(adapter.getPlacementId());
                 NormeRia.InterstitialAdManager.getInstance().updateLastDisplayTime();
             }
         });
@@ -341,7 +341,7 @@ public class AdManager {
             }
 
             @Override
-            public void onAdLoadFailed(String id) {
+            public void onAdLoadFailed(String placementId) {
             }
 
             @Override
@@ -362,13 +362,13 @@ public class AdManager {
             }
 
             @Override
-            public void onAdHidden(String id) {
+            public void onAdHidden(String placementId) {
                 if (showingRewardedFallback) {
                     trackEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-                    QuariLiaManager.getInstance().onRewardedVideoAdRewarded(id);
-                    QuariLiaManager.getInstance().onRewardedVideoAdClosed(id);
+                    QuariLiaManager.getInstance().onRewardedVideoAdRewarded(placementId);
+                    QuariLiaManager.getInstance().onRewardedVideoAdClosed(placementId);
                 }
-                QuariLiaManager.getInstance().onInterstitialAdClosed(id);
+                QuariLiaManager.getInstance().onInterstitialAdClosed(placementId);
             }
         }).load(act);
     }
@@ -384,7 +384,7 @@ public class AdManager {
             }
 
             @Override
-            public void onAdLoadFailed(String id) {
+            public void onAdLoadFailed(String placementId) {
                 // Banner 广告不使用
             }
 
@@ -404,8 +404,8 @@ public class AdManager {
             }
 
             @Override
-            public void onAdHidden(String id) {
-                QuariLiaManager.getInstance().onBannerAdClosed(id);
+            public void onAdHidden(String placementId) {
+                QuariLiaManager.getInstance().onBannerAdClosed(placementId);
             }
         }).init(act, layout);
     }
