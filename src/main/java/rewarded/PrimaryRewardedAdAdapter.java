@@ -16,7 +16,7 @@ public class PrimaryRewardedAdAdapter extends adbase.RewardedAdAdapter {
         RewardedAdManager.getInstance()
                 .setListener(new ads.AdListener() {
                     @Override
-                    public void onAdDisplayed(String adId) {
+                    public void onAdDisplayed(String placement) {
                         markShown();
                         if (getListener() != null) {
                             getListener().onAdOpened(PrimaryRewardedAdAdapter.this);
@@ -24,32 +24,32 @@ public class PrimaryRewardedAdAdapter extends adbase.RewardedAdAdapter {
                     }
 
                     @Override
-                    public void onAdLoadFailed(String adId) {
+                    public void onAdLoadFailed(String placement) {
                     }
 
                     @Override
-                    public void onAdClicked(String adId) {
+                    public void onAdClicked(String placement) {
                         if (getListener() != null) {
                             getListener().onAdClicked(PrimaryRewardedAdAdapter.this);
                         }
                     }
 
                     @Override
-                    public void onAdRewarded(String adId) {
+                    public void onAdRewarded(String placement) {
                         if (getListener() != null) {
                             getListener().onAdRewarded(PrimaryRewardedAdAdapter.this);
                         }
                     }
 
                     @Override
-                    public void onAdHidden(String adId) {
+                    public void onAdHidden(String placement) {
                         if (getListener() != null) {
                             getListener().onAdClosed(PrimaryRewardedAdAdapter.this);
                         }
                     }
 
                     @Override
-                    public void onAdLoaded(String adId) {
+                    public void onAdLoaded(String placement) {
                     }
                 });
     }
