@@ -152,8 +152,8 @@ public class IconAdManager {
                 JSONObject obj = arr.optJSONObject(i);
 
                 String name = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
-                int width = -1;
-                int height = -1;
+                int limit = -1;
+                int intervalSeconds = -1;
 
                 try {
 
@@ -164,24 +164,24 @@ public class IconAdManager {
                     }
 
 
-                    Object widthObj = obj.opt(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
-                    if(widthObj != null) {
+                    Object limitObj = obj.opt(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
+                    if(limitObj != null) {
 
                         try {
 
-                            width = (int) Double.parseDouble(widthObj.toString());
+                            limit = (int) Double.parseDouble(limitObj.toString());
                         }catch (Exception e) {
 
                         }
                     }
 
 
-                    Object heightObj = obj.opt(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
-                    if(heightObj != null) {
+                    Object intervalObj = obj.opt(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
+                    if(intervalObj != null) {
 
                         try {
 
-                            height = (int) Double.parseDouble(heightObj.toString());
+                            intervalSeconds = (int) Double.parseDouble(intervalObj.toString());
                         }catch (Exception e) {
 
                         }
@@ -189,7 +189,7 @@ public class IconAdManager {
 
 
 
-                    Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + name + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + width + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + height);
+                    Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + name + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + limit + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + intervalSeconds);
                 }catch (Exception e) {
 
                 }
@@ -200,14 +200,14 @@ public class IconAdManager {
 
                     okSpinIcon = new GarviLix.FrequencyLimiter(util.AppInfo.getApplication(), name);
 
-                    okSpinIcon.setLimit(width);
-                    okSpinIcon.setInterval(height);
+                    okSpinIcon.setLimit(limit);
+                    okSpinIcon.setInterval(intervalSeconds);
                 }else if (TextUtils.equals(name, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))) {
 
                     flatAdsIcon = new GarviLix.FrequencyLimiter(util.AppInfo.getApplication(), name);
 
-                    flatAdsIcon.setLimit(width);
-                    flatAdsIcon.setInterval(height);
+                    flatAdsIcon.setLimit(limit);
+                    flatAdsIcon.setInterval(intervalSeconds);
                 }
             }
         }
