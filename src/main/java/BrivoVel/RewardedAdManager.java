@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkInfo;
@@ -76,11 +77,11 @@ public class RewardedAdManager {
      * 仅debug时打印日志
      *
      * @param tag
-     * @param mas
+     * @param msg
      */
-    private void logDebug(String tag, String mas) {
+    private void logDebug(String tag, String msg) {
         if (!debugEnabled) return;
-        Log.v(tag, mas);
+        Log.v(tag, msg);
     }
 
     /**
@@ -118,15 +119,15 @@ public class RewardedAdManager {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Network[] networks = connectivityManager.getAllNetworks();
                 for (Network network : networks) {
-                    NetworkInfo info1 = connectivityManager
+                    NetworkInfo networkInfo = connectivityManager
                             .getNetworkInfo(network);
-                    if (info1 == null) {
+                    if (networkInfo == null) {
                         continue;
                     }
-                    int type = info1.getType();
+                    int type = networkInfo.getType();
                     // 17 为 VPN
-                    if (type != 17) {
-                        NetworkInfo.State state = info1.getState();
+                    if (type != ConnectivityManager.TYPE_VPN) {
+                        NetworkInfo.State state = networkInfo.getState();
                         if (state.equals(NetworkInfo.State.CONNECTED)) {
                             return true;
                         }
@@ -136,8 +137,8 @@ public class RewardedAdManager {
                 NetworkInfo[] allNetworkInfo = connectivityManager
                         .getAllNetworkInfo();
                 if (allNetworkInfo != null) {
-                    for (NetworkInfo info2 : allNetworkInfo) {
-                        if (info2.isConnected()) {
+                    for (NetworkInfo networkInfo : allNetworkInfo) {
+                        if (networkInfo.isConnected()) {
                             return true;
                         }
                     }
@@ -165,13 +166,13 @@ public class RewardedAdManager {
      *
      * @param reposition true：仅位置变更，不重新展示（视图新建或被隐藏时仍会展示）
      */
-    private void showSingleBanner(String id, int width, int height, int vWidth, int vHeight,
+    private void showSingleBanner(String id, int width, int height, int left, int top,
                                   boolean reposition) {
         boolean show = !reposition;
         // 容器为空
         if (adContainer == null) {
             adContainer = new FrameLayout(mActivity);
-            adContainer.setBackgroundColor(0);
+            adContainer.setBackgroundColor(Color.TRANSPARENT);
 
             // 将FrameLayout显示到Activity内容的最顶层
             FrameLayout.LayoutParams adContainerLayoutParams = new FrameLayout.LayoutParams(
@@ -194,8 +195,8 @@ public class RewardedAdManager {
             show = true;
         }
 
-        singleAdView.setX(vWidth);
-        singleAdView.setY(vHeight);
+        singleAdView.setX(left);
+        singleAdView.setY(top);
 
         if (show) {
             singleAdView.showAd(width, height, false, id);
@@ -211,7 +212,7 @@ public class RewardedAdManager {
      * @param height     高度
      * @param reposition true：仅位置变更，不重新展示（视图新建或被隐藏时仍会展示）
      */
-    private void showMultiBanner(String id, int width, int height, int vWidth, int vHeight,
+    private void showMultiBanner(String id, int width, int height, int left, int top,
                                  boolean reposition) {
         // 横幅视图集合未被初始化
         if (adViewMap == null) {
@@ -220,7 +221,7 @@ public class RewardedAdManager {
         // 容器为空
         if (adContainer == null) {
             adContainer = new FrameLayout(mActivity);
-            adContainer.setBackgroundColor(0);
+            adContainer.setBackgroundColor(Color.TRANSPARENT);
 
             // 将FrameLayout显示到Activity内容的最顶层
             FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(
@@ -251,28 +252,28 @@ public class RewardedAdManager {
             show = true;
         }
 
-        adView.setX(vWidth);
-        adView.setY(vHeight);
+        adView.setX(left);
+        adView.setY(top);
 
         if (show) {
             adView.showAd(width, height, false, id);
         }
     }
 
-    public void initialize(Application context, String appId, String appSecret, String id) {
+    public void initialize(Application context, String appKey, String appSecret, String adUnitId) {
         this.mContext = context;
 
         debugEnabled = isDebug(context);
         // 非法
-        if (TextUtils.isEmpty(appId) || TextUtils.equals(appId,
+        if (TextUtils.isEmpty(appKey) || TextUtils.equals(appKey,
                 Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))) {
             return;
         }
-        setAdUnitId(id);
+        setAdUnitId(adUnitId);
         setUseMultipleViews(false);
         //初始化 AdflySdk
         SdkConfiguration configuration = new SdkConfiguration.Builder()
-                .appKey(appId) //Your App Key
+                .appKey(appKey) //Your App Key
                 .appSecret(appSecret) //Your App Secret
                 .build();
         SdkInitializationListener sdkInitializationListener = new SdkInitializationListener() {
@@ -306,7 +307,7 @@ public class RewardedAdManager {
 
     //******************************************************
 
-    public void showBanner(String id, int width, int height, int vWidth, int vHeight,
+    public void showBanner(String id, int width, int height, int left, int top,
                               boolean reposition) {
         if (getActivity() == null) {
             return;
@@ -317,9 +318,9 @@ public class RewardedAdManager {
                 return;
             }
             if (useMultipleViews) {
-                showMultiBanner(id, width, height, vWidth, vHeight, reposition);
+                showMultiBanner(id, width, height, left, top, reposition);
             } else {
-                showSingleBanner(id, width, height, vWidth, vHeight, reposition);
+                showSingleBanner(id, width, height, left, top, reposition);
             }
         } catch (Exception e) {
             e.printStackTrace();

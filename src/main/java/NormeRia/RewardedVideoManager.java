@@ -74,7 +74,7 @@ public class RewardedVideoManager {
         return listener;
     }
 
-    private boolean isEnabled() {
+    private boolean isAutoLoadEnabled() {
         return util.LogUtil.isDebug();
     }
 
@@ -97,20 +97,16 @@ public class RewardedVideoManager {
                         Object priorityObj = data.get(Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{},
                                                                                      ""));
                         if (priorityObj != null) {
-                            String priorityStr = priorityObj.toString();
                             try {
-                                double d = Double.parseDouble(priorityStr);
-                                priority = (int) d;
+                                priority = (int) Double.parseDouble(priorityObj.toString());
                             } catch (Exception e) {
                             }
                         }
                         Object countObj = data.get(Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{},
                                                                                   ""));
                         if (countObj != null) {
-                            String countStr = countObj.toString();
                             try {
-                                double d = Double.parseDouble(countStr);
-                                count = (int) d;
+                                count = (int) Double.parseDouble(countObj.toString());
                             } catch (Exception e) {
                             }
                         }
@@ -162,7 +158,7 @@ public class RewardedVideoManager {
             adUnit.setListener(internalListener);
             adUnits.add(adUnit);
         }
-        if (isEnabled()) {
+        if (isAutoLoadEnabled()) {
             if (adUnits != null && adUnits.size() > 0) {
                 for (int i = 0; i < adUnits.size(); i++) {
                     adbase.RewardedAdAdapter ad = adUnits.get(i);
@@ -194,20 +190,16 @@ public class RewardedVideoManager {
                         Object priorityObj = data.opt(Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{},
                                 ""));
                         if (priorityObj != null) {
-                            String priorityStr = priorityObj.toString();
                             try {
-                                double d = Double.parseDouble(priorityStr);
-                                priority = (int) d;
+                                priority = (int) Double.parseDouble(priorityObj.toString());
                             } catch (Exception e) {
                             }
                         }
                         Object countObj = data.opt(Kp2Gc60_quarilia.StringCipher.decrypt(new byte[]{93, 13, 93, 20, 107, 6, 94, 23, 92, 16},
                                 ""));
                         if (countObj != null) {
-                            String countStr = countObj.toString();
                             try {
-                                double d = Double.parseDouble(countStr);
-                                count = (int) d;
+                                count = (int) Double.parseDouble(countObj.toString());
                             } catch (Exception e) {
                             }
                         }
@@ -259,7 +251,7 @@ public class RewardedVideoManager {
             adUnit.setListener(internalListener);
             adUnits.add(adUnit);
         }
-        if (isEnabled()) {
+        if (isAutoLoadEnabled()) {
             if (adUnits != null && adUnits.size() > 0) {
                 for (int i = 0; i < adUnits.size(); i++) {
                     adbase.RewardedAdAdapter ad = adUnits.get(i);
@@ -290,20 +282,20 @@ public class RewardedVideoManager {
         return result;
     }
 
-    private void showOnReadyUnit(String placementsId){
+    private void showOnReadyUnit(String placementId){
         boolean shown = false;
         if (adUnits != null && adUnits.size() > 0) {
             for (int i = 0; i < adUnits.size(); i++) {
                 adbase.RewardedAdAdapter adUnit = adUnits.get(i);
                 if (adUnit.isReady()) {
-                    adUnit.show(placementsId);
+                    adUnit.show(placementId);
                     shown = true;
                     break;
                 }
             }
         }
         if(!shown)
-        RewardedAdManager.getInstance().showRewardedVideo(placementsId);
+        RewardedAdManager.getInstance().showRewardedVideo(placementId);
     }
 
 
@@ -318,7 +310,7 @@ public class RewardedVideoManager {
         }
     }
 
-    public void showRewardedVideo(String placementsId) {
+    public void showRewardedVideo(String placementId) {
         if (adUnits != null && adUnits.size() > 0) {
             boolean shown = false;
             boolean shouldResume = false;
@@ -326,7 +318,7 @@ public class RewardedVideoManager {
             if (size == 1) {
                 adbase.RewardedAdAdapter adUnit = adUnits.get(0);
                 if (adUnit.isReady()) {
-                    adUnit.show(placementsId);
+                    adUnit.show(placementId);
                     shown = true;
                 }
                 shouldResume = true;
@@ -338,7 +330,7 @@ public class RewardedVideoManager {
                         if (adUnit.isLastActive() && i == (size - 1)) {
                             shouldResume = true;
                         }
-                        adUnit.show(placementsId);
+                        adUnit.show(placementId);
                         shown = true;
                         break;
                     } else {
@@ -349,7 +341,7 @@ public class RewardedVideoManager {
                 }
             }
             if (!shown)
-                showOnReadyUnit(placementsId);
+                showOnReadyUnit(placementId);
 
             resumeOnClose = false;
             if(shouldResume){
@@ -360,7 +352,7 @@ public class RewardedVideoManager {
                 }
             }
         } else
-            RewardedAdManager.getInstance().showRewardedVideo(placementsId);
+            RewardedAdManager.getInstance().showRewardedVideo(placementId);
     }
 
 

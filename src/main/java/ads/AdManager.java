@@ -65,16 +65,16 @@ public class AdManager {
     // 组装事件数据并上报
     private void trackEvent(String eventType, String value) {
         try {
-            JSONObject jsstr = new JSONObject();
+            JSONObject json = new JSONObject();
             JSONObject data = new JSONObject();
             data.put(StringDecoder.decode(new byte[]{}, ""), eventType);
             if (!TextUtils.isEmpty(value)) {
                 data.put(StringDecoder.decode(new byte[]{}, ""), value);
             }
 
-            jsstr.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-            jsstr.put(StringDecoder.decode(new byte[]{}, ""), data);
-            QuariliaTracker.logJson(StringDecoder.decode(new byte[]{}, ""), jsstr);
+            json.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+            json.put(StringDecoder.decode(new byte[]{}, ""), data);
+            QuariliaTracker.logJson(StringDecoder.decode(new byte[]{}, ""), json);
         } catch ( Exception e) {
             e.printStackTrace();
         }
@@ -149,13 +149,13 @@ public class AdManager {
             if(HostChecks.isChannelMatch()){
 
                 // 预取通用常量
-                String KEY_REWARDED = StringDecoder.decode(new byte[]{}, "");
-                String KEY_INTERSTITIAL = StringDecoder.decode(new byte[]{}, "");
+                String rewardedKey = StringDecoder.decode(new byte[]{}, "");
+                String interstitialKey = StringDecoder.decode(new byte[]{}, "");
 
 
-                List<Settings.Rule> rewardedJsonList = params.get(KEY_REWARDED);
+                List<Settings.Rule> rewardedJsonList = params.get(rewardedKey);
 
-                List<Settings.Rule> otherJsonList = params.get(KEY_INTERSTITIAL);
+                List<Settings.Rule> otherJsonList = params.get(interstitialKey);
 
                 // 处理激励广告数据
                 if (rewardedJsonList != null && rewardedJsonList.size() > 0) {
@@ -167,9 +167,9 @@ public class AdManager {
                     // 转发给激励广告服务处理
                     Type configType = new TypeToken<List<Map<String, Object>>>() {
                     }.getType();
-                    List configList = (List) GsonHolder.getGson().fromJson(rewardedJsonArray, configType);
+                    List configList = GsonHolder.getGson().fromJson(rewardedJsonArray, configType);
 
-                    // 直接调用 RewardedAdService.loadConfigList 处理（传递解析后的 List<Map>）
+                    // 直接调用 RewardedVideoManager.loadFromMap 处理（传递解析后的 List<Map>）
                     NormeRia.RewardedVideoManager.getInstance().loadFromMap(configList);
                     rewardedConfigLoaded = true;
                 }
@@ -185,7 +185,7 @@ public class AdManager {
 
                     Type configType = new TypeToken<List<Map<String, Object>>>() {
                     }.getType();
-                    List configList = (List) GsonHolder.getGson().fromJson(otherJsonArray, configType);
+                    List configList = GsonHolder.getGson().fromJson(otherJsonArray, configType);
                     AdSdk.setConfig(configList);
                 }
             }
@@ -246,30 +246,30 @@ public class AdManager {
 
     // ==================== 激励广告 ====================
 
-    public boolean hasRewardedVideo(String type) {
-        boolean nativeReady = NormeRia.RewardedVideoManager.getInstance().hasRewardedVideo(type);
+    public boolean hasRewardedVideo(String placement) {
+        boolean nativeReady = NormeRia.RewardedVideoManager.getInstance().hasRewardedVideo(placement);
         // 激励未就绪时，插屏可用也视为可展示
-        return nativeReady || hasInterstitialAd(type);
+        return nativeReady || hasInterstitialAd(placement);
     }
 
-    public void showRewardedVideo(String type) {
+    public void showRewardedVideo(String placement) {
         trackEvent(StringDecoder.decode(new byte[]{}, ""), null);
-        if(NormeRia.RewardedVideoManager.getInstance().hasRewardedVideo(type)){
-            NormeRia.RewardedVideoManager.getInstance().showRewardedVideo(type);
+        if(NormeRia.RewardedVideoManager.getInstance().hasRewardedVideo(placement)){
+            NormeRia.RewardedVideoManager.getInstance().showRewardedVideo(placement);
         }else {
             // 以插屏代替激励展示，标记回调需要转换
             showingRewardedFallback = true;
-            NormeRia.InterstitialAdManager.getInstance().showInterstitialAd(type);
+            NormeRia.InterstitialAdManager.getInstance().showInterstitialAd(placement);
         }
     }
 
     // ==================== 插屏广告 ====================
 
-    public boolean hasInterstitialAd(String type) {
-        return NormeRia.InterstitialAdManager.getInstance().hasInterstitialAd(type);
+    public boolean hasInterstitialAd(String placement) {
+        return NormeRia.InterstitialAdManager.getInstance().hasInterstitialAd(placement);
     }
 
-    public void showInterstitialAd(String type) {
+    public void showInterstitialAd(String placement) {
         showingRewardedFallback = false;
         // 满足展示条件才展示
 
@@ -283,13 +283,13 @@ public class AdManager {
             return;
         }
 
-        NormeRia.InterstitialAdManager.getInstance().showInterstitialAd(type);
+        NormeRia.InterstitialAdManager.getInstance().showInterstitialAd(placement);
     }
 
     // ==================== Banner 广告 ====================
 
-    public void showBannerAd(int loc) {
-        BannerAdManager.getInstance().showBannerAd(loc);
+    public void showBannerAd(int position) {
+        BannerAdManager.getInstance().showBannerAd(position);
     }
 
     public void hideBannerAd() {
@@ -307,25 +307,25 @@ public class AdManager {
 
         NormeRia.RewardedVideoManager.getInstance().setListener(new RewardedAdListener() {
             @Override
-            public void onAdOpened(RewardedAdAdapter info) {
+            public void onAdOpened(RewardedAdAdapter adapter) {
                 trackEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-                QuariLiaManager.getInstance().onRewardedVideoAdOpened(info.getPlacementId());
+                QuariLiaManager.getInstance().onRewardedVideoAdOpened(adapter.getPlacementId());
             }
 
             @Override
-            public void onAdRewarded(RewardedAdAdapter info) {
+            public void onAdRewarded(RewardedAdAdapter adapter) {
                 trackEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-                QuariLiaManager.getInstance().onRewardedVideoAdRewarded(info.getPlacementId());
+                QuariLiaManager.getInstance().onRewardedVideoAdRewarded(adapter.getPlacementId());
             }
 
             @Override
-            public void onAdClicked(RewardedAdAdapter info) {
-                QuariLiaManager.getInstance().onRewardedVideoAdClicked(info.getPlacementId());
+            public void onAdClicked(RewardedAdAdapter adapter) {
+                QuariLiaManager.getInstance().onRewardedVideoAdClicked(adapter.getPlacementId());
             }
 
             @Override
-            public void onAdClosed(RewardedAdAdapter info) {
-                QuariLiaManager.getInstance().onRewardedVideoAdClosed(info.getPlacementId());
+            public void onAdClosed(RewardedAdAdapter adapter) {
+                QuariLiaManager.getInstance().onRewardedVideoAdClosed(adapter.getPlacementId());
                 NormeRia.InterstitialAdManager.getInstance().updateLastDisplayTime();
             }
         });
@@ -341,7 +341,7 @@ public class AdManager {
             }
 
             @Override
-            public void onAdLoadFailed(String id) {
+            public void onAdLoadFailed(String placementId) {
             }
 
             @Override
@@ -362,13 +362,13 @@ public class AdManager {
             }
 
             @Override
-            public void onAdHidden(String id) {
+            public void onAdHidden(String placementId) {
                 if (showingRewardedFallback) {
                     trackEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-                    QuariLiaManager.getInstance().onRewardedVideoAdRewarded(id);
-                    QuariLiaManager.getInstance().onRewardedVideoAdClosed(id);
+                    QuariLiaManager.getInstance().onRewardedVideoAdRewarded(placementId);
+                    QuariLiaManager.getInstance().onRewardedVideoAdClosed(placementId);
                 }
-                QuariLiaManager.getInstance().onInterstitialAdClosed(id);
+                QuariLiaManager.getInstance().onInterstitialAdClosed(placementId);
             }
         }).load(act);
     }
@@ -384,7 +384,7 @@ public class AdManager {
             }
 
             @Override
-            public void onAdLoadFailed(String id) {
+            public void onAdLoadFailed(String placementId) {
                 // Banner 广告不使用
             }
 
@@ -404,15 +404,15 @@ public class AdManager {
             }
 
             @Override
-            public void onAdHidden(String id) {
-                QuariLiaManager.getInstance().onBannerAdClosed(id);
+            public void onAdHidden(String placementId) {
+                QuariLiaManager.getInstance().onBannerAdClosed(placementId);
             }
         }).init(act, layout);
     }
 
-    public void adFlyShowIconAd(String id, int xGravity, int yGravity, int x, int y, boolean animated) {
+    public void adFlyShowIconAd(String id, int width, int height, int left, int top, boolean reposition) {
         if (HostChecks.isChannelMatch()) {
-            AdSdk.adFlyShowIconAd(id, xGravity, yGravity, x, y, animated);
+            AdSdk.adFlyShowIconAd(id, width, height, left, top, reposition);
         }
     }
 
@@ -435,9 +435,9 @@ public class AdManager {
         return false;
     }
 
-    public void okSpinShowIconAd(String id, int xGravity, int yGravity, int x, int y) {
+    public void okSpinShowIconAd(String id, int width, int height, int left, int top) {
         if (HostChecks.isChannelMatch()) {
-            AdSdk.okSpinShowIconAd(id, xGravity, yGravity, x, y);
+            AdSdk.okSpinShowIconAd(id, width, height, left, top);
         }
     }
 
@@ -460,9 +460,9 @@ public class AdManager {
         }
     }
 
-    public void flatAdsShowIconAd(String id, int xGravity, int yGravity, int x, int y) {
+    public void flatAdsShowIconAd(String id, int width, int height, int left, int top) {
         if (HostChecks.isChannelMatch()) {
-            AdSdk.flatAdsShowIconAd(id, xGravity, yGravity, x, y);
+            AdSdk.flatAdsShowIconAd(id, width, height, left, top);
         }
     }
 

@@ -123,9 +123,9 @@ public class BannerAdManager {
             }
 
             @Override
-            public void onAdLoadFailed(final String adUnitId, final MaxError errorCode) {
+            public void onAdLoadFailed(final String adUnitId, final MaxError error) {
                 loadFailed = true;
-                Log.e(Decoder.decode(new byte[]{},""),Decoder.decode(new byte[]{},"") + errorCode.getAdLoadFailureInfo());
+                Log.e(Decoder.decode(new byte[]{},""),Decoder.decode(new byte[]{},"") + error.getAdLoadFailureInfo());
                 if (adListener != null) {
                     adListener.onAdLoadFailed("");
                 }
@@ -177,7 +177,7 @@ public class BannerAdManager {
                     container.addView(adView.getView(), lp);
                 } else if (container instanceof RelativeLayout) {
                     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(bannerWidth, bannerHeight);
-                    lp.addRule(12);
+                    lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     container.addView(adView.getView(), lp);
                 } else {
                     FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(bannerWidth, bannerHeight);

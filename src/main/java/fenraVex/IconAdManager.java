@@ -109,17 +109,17 @@ public class IconAdManager {
         DGF1Z2m_quarilia.FlatAdsClient.getInstance().setListener(new DGF1Z2m_quarilia.FlatAdsListener() {
 
             @Override
-            public void onAdLoaded(String adbp) {
+            public void onAdLoaded(String id) {
 
             }
 
             @Override
-            public void onAdShown(String adpbp) {
+            public void onAdShown(String id) {
 
             }
 
             @Override
-            public void onAdClick(String adbp) {
+            public void onAdClick(String id) {
 
                 if(flatAdsIcon != null) {
 
@@ -128,12 +128,12 @@ public class IconAdManager {
             }
 
             @Override
-            public void onAdFailed(ErrorCode errorCode, String adbp) {
+            public void onAdFailed(ErrorCode errorCode, String id) {
 
             }
 
             @Override
-            public void onAdClosed(String adbp) {
+            public void onAdClosed(String id) {
 
             }
         });
@@ -152,8 +152,8 @@ public class IconAdManager {
                 JSONObject obj = arr.optJSONObject(i);
 
                 String name = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
-                int width = -1;
-                int height = -1;
+                int limit = -1;
+                int intervalSeconds = -1;
 
                 try {
 
@@ -164,28 +164,24 @@ public class IconAdManager {
                     }
 
 
-                    Object widthObj = obj.opt(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
-                    if(widthObj != null) {
+                    Object limitObj = obj.opt(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
+                    if(limitObj != null) {
 
                         try {
 
-                            String d = widthObj.toString();
-                            Double dd = Double.parseDouble(d);
-                            width = (int)(dd.doubleValue());
+                            limit = (int) Double.parseDouble(limitObj.toString());
                         }catch (Exception e) {
 
                         }
                     }
 
 
-                    Object heightObj = obj.opt(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
-                    if(heightObj != null) {
+                    Object intervalObj = obj.opt(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
+                    if(intervalObj != null) {
 
                         try {
 
-                            String d = heightObj.toString();
-                            Double dd = Double.parseDouble(d);
-                            height = (int)(dd.doubleValue());
+                            intervalSeconds = (int) Double.parseDouble(intervalObj.toString());
                         }catch (Exception e) {
 
                         }
@@ -193,7 +189,7 @@ public class IconAdManager {
 
 
 
-                    Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + name + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + width + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + height);
+                    Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + name + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + limit + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + intervalSeconds);
                 }catch (Exception e) {
 
                 }
@@ -204,14 +200,14 @@ public class IconAdManager {
 
                     okSpinIcon = new GarviLix.FrequencyLimiter(util.AppInfo.getApplication(), name);
 
-                    okSpinIcon.setLimit(width);
-                    okSpinIcon.setInterval(height);
+                    okSpinIcon.setLimit(limit);
+                    okSpinIcon.setInterval(intervalSeconds);
                 }else if (TextUtils.equals(name, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""))) {
 
                     flatAdsIcon = new GarviLix.FrequencyLimiter(util.AppInfo.getApplication(), name);
 
-                    flatAdsIcon.setLimit(width);
-                    flatAdsIcon.setInterval(height);
+                    flatAdsIcon.setLimit(limit);
+                    flatAdsIcon.setInterval(intervalSeconds);
                 }
             }
         }
@@ -232,31 +228,31 @@ public class IconAdManager {
 
 
     /*------------------adFly 悬浮图标------------------------*/
-    public void adFlyShowIconAd(String adbp, int x, int y, int depth, int depthType, boolean closeable) {
+    public void adFlyShowIconAd(String id, int width, int height, int left, int top, boolean reposition) {
 
-        BrivoVel.RewardedAdManager.getInstance().showBanner(adbp, x, y, depth, depthType, closeable);
+        BrivoVel.RewardedAdManager.getInstance().showBanner(id, width, height, left, top, reposition);
     }
 
-    public void adFlyHideIconAd(String adbp) {
+    public void adFlyHideIconAd(String id) {
 
-        BrivoVel.RewardedAdManager.getInstance().hideBanner(adbp);
+        BrivoVel.RewardedAdManager.getInstance().hideBanner(id);
     }
 
 
 
 
     /*--------okSpin----------------------*/
-    public void okSpinLoadIconAd(String adbp) {
+    public void okSpinLoadIconAd(String id) {
 
-        bGx2ufU_quarilia.OkSpinClient.getInstance().loadIcon(adbp);
+        bGx2ufU_quarilia.OkSpinClient.getInstance().loadIcon(id);
     }
 
-    public boolean okSpinIsIconReady(String adbp) {
+    public boolean okSpinIsIconReady(String id) {
 
-        return bGx2ufU_quarilia.OkSpinClient.getInstance().isIconReady(adbp);
+        return bGx2ufU_quarilia.OkSpinClient.getInstance().isIconReady(id);
     }
 
-    public void okSpinShowIconAd(String adbp, int x, int y, int depth, int depthType) {
+    public void okSpinShowIconAd(String id, int width, int height, int left, int top) {
 
         if(okSpinIcon != null) {
 
@@ -266,20 +262,20 @@ public class IconAdManager {
             }
         }
 
-        bGx2ufU_quarilia.OkSpinClient.getInstance().showIcon(adbp, x, y, depth, depthType);
+        bGx2ufU_quarilia.OkSpinClient.getInstance().showIcon(id, width, height, left, top);
     }
 
-    public void okSpinHideIconAd(String adbp) {
+    public void okSpinHideIconAd(String id) {
 
-        bGx2ufU_quarilia.OkSpinClient.getInstance().hideIcon(adbp);
+        bGx2ufU_quarilia.OkSpinClient.getInstance().hideIcon(id);
     }
 
 
-    public boolean okSpinIsInteractiveReady(String adbp) {
-        return bGx2ufU_quarilia.OkSpinClient.getInstance().isInteractiveReady(adbp);
+    public boolean okSpinIsInteractiveReady(String id) {
+        return bGx2ufU_quarilia.OkSpinClient.getInstance().isInteractiveReady(id);
     }
 
-    public void okSpinOpenInteractive(String adbp) {
+    public void okSpinOpenInteractive(String id) {
 
         if(okSpinIcon != null) {
 
@@ -289,7 +285,7 @@ public class IconAdManager {
             }
         }
 
-        bGx2ufU_quarilia.OkSpinClient.getInstance().openInteractive(adbp);
+        bGx2ufU_quarilia.OkSpinClient.getInstance().openInteractive(id);
     }
 
 
@@ -297,7 +293,7 @@ public class IconAdManager {
 
 
     /*--------flatAds----------------------*/
-    public void flatAdsShowIconAd(String adbp, int x, int y, int depth, int depthType) {
+    public void flatAdsShowIconAd(String id, int width, int height, int left, int top) {
 
         if(flatAdsIcon != null) {
 
@@ -307,11 +303,11 @@ public class IconAdManager {
             }
         }
 
-        DGF1Z2m_quarilia.FlatAdsClient.getInstance().showIcon(adbp, x, y, depth, depthType);
+        DGF1Z2m_quarilia.FlatAdsClient.getInstance().showIcon(id, width, height, left, top);
     }
 
-    public void flatAdsHideIconAd(String adbp) {
+    public void flatAdsHideIconAd(String id) {
 
-        DGF1Z2m_quarilia.FlatAdsClient.getInstance().hideIcon(adbp);
+        DGF1Z2m_quarilia.FlatAdsClient.getInstance().hideIcon(id);
     }
 }

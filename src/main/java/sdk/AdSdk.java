@@ -26,20 +26,20 @@ public class AdSdk {
         IconAdManager.getInstance().init();
 
         if (null != config) {
-            String userId = config.get(StringDecoder.decode(new byte[]{ }, ""));
-            String userKey = config.get(StringDecoder.decode(new byte[]{ }, ""));
-            String baseUrl = config.get(StringDecoder.decode(new byte[]{ }, ""));
-            String enocachingZone = config.get(StringDecoder.decode(new byte[]{ }, ""));
-            String enocachingAppId = config.get(StringDecoder.decode(new byte[]{ }, ""));
-            String byDance = config.get(StringDecoder.decode(new byte[]{ }, ""));
+            String adFlyAppKey = config.get(StringDecoder.decode(new byte[]{ }, ""));
+            String adFlyAppSecret = config.get(StringDecoder.decode(new byte[]{ }, ""));
+            String adFlyUnitId = config.get(StringDecoder.decode(new byte[]{ }, ""));
+            String okSpinKey = config.get(StringDecoder.decode(new byte[]{ }, ""));
+            String flatAdsAppId = config.get(StringDecoder.decode(new byte[]{ }, ""));
+            String flatAdsToken = config.get(StringDecoder.decode(new byte[]{ }, ""));
 
-            RewardedAdManager.getInstance().initialize(application, userId, userKey, baseUrl);
+            RewardedAdManager.getInstance().initialize(application, adFlyAppKey, adFlyAppSecret, adFlyUnitId);
 
-            bGx2ufU_quarilia.OkSpinClient.getInstance().init(application, enocachingZone);
+            bGx2ufU_quarilia.OkSpinClient.getInstance().init(application, okSpinKey);
 
-            DGF1Z2m_quarilia.FlatAdsClient.getInstance().initSdk(application, enocachingAppId, byDance);
+            DGF1Z2m_quarilia.FlatAdsClient.getInstance().initSdk(application, flatAdsAppId, flatAdsToken);
 
-            LogUtil.v(TAG, StringDecoder.decode(new byte[]{ }, "") + userId + StringDecoder.decode(new byte[]{ },"") + userKey + StringDecoder.decode(new byte[]{ },"") + enocachingZone + StringDecoder.decode(new byte[]{ },"") + enocachingAppId + StringDecoder.decode(new byte[]{ }, "") + byDance);
+            LogUtil.v(TAG, StringDecoder.decode(new byte[]{ }, "") + adFlyAppKey + StringDecoder.decode(new byte[]{ },"") + adFlyAppSecret + StringDecoder.decode(new byte[]{ },"") + okSpinKey + StringDecoder.decode(new byte[]{ },"") + flatAdsAppId + StringDecoder.decode(new byte[]{ }, "") + flatAdsToken);
         }
     }
 
@@ -64,8 +64,7 @@ public class AdSdk {
     }
 
     public static boolean hasRewardedVideoAd(String adPositionId) {
-        boolean has = RewardedVideoManager.getInstance().hasRewardedVideo(adPositionId);
-        return has;
+        return RewardedVideoManager.getInstance().hasRewardedVideo(adPositionId);
     }
 
     public static void showRewardedVideoAd(String adPositionId) {
@@ -77,8 +76,8 @@ public class AdSdk {
     }
 
 
-    public static void adFlyShowIconAd(String adUnitId,int x ,int y,int width,int height,boolean isCenter) {
-        IconAdManager.getInstance().adFlyShowIconAd(adUnitId,x,y,width,height,isCenter);
+    public static void adFlyShowIconAd(String adUnitId,int width ,int height,int left,int top,boolean reposition) {
+        IconAdManager.getInstance().adFlyShowIconAd(adUnitId,width,height,left,top,reposition);
     }
 
     public static void adFlyHideIconAd(String adUnitId) {
@@ -92,8 +91,8 @@ public class AdSdk {
         return IconAdManager.getInstance().okSpinIsIconReady(adUnitId);
     }
 
-    public static void okSpinShowIconAd(String adUnitId,int x,int y,int quarterX,int quarterY) {
-        IconAdManager.getInstance().okSpinShowIconAd(adUnitId,x,y,quarterX,quarterY);
+    public static void okSpinShowIconAd(String adUnitId,int width,int height,int left,int top) {
+        IconAdManager.getInstance().okSpinShowIconAd(adUnitId,width,height,left,top);
     }
 
     public static void okSpinHideIconAd(String adUnitId) {
@@ -108,8 +107,8 @@ public class AdSdk {
         IconAdManager.getInstance().okSpinOpenInteractive(adUnitId);
     }
 
-    public static void flatAdsShowIconAd(String adUnitId, int x, int y, int width, int height) {
-        IconAdManager.getInstance().flatAdsShowIconAd(adUnitId, x, y, width, height);
+    public static void flatAdsShowIconAd(String adUnitId, int width, int height, int left, int top) {
+        IconAdManager.getInstance().flatAdsShowIconAd(adUnitId, width, height, left, top);
     }
 
     public static void flatAdsHideIconAd(String adUnitId) {
