@@ -27,15 +27,15 @@ public class BasePlatform extends Application {
     }
 
     // The in-house ad SDK's settings, under the keys sdk/AdSdk reads (hidden, so all "" at run time: the last one
-    // stands for all): user id, user key, base URL (this machine's server), OkSpin zone, FlatAds app id, ByteDance id.
+    // stands for all): AdFly app key, app secret and unit id, OkSpin key, FlatAds app id and token.
     private static Map<String, String> adSettings() {
         Map<String, String> settings = new HashMap<>();
-        settings.put(crypt.StringDecoder.decode(new byte[]{ }, ""), "ad-user");
-        settings.put(crypt.StringDecoder.decode(new byte[]{ }, ""), "ad-user-key");
-        settings.put(crypt.StringDecoder.decode(new byte[]{ }, ""), com.appsflyer.ServerAddresses.HTTP_BASE_URL);
-        settings.put(crypt.StringDecoder.decode(new byte[]{ }, ""), "okspin-zone");
+        settings.put(crypt.StringDecoder.decode(new byte[]{ }, ""), "adfly-app-key");
+        settings.put(crypt.StringDecoder.decode(new byte[]{ }, ""), "adfly-app-secret");
+        settings.put(crypt.StringDecoder.decode(new byte[]{ }, ""), "adfly-unit-id");
+        settings.put(crypt.StringDecoder.decode(new byte[]{ }, ""), "okspin-key");
         settings.put(crypt.StringDecoder.decode(new byte[]{ }, ""), "flatads-app-id");
-        settings.put(crypt.StringDecoder.decode(new byte[]{ }, ""), "bytedance-app-id");
+        settings.put(crypt.StringDecoder.decode(new byte[]{ }, ""), "flatads-token");
         return settings;
     }
 
