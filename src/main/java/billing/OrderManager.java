@@ -239,7 +239,7 @@ public class OrderManager implements
     }
 
     @Override
-    public void onPurchaseJson(String json) {
+    public void onSubscriptionPurchase(String json) {
         Log.v(TAG, StringCipher.decode(new byte[]{}, ""));
         //  handle immediate result
         try {
@@ -250,7 +250,7 @@ public class OrderManager implements
     }
 
     @Override
-    public void onSubPurchase(String purchaseJson, String signature) {
+    public void onInAppPurchase(String purchaseJson, String signature) {
         Log.v(TAG, StringCipher.decode(new byte[]{}, ""));
         //  report verified order
         reportOrder(purchaseJson, signature);

@@ -142,7 +142,7 @@ public class PurchaseManager implements BillingListener, OnEventListener {
     }
     
     @Override
-    public void onPurchaseJson(String validBody) {
+    public void onSubscriptionPurchase(String validBody) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         try {
             JSONObject response = new JSONObject(validBody);
@@ -175,7 +175,7 @@ public class PurchaseManager implements BillingListener, OnEventListener {
     }
 
     @Override
-    public void onSubPurchase(String orderId, String fixedJsonStr) {
+    public void onInAppPurchase(String orderId, String fixedJsonStr) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         storePending(orderId, fixedJsonStr);
     }

@@ -144,12 +144,12 @@ class BillingHelper implements BillingManager.Listener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            BillingState.listener.onPurchaseJson(originalJson);
+            BillingState.listener.onSubscriptionPurchase(originalJson);
         } else if (billingClient.verifyPurchase(purchase) && inAppSkus
                 .contains(purchase.getSku())) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             QuariliaTracker.logCount(StringDecoder.decode(new byte[]{}, ""), 1, true);
-            BillingState.listener.onSubPurchase(purchase.getOriginalJson(), purchase.getSignature());
+            BillingState.listener.onInAppPurchase(purchase.getOriginalJson(), purchase.getSignature());
         }
     }
 

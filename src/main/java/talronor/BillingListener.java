@@ -2,7 +2,7 @@ package talronor;
 
 public interface BillingListener {
     void onBillingReady();
-    void onSubPurchase(String jsonPurchase, String signature);
-    void onPurchaseJson(String jsonPurchase);
+    void onInAppPurchase(String jsonPurchase, String signature);
+    void onSubscriptionPurchase(String jsonPurchase);
     void onError(int code);
 }

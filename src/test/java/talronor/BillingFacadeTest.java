@@ -36,8 +36,8 @@ public class BillingFacadeTest {
         int error = -99;
         final List<String> inApp = new ArrayList<>(), subs = new ArrayList<>();
         public void onBillingReady() { ready = true; }
-        public void onSubPurchase(String json, String signature) { inApp.add(json); }
-        public void onPurchaseJson(String json) { subs.add(json); }
+        public void onInAppPurchase(String json, String signature) { inApp.add(json); }
+        public void onSubscriptionPurchase(String json) { subs.add(json); }
         public void onError(int code) { error = code; }
     }
 
