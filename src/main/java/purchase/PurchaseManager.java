@@ -175,9 +175,9 @@ public class PurchaseManager implements BillingListener, OnEventListener {
     }
 
     @Override
-    public void onInAppPurchase(String orderId, String fixedJsonStr) {
+    public void onInAppPurchase(String purchaseJson, String signature) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        storePending(orderId, fixedJsonStr);
+        storePending(purchaseJson, signature);
     }
 
     @Override
@@ -277,12 +277,12 @@ public class PurchaseManager implements BillingListener, OnEventListener {
         }
     }
 
-    private void storePending(String jsonData, String orderIdStr) {
+    private void storePending(String purchaseJson, String signature) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         QuariliaTracker.logCount(StringDecoder.decode(new byte[]{}, ""), 1, true);
         PurchaseVerifyRequest storeDataMsg = new PurchaseVerifyRequest();
-        storeDataMsg.data.purchaseData = jsonData;
-        storeDataMsg.data.signature = orderIdStr;
+        storeDataMsg.data.purchaseData = purchaseJson;
+        storeDataMsg.data.signature = signature;
         storeDataMsg.data.packageName = AppContextHolder.getContext().getPackageName();
 
         try {
