@@ -177,7 +177,7 @@ public class PurchaseManager implements BillingListener, OnEventListener {
     @Override
     public void onInAppPurchase(String purchaseJson, String signature) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        storePending(purchaseJson, signature);
+        sendVerifyRequest(purchaseJson, signature);
     }
 
     @Override
@@ -277,25 +277,25 @@ public class PurchaseManager implements BillingListener, OnEventListener {
         }
     }
 
-    private void storePending(String purchaseJson, String signature) {
+    private void sendVerifyRequest(String purchaseJson, String signature) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         QuariliaTracker.logCount(StringDecoder.decode(new byte[]{}, ""), 1, true);
-        PurchaseVerifyRequest storeDataMsg = new PurchaseVerifyRequest();
-        storeDataMsg.data.purchaseData = purchaseJson;
-        storeDataMsg.data.signature = signature;
-        storeDataMsg.data.packageName = AppContextHolder.getContext().getPackageName();
+        PurchaseVerifyRequest verifyRequest = new PurchaseVerifyRequest();
+        verifyRequest.data.purchaseData = purchaseJson;
+        verifyRequest.data.signature = signature;
+        verifyRequest.data.packageName = AppContextHolder.getContext().getPackageName();
 
         try {
-            JSONObject jo = new JSONObject(storeDataMsg.data.purchaseData);
+            JSONObject jo = new JSONObject(verifyRequest.data.purchaseData);
             String platformOrderId = jo.optString(StringDecoder.decode(new byte[]{}, ""), "");
             if (!TextUtils.isEmpty(platformOrderId)) {
-                pendingRequests.put(platformOrderId, storeDataMsg);
+                pendingRequests.put(platformOrderId, verifyRequest);
             }
         } catch (JSONException err) {
             err.printStackTrace();
         }
 
-        if (WebSocketManager.getInstance().sendMessage(storeDataMsg)) {
+        if (WebSocketManager.getInstance().sendMessage(verifyRequest)) {
             QuariliaTracker.logCount(StringDecoder.decode(new byte[]{}, ""), 1, true);
         }
     }
@@ -506,9 +506,9 @@ public class PurchaseManager implements BillingListener, OnEventListener {
             for (Iterator<HashMap.Entry<String, PurchaseVerifyRequest>> it = new HashMap<String, PurchaseVerifyRequest>(pendingRequests).entrySet().iterator(); it.hasNext();) {
                 HashMap.Entry<String, PurchaseVerifyRequest> entry = it.next();
                 pendingRequests.remove(entry.getKey());
-                PurchaseVerifyRequest storeDataMsg = entry.getValue();
+                PurchaseVerifyRequest verifyRequest = entry.getValue();
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-                storePending(storeDataMsg.data.purchaseData, storeDataMsg.data.signature);
+                sendVerifyRequest(verifyRequest.data.purchaseData, verifyRequest.data.signature);
                 it.remove();
             }
         }
