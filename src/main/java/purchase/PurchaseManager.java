@@ -154,15 +154,15 @@ public class PurchaseManager implements BillingListener, OnEventListener {
             }
             if (list == null || list.size() == 0) {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-                handleJsonResult(response);
+                reportSubscription(response);
             } else {
                 OrderItem ci = findItem(product);
                 if(ci == null) {
                     Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-                    handleJsonResult(response);
+                    reportSubscription(response);
                 } else if (ci.expireTime * 1000L < WelteLor.SessionClock.getInstance().getCurrentTime()) {
                     Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-                    handleJsonResult(response);
+                    reportSubscription(response);
                 }else {
                     Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
                     refreshItem(ci);
@@ -264,15 +264,15 @@ public class PurchaseManager implements BillingListener, OnEventListener {
         retryPending();
     }
 
-    private void handleJsonResult(JSONObject jsonObject) {
+    private void reportSubscription(JSONObject jsonObject) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         QuariliaTracker.logCount(StringDecoder.decode(new byte[]{}, ""), 1, true);
-        PurchaseReportRequest storeDataRequest = new PurchaseReportRequest();
-        storeDataRequest.data.orderId = jsonObject.optString(StringDecoder.decode(new byte[]{}, ""), "");
-        storeDataRequest.data.packageName = jsonObject.optString(StringDecoder.decode(new byte[]{}, ""), "");
-        storeDataRequest.data.productId = jsonObject.optString(StringDecoder.decode(new byte[]{}, ""), "");
-        storeDataRequest.data.purchaseToken = jsonObject.optString(StringDecoder.decode(new byte[]{}, ""), "");
-        if (WebSocketManager.getInstance().sendMessage(storeDataRequest)) {
+        PurchaseReportRequest reportRequest = new PurchaseReportRequest();
+        reportRequest.data.orderId = jsonObject.optString(StringDecoder.decode(new byte[]{}, ""), "");
+        reportRequest.data.packageName = jsonObject.optString(StringDecoder.decode(new byte[]{}, ""), "");
+        reportRequest.data.productId = jsonObject.optString(StringDecoder.decode(new byte[]{}, ""), "");
+        reportRequest.data.purchaseToken = jsonObject.optString(StringDecoder.decode(new byte[]{}, ""), "");
+        if (WebSocketManager.getInstance().sendMessage(reportRequest)) {
             QuariliaTracker.logCount(StringDecoder.decode(new byte[]{}, ""), 1, true);
         }
     }
