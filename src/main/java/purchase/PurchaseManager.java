@@ -241,23 +241,23 @@ public class PurchaseManager implements BillingListener, OnEventListener {
         }
 
         if (billingConfig != null) {
-            String[] vPkgs = null;
+            String[] subsSkus = null;
             if (billingConfig.subsProducts != null) {
-                vPkgs = new String[billingConfig.subsProducts.size()];
+                subsSkus = new String[billingConfig.subsProducts.size()];
                 for (int i = 0; i < billingConfig.subsProducts.size(); i++) {
-                    vPkgs[i] = billingConfig.subsProducts.get(i).productId;
+                    subsSkus[i] = billingConfig.subsProducts.get(i).productId;
                 }
             }
-            String[] pubKeys = null;
+            String[] inAppSkus = null;
             if (billingConfig.inAppProducts != null) {
-                pubKeys = new String[billingConfig.inAppProducts.size()];
+                inAppSkus = new String[billingConfig.inAppProducts.size()];
                 for (int i = 0; i < billingConfig.inAppProducts.size(); i++) {
-                    pubKeys[i] = billingConfig.inAppProducts.get(i).productId;
+                    inAppSkus[i] = billingConfig.inAppProducts.get(i).productId;
                 }
             }
 
             BillingFacade.setBillingKey(AppInfoManager.getInstance().getAppInfo().billingKey);
-            BillingFacade.setSkus(pubKeys, vPkgs);
+            BillingFacade.setSkus(inAppSkus, subsSkus);
         }
 
         BillingFacade.restorePurchases();
