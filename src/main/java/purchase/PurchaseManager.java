@@ -223,8 +223,8 @@ public class PurchaseManager implements BillingListener, OnEventListener {
     public void onError(int result) {
     }
 
-    private void handleEvent(State event) {
-        switch (event) {
+    private void onConnectionState(State state) {
+        switch (state) {
             case CONNECTED:
                 applyConfig();
                 break;
@@ -320,12 +320,10 @@ public class PurchaseManager implements BillingListener, OnEventListener {
     public void onEvent(EventKey event, Object object) {
         switch (event) {
             case SOCKET_MESSAGE:
-                ServerMessage response = (ServerMessage)object;
-                dispatchType(response);
+                dispatchMessage((ServerMessage) object);
                 break;
             case CONNECTION_STATE_CHANGED:
-                State payMsg = (State)object;
-                handleEvent(payMsg);
+                onConnectionState((State) object);
                 break;
             case ORDERS_UPDATED:
                 syncItems();
@@ -380,7 +378,7 @@ public class PurchaseManager implements BillingListener, OnEventListener {
         }
     }
     
-    private void dispatchType(ServerMessage response) {
+    private void dispatchMessage(ServerMessage response) {
         String type = response.type;
         int index;
         // switch on the type's hash, confirmed with equals
