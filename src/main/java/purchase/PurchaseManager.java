@@ -427,7 +427,7 @@ public class PurchaseManager implements BillingListener, OnEventListener {
                 cleanExpired(response.body);
                 break;
             case 3:
-                handleTypeThree(response);
+                handleVerifyResult(response);
                 break;
             default:
                 break;
@@ -465,7 +465,7 @@ public class PurchaseManager implements BillingListener, OnEventListener {
         }
     }
     
-    private void handleTypeThree(ServerMessage response) {
+    private void handleVerifyResult(ServerMessage response) {
 
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         try {
