@@ -81,9 +81,9 @@ public class PurchaseManager implements BillingListener, OnEventListener {
             return;
         }
         
-        ConsumePurchaseRequest fulfillBillingIapPurchase = new ConsumePurchaseRequest();
-        fulfillBillingIapPurchase.data.orderId = orderId;
-        if (WebSocketManager.getInstance().sendMessage(fulfillBillingIapPurchase)) {
+        ConsumePurchaseRequest consumeRequest = new ConsumePurchaseRequest();
+        consumeRequest.data.orderId = orderId;
+        if (WebSocketManager.getInstance().sendMessage(consumeRequest)) {
             consumedOrderIds.add(orderId);
             saveConsumed(consumedOrderIds);
         }
