@@ -61,7 +61,6 @@ import tracker.QuariliaTracker;
 
 import obdeTia.UserIdStore;
 
-import util.LogUtil;
 import util.PrefsUtil;
 
 public class OrderManager implements

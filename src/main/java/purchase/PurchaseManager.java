@@ -54,7 +54,6 @@ import security.StringDecoder;
 
 import melnoZa.QuariLiaManager;
 
-import util.LogUtil;
 import util.PrefsUtil;
 
 public class PurchaseManager implements BillingListener, OnEventListener {
