@@ -138,15 +138,15 @@ public class OrderManager implements
         }
 
         //  find product item id
-        long orderId = findOrderId(productId, isSub);
-        if (orderId < 0) {
+        long itemId = findItemId(productId, isSub);
+        if (itemId < 0) {
             Log.e(TAG, StringCipher.decode(new byte[]{}, ""));
             return;
         }
 
         //  request purchase authorization
         AuthorizeRequest request = new AuthorizeRequest();
-        request.itemId = orderId;
+        request.itemId = itemId;
         ApiClient.getInstance().post(endpoint, request, new ApiCallback() {
             @Override
             public void onResult(ApiResponse data) {
@@ -259,17 +259,17 @@ public class OrderManager implements
     public void onError(int status) {
     }
 
-    private long findOrderId(String productId, boolean isSub) {
+    private long findItemId(String productId, boolean isSub) {
         if (productData == null) return -1;
         List<ProductListResponse.ProductItem> items = productData.inAppProducts;
         if (isSub) items = productData.subscriptions;
         if (items == null || items.size() <= 0) return -1;
 
         for (int iter = 0; iter < items.size(); iter++) {
-            ProductListResponse.ProductItem iapInfo = items.get(iter);
-            if (iapInfo.product == null) continue;
-            if (TextUtils.equals(iapInfo.product.productId, productId)) {
-                return iapInfo.id;
+            ProductListResponse.ProductItem item = items.get(iter);
+            if (item.product == null) continue;
+            if (TextUtils.equals(item.product.productId, productId)) {
+                return item.id;
             }
         }
         return -1;
