@@ -201,16 +201,16 @@ public class OrderManager implements
         //  cache one-time products
         if (productData.inAppProducts != null) {
             List<ProductInfo> products = new LinkedList<>();
-            for (ProductListResponse.ProductItem iapInfo : productData.inAppProducts) {
-                String sku = null;
-                if (iapInfo.product != null) {
-                    sku = BillingFacade.getPrice(iapInfo.product.productId);
+            for (ProductListResponse.ProductItem item : productData.inAppProducts) {
+                String price = null;
+                if (item.product != null) {
+                    price = BillingFacade.getPrice(item.product.productId);
                 }
-                if (TextUtils.isEmpty(sku)) continue;
+                if (TextUtils.isEmpty(price)) continue;
                 ProductInfo product = new ProductInfo();
-                product.id = iapInfo.product.productId;
-                product.price = sku;
-                product.currency = BillingFacade.getPriceCurrencyCode(iapInfo.product.productId);
+                product.id = item.product.productId;
+                product.price = price;
+                product.currency = BillingFacade.getPriceCurrencyCode(item.product.productId);
                 product.type = StringCipher.decode(new byte[]{}, "");
                 products.add(product);
             }
@@ -220,16 +220,16 @@ public class OrderManager implements
         //  cache subscription products
         if (productData.subscriptions != null) {
             List<ProductInfo> subs = new LinkedList<>();
-            for (ProductListResponse.ProductItem iapInfo : productData.subscriptions) {
-                String sku = null;
-                if (iapInfo.product != null) {
-                    sku = BillingFacade.getPrice(iapInfo.product.productId);
+            for (ProductListResponse.ProductItem item : productData.subscriptions) {
+                String price = null;
+                if (item.product != null) {
+                    price = BillingFacade.getPrice(item.product.productId);
                 }
-                if (TextUtils.isEmpty(sku)) continue;
+                if (TextUtils.isEmpty(price)) continue;
                 ProductInfo product = new ProductInfo();
-                product.id = iapInfo.product.productId;
-                product.price = sku;
-                product.currency = BillingFacade.getPriceCurrencyCode(iapInfo.product.productId);
+                product.id = item.product.productId;
+                product.price = price;
+                product.currency = BillingFacade.getPriceCurrencyCode(item.product.productId);
                 product.type = StringCipher.decode(new byte[]{}, "");
                 subs.add(product);
             }
