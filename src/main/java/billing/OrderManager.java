@@ -189,7 +189,7 @@ public class OrderManager implements
                 }
                 break;
             case SESSION_STATE:
-                handleEventType((SocketSession.State) data);
+                onSessionState((SocketSession.State) data);
                 return;
         }
     }
@@ -333,16 +333,16 @@ public class OrderManager implements
         }
     }
 
-    private void handleEventType(SocketSession.State type) {
-        if (type == SocketSession.State.READY) requestProducts();
+    private void onSessionState(SocketSession.State state) {
+        if (state == SocketSession.State.READY) requestProducts();
     }
 
     private void requestProducts() {
         ProductListRequest reqData = new ProductListRequest();
-        List<String> packages = new LinkedList<>();
-        packages.add(StringCipher.decode(new byte[]{}, ""));
-        packages.add(StringCipher.decode(new byte[]{}, ""));
-        reqData.types = packages;
+        List<String> types = new LinkedList<>();
+        types.add(StringCipher.decode(new byte[]{}, ""));
+        types.add(StringCipher.decode(new byte[]{}, ""));
+        reqData.types = types;
 
         ApiClient.getInstance().post(StringCipher.decode(new byte[]{}, ""), reqData, new ApiCallback() {
             @Override
