@@ -354,18 +354,18 @@ public class OrderManager implements
     }
 
     private void applyProductData(String json) {
-        ProductListResponse data = ftPDpYt_quarilia_2.ZalviVan().fromJson(json, ProductListResponse.class);
+        ProductListResponse response = ftPDpYt_quarilia_2.ZalviVan().fromJson(json, ProductListResponse.class);
 
-        if (data.code != 0) {
-            Log.e(TAG, data.message);
+        if (response.code != 0) {
+            Log.e(TAG, response.message);
             return;
         }
-        if (data.data == null) return;
-        productData = data.data;
+        if (response.data == null) return;
+        productData = response.data;
 
         //  gather sku list
-        List<ProductListResponse.ProductItem> iapList = data.data.inAppProducts;
-        List<ProductListResponse.ProductItem> subsList = data.data.subscriptions;
+        List<ProductListResponse.ProductItem> iapList = response.data.inAppProducts;
+        List<ProductListResponse.ProductItem> subsList = response.data.subscriptions;
         String[] skuArray = null;
         String[] subsArray = null;
 
