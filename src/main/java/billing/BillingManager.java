@@ -61,7 +61,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     private static final String defaultText = StringCipher.decode(new byte[]{}, "");
     private final Map<String, SkuDetails> skuDetailsMap = new HashMap<>();
     private final Set<Purchase> acknowledgedPurchases = new HashSet<>();
-    private final Activity mActivity;
+    private final Activity activity;
     private final Listener listener;
     private BillingClient billingClient;
     private Set<String> consumingTokens;
@@ -102,9 +102,9 @@ public class BillingManager implements PurchasesUpdatedListener {
 
     public BillingManager(Activity activity, Listener listener) {
         util.LogUtil.d(StringCipher.decode(new byte[]{}, ""), StringCipher.decode(new byte[]{}, ""));
-        mActivity = activity;
+        this.activity = activity;
         this.listener = listener;
-        billingClient = BillingClient.newBuilder(mActivity).enablePendingPurchases().setListener(this).build();
+        billingClient = BillingClient.newBuilder(activity).enablePendingPurchases().setListener(this).build();
 
         util.LogUtil.d(StringCipher.decode(new byte[]{}, ""), StringCipher.decode(new byte[]{}, ""));
         startConnection(new Runnable() {
@@ -222,7 +222,7 @@ public class BillingManager implements PurchasesUpdatedListener {
             }
         } else if (responseCode == BillingResponseCode.USER_CANCELED) {
             util.LogUtil.d(TAG, StringCipher.decode(new byte[]{}, ""));
-            Toast.makeText(mActivity, StringCipher.decode(new byte[]{}, ""), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, StringCipher.decode(new byte[]{}, ""), Toast.LENGTH_SHORT).show();
         } else {
             util.LogUtil.d(TAG, StringCipher.decode(new byte[]{}, "") + responseCode + billingResult.getDebugMessage());
         }
@@ -270,7 +270,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         } else {
             billingFlowParams = builder.build();
         }
-        int responseCode = billingClient.launchBillingFlow(mActivity, billingFlowParams).getResponseCode();
+        int responseCode = billingClient.launchBillingFlow(activity, billingFlowParams).getResponseCode();
         if (responseCode == BillingResponseCode.OK) {
             return true;
         }
@@ -281,7 +281,7 @@ public class BillingManager implements PurchasesUpdatedListener {
      * 获取上下文
      */
     public Context getContext() {
-        return mActivity;
+        return activity;
     }
 
     /**
