@@ -147,8 +147,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     public SkuDetails getSkuDetails(String sku) {
         synchronized (skuDetailsMap) {
             if (skuDetailsMap.containsKey(sku)) {
-                SkuDetails skuDetails = skuDetailsMap.get(sku);
-                return skuDetails;
+                return skuDetailsMap.get(sku);
             }
         }
         return null;
@@ -581,7 +580,7 @@ public class BillingManager implements PurchasesUpdatedListener {
             eventName = StringCipher.decode(new byte[]{}, "");
         }
 
-        double price = (double) skuDetail.getPriceAmountMicros() / (double) 1000000;
+        double price = (double) skuDetail.getPriceAmountMicros() / 1000000;
         String priceCurrency = skuDetail.getPriceCurrencyCode();
         String orderId = purchase.getOrderId();
         try {
