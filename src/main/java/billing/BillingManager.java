@@ -497,16 +497,16 @@ public class BillingManager implements PurchasesUpdatedListener {
     /**
      * 查询购买历史
      */
-    public void queryPurchaseHistory(final String SkuType) {
+    public void queryPurchaseHistory(final String skuType) {
         runWhenConnected(new Runnable() {
             @Override
             public void run() {
-                if (SkuType.equals(StringCipher.decode(new byte[]{}, ""))) {
+                if (skuType.equals(StringCipher.decode(new byte[]{}, ""))) {
                     if (!isFeatureSupported()) {
                         return;
                     }
                 }
-                billingClient.queryPurchaseHistoryAsync(SkuType, new PurchaseHistoryResponseListener() {
+                billingClient.queryPurchaseHistoryAsync(skuType, new PurchaseHistoryResponseListener() {
                     @Override
                     public void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> list) {
                         try {
