@@ -234,11 +234,11 @@ public class BillingManager implements PurchasesUpdatedListener {
         return launchPurchaseFlow(sku, "", "");
     }
 
-    public boolean launchPurchaseFlow(String sku, String obfuscatedId, String obfuscatedProfileId) {
+    public boolean launchPurchaseFlow(String sku, String obfuscatedAccountId, String obfuscatedProfileId) {
         synchronized (skuDetailsMap) {
             if (skuDetailsMap.containsKey(sku)) {
                 SkuDetails skuDetails = skuDetailsMap.get(sku);
-                return launchBillingFlow(skuDetails, obfuscatedId, obfuscatedProfileId);
+                return launchBillingFlow(skuDetails, obfuscatedAccountId, obfuscatedProfileId);
             } else {
                 return false;
             }
@@ -256,16 +256,16 @@ public class BillingManager implements PurchasesUpdatedListener {
      * @param skuDetail The SkuDetails object associated with the product
      * @return bool
      */
-    public boolean launchBillingFlow(SkuDetails skuDetail, String obfuscatedId, String obfuscatedProfileId) {
+    public boolean launchBillingFlow(SkuDetails skuDetail, String obfuscatedAccountId, String obfuscatedProfileId) {
         if (!isReady()) {
             return false;
         }
 
-        Log.v(TAG, StringCipher.decode(new byte[]{}, "") + obfuscatedId + StringCipher.decode(new byte[]{}, "") + obfuscatedProfileId);
+        Log.v(TAG, StringCipher.decode(new byte[]{}, "") + obfuscatedAccountId + StringCipher.decode(new byte[]{}, "") + obfuscatedProfileId);
         BillingFlowParams.Builder builder = BillingFlowParams.newBuilder().setSkuDetails(skuDetail);
         BillingFlowParams billingFlowParams = null;
-        if (!TextUtils.isEmpty(obfuscatedId) && !TextUtils.isEmpty(obfuscatedProfileId)) {
-            billingFlowParams = builder.setObfuscatedAccountId(obfuscatedId).setObfuscatedProfileId(obfuscatedProfileId).build();
+        if (!TextUtils.isEmpty(obfuscatedAccountId) && !TextUtils.isEmpty(obfuscatedProfileId)) {
+            billingFlowParams = builder.setObfuscatedAccountId(obfuscatedAccountId).setObfuscatedProfileId(obfuscatedProfileId).build();
         } else {
             billingFlowParams = builder.build();
         }

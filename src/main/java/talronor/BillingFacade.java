@@ -67,13 +67,13 @@ public class BillingFacade {
         launchFlow(sku, "", "");
     }
 
-    public static void launchFlow(final String sku, final String oldSku,
-                                  final String tag) {
+    public static void launchFlow(final String sku, final String obfuscatedAccountId,
+                                  final String obfuscatedProfileId) {
         BillingState.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 BillingHelper.getInstance().launchBillingFlow(sku,
-                        oldSku, tag);
+                        obfuscatedAccountId, obfuscatedProfileId);
             }
         });
     }

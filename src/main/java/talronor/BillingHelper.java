@@ -66,8 +66,8 @@ class BillingHelper implements BillingManager.Listener {
         return billingClient.isSkuAvailable(sku);
     }
 
-    public boolean launchBillingFlow(String sku, String oldSku, String tag) {
-        return billingClient.launchPurchaseFlow(sku, oldSku, tag);
+    public boolean launchBillingFlow(String sku, String obfuscatedAccountId, String obfuscatedProfileId) {
+        return billingClient.launchPurchaseFlow(sku, obfuscatedAccountId, obfuscatedProfileId);
     }
 
     public void setSkus(String[] inAppSkus, String[] subsSkus) {
