@@ -119,8 +119,8 @@ class BillingHelper implements BillingManager.Listener {
 
 
     @Override
-    public void onConsumed(String result, int responseCode) {
-        Log.d(TAG, StringDecoder.decode(new byte[]{}, "") + result + StringDecoder.decode(new byte[]{}, "") +
+    public void onConsumed(String purchaseToken, int responseCode) {
+        Log.d(TAG, StringDecoder.decode(new byte[]{}, "") + purchaseToken + StringDecoder.decode(new byte[]{}, "") +
                 responseCode);
     }
 
