@@ -3,28 +3,28 @@ package talronor;
 import android.util.Log;
 
 class LogUtil {
-    private static boolean DEBUG = true;
+    private static boolean debug = true;
 
     public static void setDebug(boolean debug) {
-        DEBUG = debug;
+        LogUtil.debug = debug;
     }
 
     public static void d(String tag, String msg) {
-        if (!DEBUG) {
+        if (!debug) {
             return;
         }
         Log.d(tag, msg);
     }
 
     public static void v(String tag, String msg) {
-        if (!DEBUG) {
+        if (!debug) {
             return;
         }
         Log.v(tag, msg);
     }
 
     public static void e(String tag, String msg) {
-        if (!DEBUG) {
+        if (!debug) {
             return;
         }
         Log.e(tag, msg);
