@@ -90,9 +90,9 @@ public class PurchaseManager implements BillingListener, OnEventListener {
 
     private HashSet<String> loadConsumed() {
         try {
-            String str = PrefsUtil.getString(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
-            Set<String> array = ftPDpYt_quarilia_2.ZalviVan().fromJson(str, new TypeToken<Set<String>>(){}.getType());
-            return array == null ? new HashSet<String>() : (HashSet<String>) array;
+            String json = PrefsUtil.getString(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
+            Set<String> orderIds = ftPDpYt_quarilia_2.ZalviVan().fromJson(json, new TypeToken<Set<String>>(){}.getType());
+            return orderIds == null ? new HashSet<String>() : (HashSet<String>) orderIds;
         } catch (Exception err) {
             return new HashSet<String>();
         }
@@ -363,9 +363,9 @@ public class PurchaseManager implements BillingListener, OnEventListener {
                 }
             }
             // forget consumed order ids that the server no longer lists
-            Iterator it = consumedOrderIds.iterator();
+            Iterator<String> it = consumedOrderIds.iterator();
             while (it.hasNext()) {
-                String consumedOrderId = (String) it.next();
+                String consumedOrderId = it.next();
                 if (!activeOrderIds.contains(consumedOrderId)) {
                     it.remove();
                 }
