@@ -119,7 +119,7 @@ public class BillingFacadeTest {
         BillingManager manager = new BillingManager(activity, BillingHelper.getInstance());
         ShadowLooper.idleMainLooper();
         BillingClient.setPurchasesResponseCode(BillingClient.BillingResponseCode.DEVELOPER_ERROR);
-        manager.queryPurchases(); // read the missing purchase lists before
+        manager.queryPurchases(); // the failed queries hold no purchase lists
         ShadowLooper.idleMainLooper();
         assertEquals(-99, listener.error);
     }
