@@ -61,7 +61,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     private static final String defaultText = StringCipher.decode(new byte[]{}, "");
     private final Map<String, SkuDetails> skuDetailsMap = new HashMap<>();
     private final Set<Purchase> acknowledgedPurchases = new HashSet<>();
-    private final Activity mActivity;
+    private final Activity activity;
     private final Listener listener;
     private BillingClient billingClient;
     private Set<String> consumingTokens;
@@ -102,9 +102,9 @@ public class BillingManager implements PurchasesUpdatedListener {
 
     public BillingManager(Activity activity, Listener listener) {
         util.LogUtil.d(StringCipher.decode(new byte[]{}, ""), StringCipher.decode(new byte[]{}, ""));
-        mActivity = activity;
+        this.activity = activity;
         this.listener = listener;
-        billingClient = BillingClient.newBuilder(mActivity).enablePendingPurchases().setListener(this).build();
+        billingClient = BillingClient.newBuilder(activity).enablePendingPurchases().setListener(this).build();
 
         util.LogUtil.d(StringCipher.decode(new byte[]{}, ""), StringCipher.decode(new byte[]{}, ""));
         startConnection(new Runnable() {
@@ -147,8 +147,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     public SkuDetails getSkuDetails(String sku) {
         synchronized (skuDetailsMap) {
             if (skuDetailsMap.containsKey(sku)) {
-                SkuDetails skuDetails = skuDetailsMap.get(sku);
-                return skuDetails;
+                return skuDetailsMap.get(sku);
             }
         }
         return null;
@@ -222,7 +221,7 @@ public class BillingManager implements PurchasesUpdatedListener {
             }
         } else if (responseCode == BillingResponseCode.USER_CANCELED) {
             util.LogUtil.d(TAG, StringCipher.decode(new byte[]{}, ""));
-            Toast.makeText(mActivity, StringCipher.decode(new byte[]{}, ""), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, StringCipher.decode(new byte[]{}, ""), Toast.LENGTH_SHORT).show();
         } else {
             util.LogUtil.d(TAG, StringCipher.decode(new byte[]{}, "") + responseCode + billingResult.getDebugMessage());
         }
@@ -235,11 +234,11 @@ public class BillingManager implements PurchasesUpdatedListener {
         return launchPurchaseFlow(sku, "", "");
     }
 
-    public boolean launchPurchaseFlow(String sku, String obfuscatedId, String obfuscatedProfileId) {
+    public boolean launchPurchaseFlow(String sku, String obfuscatedAccountId, String obfuscatedProfileId) {
         synchronized (skuDetailsMap) {
             if (skuDetailsMap.containsKey(sku)) {
                 SkuDetails skuDetails = skuDetailsMap.get(sku);
-                return launchBillingFlow(skuDetails, obfuscatedId, obfuscatedProfileId);
+                return launchBillingFlow(skuDetails, obfuscatedAccountId, obfuscatedProfileId);
             } else {
                 return false;
             }
@@ -257,20 +256,20 @@ public class BillingManager implements PurchasesUpdatedListener {
      * @param skuDetail The SkuDetails object associated with the product
      * @return bool
      */
-    public boolean launchBillingFlow(SkuDetails skuDetail, String obfuscatedId, String obfuscatedProfileId) {
+    public boolean launchBillingFlow(SkuDetails skuDetail, String obfuscatedAccountId, String obfuscatedProfileId) {
         if (!isReady()) {
             return false;
         }
 
-        Log.v(TAG, StringCipher.decode(new byte[]{}, "") + obfuscatedId + StringCipher.decode(new byte[]{}, "") + obfuscatedProfileId);
+        Log.v(TAG, StringCipher.decode(new byte[]{}, "") + obfuscatedAccountId + StringCipher.decode(new byte[]{}, "") + obfuscatedProfileId);
         BillingFlowParams.Builder builder = BillingFlowParams.newBuilder().setSkuDetails(skuDetail);
         BillingFlowParams billingFlowParams = null;
-        if (!TextUtils.isEmpty(obfuscatedId) && !TextUtils.isEmpty(obfuscatedProfileId)) {
-            billingFlowParams = builder.setObfuscatedAccountId(obfuscatedId).setObfuscatedProfileId(obfuscatedProfileId).build();
+        if (!TextUtils.isEmpty(obfuscatedAccountId) && !TextUtils.isEmpty(obfuscatedProfileId)) {
+            billingFlowParams = builder.setObfuscatedAccountId(obfuscatedAccountId).setObfuscatedProfileId(obfuscatedProfileId).build();
         } else {
             billingFlowParams = builder.build();
         }
-        int responseCode = billingClient.launchBillingFlow(mActivity, billingFlowParams).getResponseCode();
+        int responseCode = billingClient.launchBillingFlow(activity, billingFlowParams).getResponseCode();
         if (responseCode == BillingResponseCode.OK) {
             return true;
         }
@@ -281,7 +280,7 @@ public class BillingManager implements PurchasesUpdatedListener {
      * 获取上下文
      */
     public Context getContext() {
-        return mActivity;
+        return activity;
     }
 
     /**
@@ -498,16 +497,16 @@ public class BillingManager implements PurchasesUpdatedListener {
     /**
      * 查询购买历史
      */
-    public void queryPurchaseHistory(final String SkuType) {
+    public void queryPurchaseHistory(final String skuType) {
         runWhenConnected(new Runnable() {
             @Override
             public void run() {
-                if (SkuType.equals(StringCipher.decode(new byte[]{}, ""))) {
+                if (skuType.equals(StringCipher.decode(new byte[]{}, ""))) {
                     if (!isFeatureSupported()) {
                         return;
                     }
                 }
-                billingClient.queryPurchaseHistoryAsync(SkuType, new PurchaseHistoryResponseListener() {
+                billingClient.queryPurchaseHistoryAsync(skuType, new PurchaseHistoryResponseListener() {
                     @Override
                     public void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> list) {
                         try {
@@ -581,7 +580,7 @@ public class BillingManager implements PurchasesUpdatedListener {
             eventName = StringCipher.decode(new byte[]{}, "");
         }
 
-        double price = (double) skuDetail.getPriceAmountMicros() / (double) 1000000;
+        double price = (double) skuDetail.getPriceAmountMicros() / 1000000;
         String priceCurrency = skuDetail.getPriceCurrencyCode();
         String orderId = purchase.getOrderId();
         try {

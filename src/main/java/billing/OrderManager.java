@@ -61,7 +61,6 @@ import tracker.QuariliaTracker;
 
 import obdeTia.UserIdStore;
 
-import util.LogUtil;
 import util.PrefsUtil;
 
 public class OrderManager implements
@@ -139,15 +138,15 @@ public class OrderManager implements
         }
 
         //  find product item id
-        long orderId = findOrderId(productId, isSub);
-        if (orderId < 0) {
+        long itemId = findItemId(productId, isSub);
+        if (itemId < 0) {
             Log.e(TAG, StringCipher.decode(new byte[]{}, ""));
             return;
         }
 
         //  request purchase authorization
         AuthorizeRequest request = new AuthorizeRequest();
-        request.itemId = orderId;
+        request.itemId = itemId;
         ApiClient.getInstance().post(endpoint, request, new ApiCallback() {
             @Override
             public void onResult(ApiResponse data) {
@@ -190,7 +189,7 @@ public class OrderManager implements
                 }
                 break;
             case SESSION_STATE:
-                handleEventType((SocketSession.State) data);
+                onSessionState((SocketSession.State) data);
                 return;
         }
     }
@@ -202,16 +201,16 @@ public class OrderManager implements
         //  cache one-time products
         if (productData.inAppProducts != null) {
             List<ProductInfo> products = new LinkedList<>();
-            for (ProductListResponse.ProductItem iapInfo : productData.inAppProducts) {
-                String sku = null;
-                if (iapInfo.product != null) {
-                    sku = BillingFacade.getPrice(iapInfo.product.productId);
+            for (ProductListResponse.ProductItem item : productData.inAppProducts) {
+                String price = null;
+                if (item.product != null) {
+                    price = BillingFacade.getPrice(item.product.productId);
                 }
-                if (TextUtils.isEmpty(sku)) continue;
+                if (TextUtils.isEmpty(price)) continue;
                 ProductInfo product = new ProductInfo();
-                product.id = iapInfo.product.productId;
-                product.price = sku;
-                product.currency = BillingFacade.getPriceCurrencyCode(iapInfo.product.productId);
+                product.id = item.product.productId;
+                product.price = price;
+                product.currency = BillingFacade.getPriceCurrencyCode(item.product.productId);
                 product.type = StringCipher.decode(new byte[]{}, "");
                 products.add(product);
             }
@@ -221,16 +220,16 @@ public class OrderManager implements
         //  cache subscription products
         if (productData.subscriptions != null) {
             List<ProductInfo> subs = new LinkedList<>();
-            for (ProductListResponse.ProductItem iapInfo : productData.subscriptions) {
-                String sku = null;
-                if (iapInfo.product != null) {
-                    sku = BillingFacade.getPrice(iapInfo.product.productId);
+            for (ProductListResponse.ProductItem item : productData.subscriptions) {
+                String price = null;
+                if (item.product != null) {
+                    price = BillingFacade.getPrice(item.product.productId);
                 }
-                if (TextUtils.isEmpty(sku)) continue;
+                if (TextUtils.isEmpty(price)) continue;
                 ProductInfo product = new ProductInfo();
-                product.id = iapInfo.product.productId;
-                product.price = sku;
-                product.currency = BillingFacade.getPriceCurrencyCode(iapInfo.product.productId);
+                product.id = item.product.productId;
+                product.price = price;
+                product.currency = BillingFacade.getPriceCurrencyCode(item.product.productId);
                 product.type = StringCipher.decode(new byte[]{}, "");
                 subs.add(product);
             }
@@ -239,7 +238,7 @@ public class OrderManager implements
     }
 
     @Override
-    public void onPurchaseJson(String json) {
+    public void onSubscriptionPurchase(String json) {
         Log.v(TAG, StringCipher.decode(new byte[]{}, ""));
         //  handle immediate result
         try {
@@ -250,7 +249,7 @@ public class OrderManager implements
     }
 
     @Override
-    public void onSubPurchase(String purchaseJson, String signature) {
+    public void onInAppPurchase(String purchaseJson, String signature) {
         Log.v(TAG, StringCipher.decode(new byte[]{}, ""));
         //  report verified order
         reportOrder(purchaseJson, signature);
@@ -260,17 +259,17 @@ public class OrderManager implements
     public void onError(int status) {
     }
 
-    private long findOrderId(String productId, boolean isSub) {
+    private long findItemId(String productId, boolean isSub) {
         if (productData == null) return -1;
         List<ProductListResponse.ProductItem> items = productData.inAppProducts;
         if (isSub) items = productData.subscriptions;
         if (items == null || items.size() <= 0) return -1;
 
         for (int iter = 0; iter < items.size(); iter++) {
-            ProductListResponse.ProductItem iapInfo = items.get(iter);
-            if (iapInfo.product == null) continue;
-            if (TextUtils.equals(iapInfo.product.productId, productId)) {
-                return iapInfo.id;
+            ProductListResponse.ProductItem item = items.get(iter);
+            if (item.product == null) continue;
+            if (TextUtils.equals(item.product.productId, productId)) {
+                return item.id;
             }
         }
         return -1;
@@ -334,16 +333,16 @@ public class OrderManager implements
         }
     }
 
-    private void handleEventType(SocketSession.State type) {
-        if (type == SocketSession.State.READY) requestProducts();
+    private void onSessionState(SocketSession.State state) {
+        if (state == SocketSession.State.READY) requestProducts();
     }
 
     private void requestProducts() {
         ProductListRequest reqData = new ProductListRequest();
-        List<String> packages = new LinkedList<>();
-        packages.add(StringCipher.decode(new byte[]{}, ""));
-        packages.add(StringCipher.decode(new byte[]{}, ""));
-        reqData.types = packages;
+        List<String> types = new LinkedList<>();
+        types.add(StringCipher.decode(new byte[]{}, ""));
+        types.add(StringCipher.decode(new byte[]{}, ""));
+        reqData.types = types;
 
         ApiClient.getInstance().post(StringCipher.decode(new byte[]{}, ""), reqData, new ApiCallback() {
             @Override
@@ -355,18 +354,18 @@ public class OrderManager implements
     }
 
     private void applyProductData(String json) {
-        ProductListResponse data = GsonHolder.getGson().fromJson(json, ProductListResponse.class);
+        ProductListResponse response = GsonHolder.getGson().fromJson(json, ProductListResponse.class);
 
-        if (data.code != 0) {
-            Log.e(TAG, data.message);
+        if (response.code != 0) {
+            Log.e(TAG, response.message);
             return;
         }
-        if (data.data == null) return;
-        productData = data.data;
+        if (response.data == null) return;
+        productData = response.data;
 
         //  gather sku list
-        List<ProductListResponse.ProductItem> iapList = data.data.inAppProducts;
-        List<ProductListResponse.ProductItem> subsList = data.data.subscriptions;
+        List<ProductListResponse.ProductItem> iapList = response.data.inAppProducts;
+        List<ProductListResponse.ProductItem> subsList = response.data.subscriptions;
         String[] skuArray = null;
         String[] subsArray = null;
 

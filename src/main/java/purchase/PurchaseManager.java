@@ -54,7 +54,6 @@ import security.StringDecoder;
 
 import melnoZa.QuariLiaManager;
 
-import util.LogUtil;
 import util.PrefsUtil;
 
 public class PurchaseManager implements BillingListener, OnEventListener {
@@ -81,9 +80,9 @@ public class PurchaseManager implements BillingListener, OnEventListener {
             return;
         }
         
-        ConsumePurchaseRequest fulfillBillingIapPurchase = new ConsumePurchaseRequest();
-        fulfillBillingIapPurchase.data.orderId = orderId;
-        if (WebSocketManager.getInstance().sendMessage(fulfillBillingIapPurchase)) {
+        ConsumePurchaseRequest consumeRequest = new ConsumePurchaseRequest();
+        consumeRequest.data.orderId = orderId;
+        if (WebSocketManager.getInstance().sendMessage(consumeRequest)) {
             consumedOrderIds.add(orderId);
             saveConsumed(consumedOrderIds);
         }
@@ -91,9 +90,9 @@ public class PurchaseManager implements BillingListener, OnEventListener {
 
     private HashSet<String> loadConsumed() {
         try {
-            String str = PrefsUtil.getString(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
-            Set<String> array = GsonHolder.getGson().fromJson(str, new TypeToken<Set<String>>(){}.getType());
-            return array == null ? new HashSet<String>() : (HashSet<String>) array;
+            String json = PrefsUtil.getString(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
+            Set<String> orderIds = GsonHolder.getGson().fromJson(json, new TypeToken<Set<String>>(){}.getType());
+            return orderIds == null ? new HashSet<String>() : (HashSet<String>) orderIds;
         } catch (Exception err) {
             return new HashSet<String>();
         }
@@ -142,7 +141,7 @@ public class PurchaseManager implements BillingListener, OnEventListener {
     }
     
     @Override
-    public void onPurchaseJson(String validBody) {
+    public void onSubscriptionPurchase(String validBody) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         try {
             JSONObject response = new JSONObject(validBody);
@@ -154,15 +153,15 @@ public class PurchaseManager implements BillingListener, OnEventListener {
             }
             if (list == null || list.size() == 0) {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-                handleJsonResult(response);
+                reportSubscription(response);
             } else {
                 OrderItem ci = findItem(product);
                 if(ci == null) {
                     Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-                    handleJsonResult(response);
+                    reportSubscription(response);
                 } else if (ci.expireTime * 1000L < WelteLor.SessionClock.getInstance().getCurrentTime()) {
                     Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-                    handleJsonResult(response);
+                    reportSubscription(response);
                 }else {
                     Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
                     refreshItem(ci);
@@ -175,9 +174,9 @@ public class PurchaseManager implements BillingListener, OnEventListener {
     }
 
     @Override
-    public void onSubPurchase(String orderId, String fixedJsonStr) {
+    public void onInAppPurchase(String purchaseJson, String signature) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        storePending(orderId, fixedJsonStr);
+        sendVerifyRequest(purchaseJson, signature);
     }
 
     @Override
@@ -223,8 +222,8 @@ public class PurchaseManager implements BillingListener, OnEventListener {
     public void onError(int result) {
     }
 
-    private void handleEvent(State event) {
-        switch (event) {
+    private void onConnectionState(State state) {
+        switch (state) {
             case CONNECTED:
                 applyConfig();
                 break;
@@ -241,61 +240,61 @@ public class PurchaseManager implements BillingListener, OnEventListener {
         }
 
         if (billingConfig != null) {
-            String[] vPkgs = null;
+            String[] subsSkus = null;
             if (billingConfig.subsProducts != null) {
-                vPkgs = new String[billingConfig.subsProducts.size()];
+                subsSkus = new String[billingConfig.subsProducts.size()];
                 for (int i = 0; i < billingConfig.subsProducts.size(); i++) {
-                    vPkgs[i] = billingConfig.subsProducts.get(i).productId;
+                    subsSkus[i] = billingConfig.subsProducts.get(i).productId;
                 }
             }
-            String[] pubKeys = null;
+            String[] inAppSkus = null;
             if (billingConfig.inAppProducts != null) {
-                pubKeys = new String[billingConfig.inAppProducts.size()];
+                inAppSkus = new String[billingConfig.inAppProducts.size()];
                 for (int i = 0; i < billingConfig.inAppProducts.size(); i++) {
-                    pubKeys[i] = billingConfig.inAppProducts.get(i).productId;
+                    inAppSkus[i] = billingConfig.inAppProducts.get(i).productId;
                 }
             }
 
             BillingFacade.setBillingKey(AppInfoManager.getInstance().getAppInfo().billingKey);
-            BillingFacade.setSkus(pubKeys, vPkgs);
+            BillingFacade.setSkus(inAppSkus, subsSkus);
         }
 
         BillingFacade.restorePurchases();
         retryPending();
     }
 
-    private void handleJsonResult(JSONObject jsonObject) {
+    private void reportSubscription(JSONObject jsonObject) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         QuariliaTracker.logCount(StringDecoder.decode(new byte[]{}, ""), 1, true);
-        PurchaseReportRequest storeDataRequest = new PurchaseReportRequest();
-        storeDataRequest.data.orderId = jsonObject.optString(StringDecoder.decode(new byte[]{}, ""), "");
-        storeDataRequest.data.packageName = jsonObject.optString(StringDecoder.decode(new byte[]{}, ""), "");
-        storeDataRequest.data.productId = jsonObject.optString(StringDecoder.decode(new byte[]{}, ""), "");
-        storeDataRequest.data.purchaseToken = jsonObject.optString(StringDecoder.decode(new byte[]{}, ""), "");
-        if (WebSocketManager.getInstance().sendMessage(storeDataRequest)) {
+        PurchaseReportRequest reportRequest = new PurchaseReportRequest();
+        reportRequest.data.orderId = jsonObject.optString(StringDecoder.decode(new byte[]{}, ""), "");
+        reportRequest.data.packageName = jsonObject.optString(StringDecoder.decode(new byte[]{}, ""), "");
+        reportRequest.data.productId = jsonObject.optString(StringDecoder.decode(new byte[]{}, ""), "");
+        reportRequest.data.purchaseToken = jsonObject.optString(StringDecoder.decode(new byte[]{}, ""), "");
+        if (WebSocketManager.getInstance().sendMessage(reportRequest)) {
             QuariliaTracker.logCount(StringDecoder.decode(new byte[]{}, ""), 1, true);
         }
     }
 
-    private void storePending(String jsonData, String orderIdStr) {
+    private void sendVerifyRequest(String purchaseJson, String signature) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         QuariliaTracker.logCount(StringDecoder.decode(new byte[]{}, ""), 1, true);
-        PurchaseVerifyRequest storeDataMsg = new PurchaseVerifyRequest();
-        storeDataMsg.data.purchaseData = jsonData;
-        storeDataMsg.data.signature = orderIdStr;
-        storeDataMsg.data.packageName = AppContextHolder.getContext().getPackageName();
+        PurchaseVerifyRequest verifyRequest = new PurchaseVerifyRequest();
+        verifyRequest.data.purchaseData = purchaseJson;
+        verifyRequest.data.signature = signature;
+        verifyRequest.data.packageName = AppContextHolder.getContext().getPackageName();
 
         try {
-            JSONObject jo = new JSONObject(storeDataMsg.data.purchaseData);
+            JSONObject jo = new JSONObject(verifyRequest.data.purchaseData);
             String platformOrderId = jo.optString(StringDecoder.decode(new byte[]{}, ""), "");
             if (!TextUtils.isEmpty(platformOrderId)) {
-                pendingRequests.put(platformOrderId, storeDataMsg);
+                pendingRequests.put(platformOrderId, verifyRequest);
             }
         } catch (JSONException err) {
             err.printStackTrace();
         }
 
-        if (WebSocketManager.getInstance().sendMessage(storeDataMsg)) {
+        if (WebSocketManager.getInstance().sendMessage(verifyRequest)) {
             QuariliaTracker.logCount(StringDecoder.decode(new byte[]{}, ""), 1, true);
         }
     }
@@ -320,12 +319,10 @@ public class PurchaseManager implements BillingListener, OnEventListener {
     public void onEvent(EventKey event, Object object) {
         switch (event) {
             case SOCKET_MESSAGE:
-                ServerMessage response = (ServerMessage)object;
-                dispatchType(response);
+                dispatchMessage((ServerMessage) object);
                 break;
             case CONNECTION_STATE_CHANGED:
-                State payMsg = (State)object;
-                handleEvent(payMsg);
+                onConnectionState((State) object);
                 break;
             case ORDERS_UPDATED:
                 syncItems();
@@ -366,9 +363,9 @@ public class PurchaseManager implements BillingListener, OnEventListener {
                 }
             }
             // forget consumed order ids that the server no longer lists
-            Iterator it = consumedOrderIds.iterator();
+            Iterator<String> it = consumedOrderIds.iterator();
             while (it.hasNext()) {
-                String consumedOrderId = (String) it.next();
+                String consumedOrderId = it.next();
                 if (!activeOrderIds.contains(consumedOrderId)) {
                     it.remove();
                 }
@@ -380,7 +377,7 @@ public class PurchaseManager implements BillingListener, OnEventListener {
         }
     }
     
-    private void dispatchType(ServerMessage response) {
+    private void dispatchMessage(ServerMessage response) {
         String type = response.type;
         int index;
         // switch on the type's hash, confirmed with equals
@@ -429,7 +426,7 @@ public class PurchaseManager implements BillingListener, OnEventListener {
                 cleanExpired(response.body);
                 break;
             case 3:
-                handleTypeThree(response);
+                handleVerifyResult(response);
                 break;
             default:
                 break;
@@ -467,7 +464,7 @@ public class PurchaseManager implements BillingListener, OnEventListener {
         }
     }
     
-    private void handleTypeThree(ServerMessage response) {
+    private void handleVerifyResult(ServerMessage response) {
 
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         try {
@@ -506,9 +503,9 @@ public class PurchaseManager implements BillingListener, OnEventListener {
             for (Iterator<HashMap.Entry<String, PurchaseVerifyRequest>> it = new HashMap<String, PurchaseVerifyRequest>(pendingRequests).entrySet().iterator(); it.hasNext();) {
                 HashMap.Entry<String, PurchaseVerifyRequest> entry = it.next();
                 pendingRequests.remove(entry.getKey());
-                PurchaseVerifyRequest storeDataMsg = entry.getValue();
+                PurchaseVerifyRequest verifyRequest = entry.getValue();
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-                storePending(storeDataMsg.data.purchaseData, storeDataMsg.data.signature);
+                sendVerifyRequest(verifyRequest.data.purchaseData, verifyRequest.data.signature);
                 it.remove();
             }
         }

@@ -66,8 +66,8 @@ class BillingHelper implements BillingManager.Listener {
         return billingClient.isSkuAvailable(sku);
     }
 
-    public boolean launchBillingFlow(String sku, String oldSku, String tag) {
-        return billingClient.launchPurchaseFlow(sku, oldSku, tag);
+    public boolean launchBillingFlow(String sku, String obfuscatedAccountId, String obfuscatedProfileId) {
+        return billingClient.launchPurchaseFlow(sku, obfuscatedAccountId, obfuscatedProfileId);
     }
 
     public void setSkus(String[] inAppSkus, String[] subsSkus) {
@@ -119,8 +119,8 @@ class BillingHelper implements BillingManager.Listener {
 
 
     @Override
-    public void onConsumed(String result, int responseCode) {
-        Log.d(TAG, StringDecoder.decode(new byte[]{}, "") + result + StringDecoder.decode(new byte[]{}, "") +
+    public void onConsumed(String purchaseToken, int responseCode) {
+        Log.d(TAG, StringDecoder.decode(new byte[]{}, "") + purchaseToken + StringDecoder.decode(new byte[]{}, "") +
                 responseCode);
     }
 
@@ -144,12 +144,12 @@ class BillingHelper implements BillingManager.Listener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            BillingState.listener.onPurchaseJson(originalJson);
+            BillingState.listener.onSubscriptionPurchase(originalJson);
         } else if (billingClient.verifyPurchase(purchase) && inAppSkus
                 .contains(purchase.getSku())) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             QuariliaTracker.logCount(StringDecoder.decode(new byte[]{}, ""), 1, true);
-            BillingState.listener.onSubPurchase(purchase.getOriginalJson(), purchase.getSignature());
+            BillingState.listener.onInAppPurchase(purchase.getOriginalJson(), purchase.getSignature());
         }
     }
 

@@ -36,8 +36,8 @@ public class BillingFacadeTest {
         int error = -99;
         final List<String> inApp = new ArrayList<>(), subs = new ArrayList<>();
         public void onBillingReady() { ready = true; }
-        public void onSubPurchase(String json, String signature) { inApp.add(json); }
-        public void onPurchaseJson(String json) { subs.add(json); }
+        public void onInAppPurchase(String json, String signature) { inApp.add(json); }
+        public void onSubscriptionPurchase(String json) { subs.add(json); }
         public void onError(int code) { error = code; }
     }
 
@@ -119,7 +119,7 @@ public class BillingFacadeTest {
         BillingManager manager = new BillingManager(activity, BillingHelper.getInstance());
         ShadowLooper.idleMainLooper();
         BillingClient.setPurchasesResponseCode(BillingClient.BillingResponseCode.DEVELOPER_ERROR);
-        manager.queryPurchases(); // read the missing purchase lists before
+        manager.queryPurchases(); // the failed queries hold no purchase lists
         ShadowLooper.idleMainLooper();
         assertEquals(-99, listener.error);
     }
