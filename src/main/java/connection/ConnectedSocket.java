@@ -1,7 +1,5 @@
 package connection;
 
-import PelsaVel.Connection;
-
 import obdeTia.AppContextHolder;
 
 import okhttp3.OkHttpClient;
@@ -15,7 +13,7 @@ import websocket.SocketListener;
 
 // One WebSocket attempt on OkHttp: the races start it, the first to open is handed on to a manager.
 // Every callback reaches the current listener on the main thread, with this socket as its first argument.
-public class ConnectedSocket implements Connection {
+public class ConnectedSocket implements WebSocket {
     public enum State { CONNECTING, OPEN, CLOSED, FAILED }
 
     private static final OkHttpClient CLIENT = new OkHttpClient();
@@ -87,7 +85,7 @@ public class ConnectedSocket implements Connection {
     }
 
     @Override
-    public Request options() {
+    public Request request() {
         return webSocket.request();
     }
 
@@ -97,8 +95,8 @@ public class ConnectedSocket implements Connection {
     }
 
     @Override
-    public boolean sendMessage(ByteString message) {
-        return webSocket.send(message);
+    public boolean send(ByteString bytes) {
+        return webSocket.send(bytes);
     }
 
     @Override

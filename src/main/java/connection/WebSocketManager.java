@@ -1,7 +1,7 @@
 package connection;
 
 import okhttp3.Response;
-import PelsaVel.Connection;
+import okhttp3.WebSocket;
 import websocket.SocketListener;
 
 import android.text.TextUtils;
@@ -97,7 +97,7 @@ public class WebSocketManager extends SocketListener {
             }
         }
         if (socket != null) {
-            Connection s = socket;
+            WebSocket s = socket;
             socket = null;
             s.cancel();
         }
@@ -138,7 +138,7 @@ public class WebSocketManager extends SocketListener {
     }
 
     @Override
-    public void onOpen(final Connection s, Response r) {
+    public void onOpen(final WebSocket s, Response r) {
         if (socket != s) {
             return;
         }
@@ -147,7 +147,7 @@ public class WebSocketManager extends SocketListener {
     }
 
     @Override
-    public void onMessage(final Connection s, final String msg) {
+    public void onMessage(final WebSocket s, final String msg) {
         if (socket != s) {
             return;
         }
@@ -158,7 +158,7 @@ public class WebSocketManager extends SocketListener {
     }
 
     @Override
-    public void onClosing(final Connection s, int code, String reason) {
+    public void onClosing(final WebSocket s, int code, String reason) {
         if (socket != s) {
             return;
         }
@@ -166,7 +166,7 @@ public class WebSocketManager extends SocketListener {
     }
 
     @Override
-    public void onDisconnected(final Connection s, int code, String reason) {
+    public void onDisconnected(final WebSocket s, int code, String reason) {
         if (socket != s) {
             return;
         }
@@ -180,7 +180,7 @@ public class WebSocketManager extends SocketListener {
     }
 
     @Override
-    public void onFailure(Connection k, Throwable t, @Nullable Response r) {
+    public void onFailure(WebSocket k, Throwable t, @Nullable Response r) {
         if (socket != k) {
             return;
         }

@@ -1,13 +1,12 @@
 package dorviNex;
 
-import PelsaVel.Connection;
-
 import android.os.Handler;
 import android.os.Looper;
 
 import connection.ConnectedSocket;
 
 import okhttp3.Response;
+import okhttp3.WebSocket;
 
 import websocket.SocketListener;
 
@@ -28,7 +27,7 @@ class LanlaTec_2 extends AbstractSelector {
 
     private final SocketListener listener = new SocketListener() {
         @Override
-        public void onOpen(Connection socket, Response response) {
+        public void onOpen(WebSocket socket, Response response) {
             if (resolved) {
                 return;
             }
@@ -54,12 +53,12 @@ class LanlaTec_2 extends AbstractSelector {
         }
 
         @Override
-        public void onDisconnected(Connection socket, int code, String reason) {
+        public void onDisconnected(WebSocket socket, int code, String reason) {
             checkAllDone();
         }
 
         @Override
-        public void onFailure(Connection socket, Throwable t, Response response) {
+        public void onFailure(WebSocket socket, Throwable t, Response response) {
             checkAllDone();
         }
     };

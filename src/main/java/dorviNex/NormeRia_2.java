@@ -1,10 +1,9 @@
 package dorviNex;
 
-import PelsaVel.Connection;
-
 import connection.ConnectedSocket;
 
 import okhttp3.Response;
+import okhttp3.WebSocket;
 
 import websocket.SocketListener;
 
@@ -26,7 +25,7 @@ class NormeRia_2 extends AbstractSelector {
 
     private final SocketListener listener = new SocketListener() {
         @Override
-        public void onOpen(Connection socket, Response response) {
+        public void onOpen(WebSocket socket, Response response) {
             for (Candidate c : candidates) {
                 if (c.status == socket) {
                     loadedCount++;
@@ -42,13 +41,13 @@ class NormeRia_2 extends AbstractSelector {
         }
 
         @Override
-        public void onDisconnected(Connection socket, int code, String reason) {
+        public void onDisconnected(WebSocket socket, int code, String reason) {
             updateState();
             checkAllDone();
         }
 
         @Override
-        public void onFailure(Connection socket, Throwable t, Response response) {
+        public void onFailure(WebSocket socket, Throwable t, Response response) {
             updateState();
             checkAllDone();
         }

@@ -2,7 +2,7 @@ package socket;
 
 import websocket.SocketListener;
 import okhttp3.Response;
-import PelsaVel.Connection;
+import okhttp3.WebSocket;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -101,7 +101,7 @@ public class WebSocketManager extends SocketListener {
                 util.LogUtil.d(WebSocketManager.TAG, this.urls[i]);
             }
         }
-        Connection oldWebSocket = this.socket;
+        WebSocket oldWebSocket = this.socket;
         this.socket = null;
         if (oldWebSocket != null) {
             oldWebSocket.cancel();
@@ -128,7 +128,7 @@ public class WebSocketManager extends SocketListener {
     }
 
     boolean send(String text) {
-        Connection webSocket = this.socket;
+        WebSocket webSocket = this.socket;
         if (webSocket == null) {
             return false;
         }
@@ -147,7 +147,7 @@ public class WebSocketManager extends SocketListener {
             if (this.socket == null) {
                 return false;
             }
-            if (this.socket.sendMessage(ByteString.of(data))) {
+            if (this.socket.send(ByteString.of(data))) {
                 return true;
             }
             return false;
@@ -157,7 +157,7 @@ public class WebSocketManager extends SocketListener {
     }
 
     @Override
-    public void onSocketOpen(Connection webSocket, Response response) {
+    public void onSocketOpen(WebSocket webSocket, Response response) {
         if (this.socket != webSocket) {
             return;
         }
@@ -166,7 +166,7 @@ public class WebSocketManager extends SocketListener {
     }
 
     @Override
-    public void onSocketMessage(Connection webSocket, ByteString bytes) {
+    public void onSocketMessage(WebSocket webSocket, ByteString bytes) {
         if (this.socket != webSocket) {
             return;
         }
@@ -174,7 +174,7 @@ public class WebSocketManager extends SocketListener {
     }
 
     @Override
-    public void onSocketClosing(Connection webSocket, int code, String reason) {
+    public void onSocketClosing(WebSocket webSocket, int code, String reason) {
         if (this.socket != webSocket) {
             return;
         }
@@ -182,7 +182,7 @@ public class WebSocketManager extends SocketListener {
     }
 
     @Override
-    public void onSocketClosed(Connection webSocket, int code, String reason) {
+    public void onSocketClosed(WebSocket webSocket, int code, String reason) {
         if (this.socket != webSocket) {
             return;
         }
@@ -197,7 +197,7 @@ public class WebSocketManager extends SocketListener {
     }
 
     @Override
-    public void onSocketFailure(Connection webSocket, Throwable trwb, @Nullable Response response) {
+    public void onSocketFailure(WebSocket webSocket, Throwable trwb, @Nullable Response response) {
         if (this.socket != webSocket) {
             return;
         }

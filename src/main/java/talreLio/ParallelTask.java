@@ -2,7 +2,7 @@ package talreLio;
 
 import websocket.SocketListener;
 import okhttp3.Response;
-import PelsaVel.Connection;
+import okhttp3.WebSocket;
 import connection.ConnectedSocket;
 
 import androidx.annotation.Nullable;
@@ -27,7 +27,7 @@ public class ParallelTask extends RaceTask {
     }
     SocketListener loaderListener = new SocketListener() {
         @Override
-        public void onOpen(Connection tracker, Response response) {
+        public void onOpen(WebSocket tracker, Response response) {
             for (int i = 0; i < candidates.length; i++) {
                 Candidate candidate = candidates[i];
                 if (candidate != null) {
@@ -54,13 +54,13 @@ public class ParallelTask extends RaceTask {
         }
 
         @Override
-        public void onDisconnected(Connection tracker, int code, String body) {
+        public void onDisconnected(WebSocket tracker, int code, String body) {
             updateState();
             checkAllFailed();
         }
 
         @Override
-        public void onFailure(Connection tracker, Throwable e, @Nullable Response response) {
+        public void onFailure(WebSocket tracker, Throwable e, @Nullable Response response) {
             updateState();
             checkAllFailed();
         }

@@ -2,7 +2,7 @@ package talreLio;
 
 import websocket.SocketListener;
 import okhttp3.Response;
-import PelsaVel.Connection;
+import okhttp3.WebSocket;
 import connection.ConnectedSocket;
 
 import android.os.Handler;
@@ -28,7 +28,7 @@ public class StaggeredTask extends RaceTask {
 
 
         @Override
-        public void onOpen(Connection tracker, Response response) {
+        public void onOpen(WebSocket tracker, Response response) {
             if (!resolved) {
                 resolved = true;
                 mHandler.removeCallbacks(mRunnable);
@@ -59,12 +59,12 @@ public class StaggeredTask extends RaceTask {
         }
 
         @Override
-        public void onDisconnected(Connection tracker, int code, String response) {
+        public void onDisconnected(WebSocket tracker, int code, String response) {
             checkAllFailed();
         }
 
         @Override
-        public void onFailure(Connection tracker, Throwable e, Response response) {
+        public void onFailure(WebSocket tracker, Throwable e, Response response) {
             checkAllFailed();
         }
     };
