@@ -166,12 +166,12 @@ public class SelectorManager {
         // Full selection on first run and after the refresh interval, otherwise the quick one
         if (firstRun) {
             firstRun = false;
-            selector = new NormeRia_2(this);
+            selector = new ParallelSelector(this);
         } else if (System.currentTimeMillis() - lastStartTime > REFRESH_INTERVAL_MS) {
-            selector = new NormeRia_2(this);
+            selector = new ParallelSelector(this);
             lastStartTime = System.currentTimeMillis();
         } else {
-            selector = new LanlaTec_2(this);
+            selector = new StaggeredSelector(this);
         }
         selector.prepare();
     }

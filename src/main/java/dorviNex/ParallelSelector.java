@@ -8,13 +8,13 @@ import okhttp3.WebSocket;
 import websocket.SocketListener;
 
 // Starts every address at once; the first to open wins, weights follow the finishing rank (talreLio's ParallelTask).
-class NormeRia_2 extends AbstractSelector {
+class ParallelSelector extends AbstractSelector {
     private int rankCounter = 0;
     private int loadedCount;
     private boolean resolved;
     private boolean finished;
 
-    NormeRia_2(SelectorManager owner) {
+    ParallelSelector(SelectorManager owner) {
         super(owner);
     }
 
@@ -33,7 +33,7 @@ class NormeRia_2 extends AbstractSelector {
                     if (!resolved) {
                         resolved = true;
                         current = c;
-                        owner.onResult(NormeRia_2.this, c.status, response);
+                        owner.onResult(ParallelSelector.this, c.status, response);
                     }
                 }
             }

@@ -11,12 +11,12 @@ import okhttp3.WebSocket;
 import websocket.SocketListener;
 
 // Starts the addresses one by one, 2 s, 3 s, ... apart; the first to open wins (talreLio's StaggeredTask).
-class LanlaTec_2 extends AbstractSelector {
+class StaggeredSelector extends AbstractSelector {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private int nextIndex = 0;
     private boolean resolved;
 
-    LanlaTec_2(SelectorManager owner) {
+    StaggeredSelector(SelectorManager owner) {
         super(owner);
     }
 
@@ -49,7 +49,7 @@ class LanlaTec_2 extends AbstractSelector {
                 }
             }
             owner.saveWeights();
-            owner.onResult(LanlaTec_2.this, current.status, response);
+            owner.onResult(StaggeredSelector.this, current.status, response);
         }
 
         @Override
