@@ -54,7 +54,7 @@ public class PayloadReader {
             JSONObject fieldDesc = json.getJSONObject(fieldName);
             String fieldType = fieldDesc.getString(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
             String fieldInfo = fieldDesc.getString(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
-            fenraVex_2 fieldRule = fenraVex_2.valueOf(fieldType);
+            FieldRule fieldRule = FieldRule.valueOf(fieldType);
             switch (fieldRule) {
                 case WLpq6aQ_quarilia:
                     //处理 struct
@@ -128,7 +128,7 @@ public class PayloadReader {
     }
 
     private Object readValue(String type, JSONObject json) throws JSONException {
-        BrivoVel_2 dataType = BrivoVel_2.vqZ06jn_quarilia(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + type);
+        DataType dataType = DataType.fromName(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + type);
         Object output = null;
         int size = 0;
         switch (dataType) {
@@ -173,8 +173,8 @@ public class PayloadReader {
 
     private void readArrayValue(JSONArray output, String type, JSONObject def) throws JSONException {
         int size = 1;
-        BrivoVel_2 dataType = BrivoVel_2.vqZ06jn_quarilia(type);
-        if (dataType == BrivoVel_2.VXGK8eH_quarilia || dataType == BrivoVel_2.vXn7gZf_quarilia) {
+        DataType dataType = DataType.fromName(type);
+        if (dataType == DataType.VXGK8eH_quarilia || dataType == DataType.vXn7gZf_quarilia) {
             //按单个值读取
             Object data = readValue(type, def);
             output.put(data);

@@ -1,11 +1,11 @@
 package welriLor;
 
 // A schema field's data type: three 1-byte ints, float, double, string; any other name is a message type.
-public enum BrivoVel_2 {
+public enum DataType {
     Wz3SxRC_quarilia, O1lIU7X_quarilia, yyx7jwZ_quarilia, gCvIGtE_quarilia, ggdxXZ9_quarilia, VXGK8eH_quarilia, vXn7gZf_quarilia;
 
-    public static BrivoVel_2 vqZ06jn_quarilia(String name) {
-        for (BrivoVel_2 t : values()) {
+    public static DataType fromName(String name) {
+        for (DataType t : values()) {
             if (t.name().equals(name)) {
                 return t;
             }
