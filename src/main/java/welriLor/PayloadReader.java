@@ -163,9 +163,7 @@ public class PayloadReader {
                 if (!root.isNull(type)) {
                     JSONObject def = root.getJSONObject(type);
                     int len = readByte() & 0xFF;
-                    JSONObject obj = new JSONObject();
-                    obj = readObject(obj, def, offset + len);
-                    return obj;
+                    return readObject(new JSONObject(), def, offset + len);
                 }
                 return null;
         }
@@ -199,10 +197,9 @@ public class PayloadReader {
     private byte[] readIntBytes(boolean reset) {
         ByteBuffer intBuffer = ByteBuffer.allocate(4);
         int index = offset;
-        boolean flag = reset ? true : false;
         intBuffer.putInt(buffer.getInt(index));
         index += 4;
-        if (!flag) {
+        if (!reset) {
             offset = index;
             ((Buffer) buffer).position(offset);
         }
