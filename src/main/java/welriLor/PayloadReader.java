@@ -194,12 +194,12 @@ public class PayloadReader {
         return b;
     }
 
-    private byte[] readIntBytes(boolean reset) {
+    private byte[] readIntBytes(boolean peek) {
         ByteBuffer intBuffer = ByteBuffer.allocate(4);
         int index = offset;
         intBuffer.putInt(buffer.getInt(index));
         index += 4;
-        if (!reset) {
+        if (!peek) {
             offset = index;
             ((Buffer) buffer).position(offset);
         }
