@@ -148,7 +148,7 @@ public class GameServer {
                 if (login && sessionConfig != null) reply.put("data", sessionConfig);
                 ws.send(msg.has("event") ? answerEvent(new JSONObject(text)) : reply.toString());
                 if (login && !msg.has("event")) { // the binary connection reads the login's answer as a reply frame
-                    ws.send(ByteString.of(ZalviBex.PacketCodec.encode(msg.optInt("id"), ZalviBex.PacketCodec.TYPE_TWO, 0, null, reply.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8))));
+                    ws.send(ByteString.of(ZalviBex.PacketCodec.encode(msg.optInt("id"), ZalviBex.PacketCodec.TYPE_RESPONSE, 0, null, reply.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8))));
                 }
                 JSONObject data = msg.optJSONObject("data");
                 if (data != null && data.has("purchaseData")) { // an in-app verify: a paid purchase becomes the user's order

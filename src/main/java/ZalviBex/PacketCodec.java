@@ -8,12 +8,12 @@ import org.json.JSONObject;
 public class PacketCodec {
 
     // 消息格式定义的常量
-    public static final int TYPE_ZERO = 0;  // 类型0：有id，有字符串
-    public static final int TYPE_ONE = 1;  // 类型1：无id，有字符串
+    public static final int TYPE_REQUEST = 0;  // 类型0：有id，有字符串
+    public static final int TYPE_NOTIFY = 1;  // 类型1：无id，有字符串
     public static final int FLAG_ONE = 1;
     public static final int FLAG_SET = 1;
     public static final int LENGTH_ONE = 1;
-    public static final int TYPE_TWO = 2;  // 类型2：有id，无字符串
+    public static final int TYPE_RESPONSE = 2;  // 类型2：有id，无字符串
     public static final int LENGTH_TWO = 2;
     public static final int TYPE_THREE = 3;  // 类型3：无id，有字符串
     public static final int VALUE_FIVE = 5;
@@ -150,7 +150,7 @@ public class PacketCodec {
      * 编码消息头
      */
     public static int writeHeader(int type, int flag, byte[] packetArray, int packetIndex) throws aKXpKhJ_quarilia.Kp2Gc60_quarilia_2 {
-        if (type != 0 && type != 1 && type != 2 && type != 3) {
+        if (type != TYPE_REQUEST && type != TYPE_NOTIFY && type != TYPE_RESPONSE && type != TYPE_THREE) {
             throw new aKXpKhJ_quarilia.Kp2Gc60_quarilia_2(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + type);
         }
         packetArray[packetIndex] = (byte) (type << 1 | (flag != 0 ? 1 : 0));
@@ -249,11 +249,11 @@ public class PacketCodec {
     }
 
     public static boolean hasId(int type) {
-        return type == TYPE_ZERO || type == TYPE_TWO;
+        return type == TYPE_REQUEST || type == TYPE_RESPONSE;
     }
 
     public static boolean hasString(int type) {
-        return type == TYPE_ZERO || type == TYPE_ONE || type == TYPE_THREE;
+        return type == TYPE_REQUEST || type == TYPE_NOTIFY || type == TYPE_THREE;
     }
 
     /**
