@@ -15,7 +15,7 @@ public class PacketCodec {
     public static final int LENGTH_ONE = 1;
     public static final int TYPE_RESPONSE = 2;  // 类型2：有id，无字符串
     public static final int LENGTH_TWO = 2;
-    public static final int TYPE_THREE = 3;  // 类型3：无id，有字符串
+    public static final int TYPE_PUSH = 3;  // 类型3：无id，有字符串
     public static final int VALUE_FIVE = 5;
     public static final int VALUE_SEVEN = 7;  // 3位类型掩码
     public static final int MAX_UNSIGNED_SHORT = 65535;
@@ -150,7 +150,7 @@ public class PacketCodec {
      * 编码消息头
      */
     public static int writeHeader(int type, int flag, byte[] packetArray, int packetIndex) throws aKXpKhJ_quarilia.Kp2Gc60_quarilia_2 {
-        if (type != TYPE_REQUEST && type != TYPE_NOTIFY && type != TYPE_RESPONSE && type != TYPE_THREE) {
+        if (type != TYPE_REQUEST && type != TYPE_NOTIFY && type != TYPE_RESPONSE && type != TYPE_PUSH) {
             throw new aKXpKhJ_quarilia.Kp2Gc60_quarilia_2(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + type);
         }
         packetArray[packetIndex] = (byte) (type << 1 | (flag != 0 ? 1 : 0));
@@ -253,7 +253,7 @@ public class PacketCodec {
     }
 
     public static boolean hasString(int type) {
-        return type == TYPE_REQUEST || type == TYPE_NOTIFY || type == TYPE_THREE;
+        return type == TYPE_REQUEST || type == TYPE_NOTIFY || type == TYPE_PUSH;
     }
 
     /**

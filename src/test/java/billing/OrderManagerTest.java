@@ -149,7 +149,7 @@ public class OrderManagerTest {
 
     @Test
     public void serverPushOfAPaidOrderReachesTheGame() throws Exception {
-        server.push(PacketCodec.encode(0, PacketCodec.TYPE_THREE, 0, "", // the order-status action is hidden, ""
+        server.push(PacketCodec.encode(0, PacketCodec.TYPE_PUSH, 0, "", // the order-status action is hidden, ""
                 "{\"id\":7,\"status\":1,\"order\":{\"orderId\":\"GPA.7\"}}".getBytes(StandardCharsets.UTF_8)));
         waitFor(() -> toGame("GPA.7"));
     }
@@ -162,7 +162,7 @@ public class OrderManagerTest {
         MessageDispatcher.getInstance().reader.setJson(new JSONObject(
                 "{\"r\":{\"\":{\"1\":\"f\",\"mpMAyLf_quarilia\":{\"\":{}}},\"f\":{\"\":\"mpMAyLf_quarilia\"}}}"));
         try {
-            server.push(PacketCodec.encode(0, PacketCodec.TYPE_THREE, 0, "r", new byte[]{0x08, 0x00}));
+            server.push(PacketCodec.encode(0, PacketCodec.TYPE_PUSH, 0, "r", new byte[]{0x08, 0x00}));
             waitFor(() -> bodies.contains("r {\"f\":{}}"));
         } finally {
             MessageDispatcher.getInstance().reader.setJson(null);

@@ -66,10 +66,10 @@ public class ServerConnectionTest {
 
     @Test
     public void routeCodeKeepsTwoBytesAndItsRange() throws Exception {
-        byte[] frame = PacketCodec.encode(0, PacketCodec.TYPE_THREE, 1, "200", new byte[0]);
+        byte[] frame = PacketCodec.encode(0, PacketCodec.TYPE_PUSH, 1, "200", new byte[0]);
         assertEquals("200", PacketCodec.decode(frame).getStr());
         try {
-            PacketCodec.encode(0, PacketCodec.TYPE_THREE, 1, "70000", new byte[0]);
+            PacketCodec.encode(0, PacketCodec.TYPE_PUSH, 1, "70000", new byte[0]);
             fail();
         } catch (aKXpKhJ_quarilia.Kp2Gc60_quarilia_2 expected) {
         }
