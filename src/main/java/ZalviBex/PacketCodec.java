@@ -11,13 +11,13 @@ public class PacketCodec {
     public static final int TYPE_REQUEST = 0;  // 类型0：有id，有字符串
     public static final int TYPE_NOTIFY = 1;  // 类型1：无id，有字符串
     public static final int FLAG_ONE = 1;
-    public static final int FLAG_SET = 1;
+    public static final int ROUTE_CODE_FLAG = 1;
     public static final int LENGTH_ONE = 1;
     public static final int TYPE_RESPONSE = 2;  // 类型2：有id，无字符串
-    public static final int LENGTH_TWO = 2;
+    public static final int ROUTE_CODE_LENGTH = 2;
     public static final int TYPE_PUSH = 3;  // 类型3：无id，有字符串
     public static final int VALUE_FIVE = 5;
-    public static final int VALUE_SEVEN = 7;  // 3位类型掩码
+    public static final int TYPE_MASK = 7;  // 3位类型掩码
     public static final int MAX_UNSIGNED_SHORT = 65535;
     public static final String DEFAULT_STRING = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
     /**
@@ -34,8 +34,8 @@ public class PacketCodec {
         // 开始解析消息头
         requireAvailable(totalLength, packetIndex, 1);
         int header = packetBytes[packetIndex] & 0xff;
-        int flag = header & FLAG_SET;
-        int type = (header >> 1) & VALUE_SEVEN;
+        int flag = header & ROUTE_CODE_FLAG;
+        int type = (header >> 1) & TYPE_MASK;
 
         packetIndex++;
         int id = 0;
@@ -53,22 +53,22 @@ public class PacketCodec {
         }
 
         // 读取字符串
-        String str = null;
-        if (hasString(type)) {
-            str = "";
+        String route = null;
+        if (hasRoute(type)) {
+            route = "";
             if (flag != 0) {
-                requireAvailable(totalLength, packetIndex, LENGTH_TWO);
-                str += ((packetBytes[packetIndex] & 0xff) << 8) | (packetBytes[packetIndex + 1] & 0xff);
-                packetIndex += LENGTH_TWO;
+                requireAvailable(totalLength, packetIndex, ROUTE_CODE_LENGTH);
+                route += ((packetBytes[packetIndex] & 0xff) << 8) | (packetBytes[packetIndex + 1] & 0xff);
+                packetIndex += ROUTE_CODE_LENGTH;
             } else {
                 requireAvailable(totalLength, packetIndex, 1);
                 int length = packetBytes[packetIndex] & 0xff;
                 packetIndex++;
                 requireAvailable(totalLength, packetIndex, length);
                 if (length > 0) {
-                    byte[] strBytes = new byte[length];
-                    copyBytes(strBytes, 0, packetBytes, packetIndex, length);
-                    str = new String(strBytes, StandardCharsets.UTF_8);
+                    byte[] routeBytes = new byte[length];
+                    copyBytes(routeBytes, 0, packetBytes, packetIndex, length);
+                    route = new String(routeBytes, StandardCharsets.UTF_8);
                 }
                 packetIndex += length;
             }
@@ -76,7 +76,7 @@ public class PacketCodec {
 
         byte[] body = new byte[totalLength - packetIndex];
         copyBytes(body, 0, packetBytes, packetIndex, body.length);
-        return new Packet(id, type, flag, str, body);
+        return new Packet(id, type, flag, route, body);
     }
 
     private static void requireAvailable(int totalLength, int packetIndex, int count) {
@@ -88,33 +88,33 @@ public class PacketCodec {
     /**
      * 将各个字段编码为 byte[] 类型的数据包
      */
-    public static byte[] encode(int id, int type, int flag, String str, byte[] body) throws aKXpKhJ_quarilia.Kp2Gc60_quarilia_2 {
-        byte[] encodedStrChars = null;
+    public static byte[] encode(int id, int type, int flag, String route, byte[] body) throws aKXpKhJ_quarilia.Kp2Gc60_quarilia_2 {
+        byte[] encodedRoute = null;
         // 消息总长度 = 消息头长度(消息头本身 + 消息编号部分) + str长度部分 + body长度部分
         int packetLength = (hasId(type) ? varintSize(id) : 0) + 1;
-        if (hasString(type)) {
+        if (hasRoute(type)) {
             if (flag != 0) {
-                encodedStrChars = new byte[LENGTH_TWO];
+                encodedRoute = new byte[ROUTE_CODE_LENGTH];
                 try {
-                    int code = Integer.parseInt(str);
+                    int code = Integer.parseInt(route);
                     if (code < 0 || code > MAX_UNSIGNED_SHORT) {
                         throw new aKXpKhJ_quarilia.Kp2Gc60_quarilia_2(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
                     }
-                    encodedStrChars[0] = (byte) (code >> 8);
-                    encodedStrChars[1] = (byte) code;
-                    packetLength += LENGTH_TWO;
+                    encodedRoute[0] = (byte) (code >> 8);
+                    encodedRoute[1] = (byte) code;
+                    packetLength += ROUTE_CODE_LENGTH;
                 } catch (NumberFormatException e) {
                     throw new aKXpKhJ_quarilia.Kp2Gc60_quarilia_2(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), e);
                 }
 
             } else {
                 packetLength++;
-                if (str != null) {
-                    encodedStrChars = str.getBytes(StandardCharsets.UTF_8);
-                    if (encodedStrChars.length > VALUE_FIVE * 51) {
+                if (route != null) {
+                    encodedRoute = route.getBytes(StandardCharsets.UTF_8);
+                    if (encodedRoute.length > VALUE_FIVE * 51) {
                         throw new aKXpKhJ_quarilia.Kp2Gc60_quarilia_2(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
                     }
-                    packetLength += encodedStrChars.length;
+                    packetLength += encodedRoute.length;
                 }
             }
         }
@@ -134,8 +134,8 @@ public class PacketCodec {
         }
 
         // 编码字符串
-        if (hasString(type)) {
-            packetIndex = writeStringField(flag, encodedStrChars, packetBytes, packetIndex);
+        if (hasRoute(type)) {
+            packetIndex = writeRoute(flag, encodedRoute, packetBytes, packetIndex);
         }
 
         // 编码 body 部分
@@ -184,27 +184,27 @@ public class PacketCodec {
     /**
      * 编码字符串
      */
-    public static int writeStringField(int flag, byte[] encodeStr, byte[] packageArray, int packetIndex) throws aKXpKhJ_quarilia.Kp2Gc60_quarilia_2 {
+    public static int writeRoute(int flag, byte[] encodedRoute, byte[] packetArray, int packetIndex) throws aKXpKhJ_quarilia.Kp2Gc60_quarilia_2 {
         if (flag != 0) {
-            if (encodeStr.length != LENGTH_TWO) {
+            if (encodedRoute.length != ROUTE_CODE_LENGTH) {
                 throw new aKXpKhJ_quarilia.Kp2Gc60_quarilia_2(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
             }
-            int code = ((encodeStr[0] & 0xff) << 8) | (encodeStr[1] & 0xff);
+            int code = ((encodedRoute[0] & 0xff) << 8) | (encodedRoute[1] & 0xff);
             if (code > MAX_UNSIGNED_SHORT) {
                 throw new aKXpKhJ_quarilia.Kp2Gc60_quarilia_2(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
             }
-            packageArray[packetIndex] = (byte) (code >> 8);
+            packetArray[packetIndex] = (byte) (code >> 8);
             packetIndex++;
-            packageArray[packetIndex] = (byte) code;
+            packetArray[packetIndex] = (byte) code;
             packetIndex++;
         } else {
-            if (encodeStr != null) {
-                packageArray[packetIndex] = (byte) encodeStr.length;
+            if (encodedRoute != null) {
+                packetArray[packetIndex] = (byte) encodedRoute.length;
                 packetIndex++;
-                copyBytes(packageArray, packetIndex, encodeStr, 0, encodeStr.length);
-                packetIndex += encodeStr.length;
+                copyBytes(packetArray, packetIndex, encodedRoute, 0, encodedRoute.length);
+                packetIndex += encodedRoute.length;
             } else {
-                packageArray[packetIndex] = 0;
+                packetArray[packetIndex] = 0;
                 packetIndex++;
             }
         }
@@ -252,7 +252,7 @@ public class PacketCodec {
         return type == TYPE_REQUEST || type == TYPE_RESPONSE;
     }
 
-    public static boolean hasString(int type) {
+    public static boolean hasRoute(int type) {
         return type == TYPE_REQUEST || type == TYPE_NOTIFY || type == TYPE_PUSH;
     }
 
@@ -273,7 +273,7 @@ public class PacketCodec {
         int id;
         int type;
         int flag;
-        String str;
+        String route;
         byte[] body;
         JSONObject json;
 
@@ -301,12 +301,12 @@ public class PacketCodec {
             this.flag = flag;
         }
 
-        public String getStr() {
-            return str;
+        public String getRoute() {
+            return route;
         }
 
-        public void setStr(String str) {
-            this.str = str;
+        public void setRoute(String route) {
+            this.route = route;
         }
 
         public byte[] getBody() {
@@ -325,28 +325,28 @@ public class PacketCodec {
             this.json = json;
         }
 
-        public Packet(int id, int type, int flag, String str, byte[] body) {
+        public Packet(int id, int type, int flag, String route, byte[] body) {
             this.id = id;
             this.type = type;
             this.flag = flag;
-            this.str = str;
+            this.route = route;
             this.body = body;
         }
 
         @Override
         public String toString() {
             return Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + id + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")
-                    + type + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + flag + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + str
+                    + type + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + flag + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + route
                     + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + Arrays.toString(body) + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")
                     + (json != null ? json.toString() : "") + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
         }
 
         public String signature() {
-            return Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + flag + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + str;
+            return Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + flag + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + route;
         }
 
         public String summaryString() {
-            return Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + flag + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + str + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + (json != null ? json.toString() : "");
+            return Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + flag + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + route + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + (json != null ? json.toString() : "");
         }
     }
 }

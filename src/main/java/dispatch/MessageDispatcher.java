@@ -43,10 +43,10 @@ public class MessageDispatcher {
         try {
             PacketCodec.Packet packet = PacketCodec.decode(bytes.toByteArray());
             SocketSession.getInstance().setAuthorized(true);
-            if (packet.getStr() == null) return; // a reply (no route): the login's answer
+            if (packet.getRoute() == null) return; // a reply (no route): the login's answer
             ApiResponse message = new ApiResponse();
-            message.action = packet.getStr();
-            message.body = reader.getJson() == null ? new String(packet.getBody(), StandardCharsets.UTF_8) : reader.decode(packet.getStr(), packet.getBody());
+            message.action = packet.getRoute();
+            message.body = reader.getJson() == null ? new String(packet.getBody(), StandardCharsets.UTF_8) : reader.decode(packet.getRoute(), packet.getBody());
             EventCenter.getInstance().dispatch(EventKey.SERVER_MESSAGE, message);
         } catch (Exception e) {
             Log.e(TAG, String.valueOf(e));

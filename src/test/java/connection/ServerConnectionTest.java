@@ -67,7 +67,7 @@ public class ServerConnectionTest {
     @Test
     public void routeCodeKeepsTwoBytesAndItsRange() throws Exception {
         byte[] frame = PacketCodec.encode(0, PacketCodec.TYPE_PUSH, 1, "200", new byte[0]);
-        assertEquals("200", PacketCodec.decode(frame).getStr());
+        assertEquals("200", PacketCodec.decode(frame).getRoute());
         try {
             PacketCodec.encode(0, PacketCodec.TYPE_PUSH, 1, "70000", new byte[0]);
             fail();
