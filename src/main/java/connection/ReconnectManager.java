@@ -38,13 +38,13 @@ public class ReconnectManager implements OnEventListener {
     }
 
     public void reset() {
-        mHandler.removeCallbacks(mRunnable);
+        mHandler.removeCallbacks(retryRunnable);
         this.pending = false;
         this.failureCount = 0;
         this.backoffSeconds = 1;
     }
 
-    Runnable mRunnable = new Runnable() {
+    Runnable retryRunnable = new Runnable() {
         @Override
         public void run() {
             tryConnect();
@@ -52,20 +52,20 @@ public class ReconnectManager implements OnEventListener {
     };
 
     @Override
-    public void onEvent(event.EventKey e, Object d) {
-        switch (e) {
+    public void onEvent(event.EventKey key, Object data) {
+        switch (key) {
             case CONNECTION_STATE_CHANGED:
-                onConnectionState((ConnectionManager.State) d);
+                onConnectionState((ConnectionManager.State) data);
                 break;
             case NETWORK_CHANGED: {
-                onNetworkChanged((Boolean) d);
+                onNetworkChanged((Boolean) data);
             }
             break;
             case APP_RESUMED:
                 onResumeEvent();
                 break;
             case IDLE:
-                onEmptyEvent();
+                onIdle();
                 break;
             default:
         }
@@ -77,7 +77,7 @@ public class ReconnectManager implements OnEventListener {
         }
     }
 
-    private void onEmptyEvent() {
+    private void onIdle() {
     }
 
     private void onConnectionState(ConnectionManager.State state) {
@@ -101,8 +101,7 @@ public class ReconnectManager implements OnEventListener {
         if (isPaused()) {
             return;
         }
-        ConnectionManager.State _state = ConnectionManager.getInstance().getState();
-        switch (_state) {
+        switch (ConnectionManager.getInstance().getState()) {
             case CONNECTED:
             case CONNECTING:
             case AUTHENTICATING:
@@ -116,8 +115,8 @@ public class ReconnectManager implements OnEventListener {
                         backoffSeconds = 60;
                     }
                 }
-                mHandler.removeCallbacks(mRunnable);
-                mHandler.postDelayed(mRunnable, backoffSeconds * 1000);
+                mHandler.removeCallbacks(retryRunnable);
+                mHandler.postDelayed(retryRunnable, backoffSeconds * 1000);
             }
             break;
         }
@@ -131,15 +130,15 @@ public class ReconnectManager implements OnEventListener {
             return;
         }
         if (obdeTia.DeviceInfo.isNetworkAvailable(AppContextHolder.getContext())) {
-            mHandler.removeCallbacks(mRunnable);
+            mHandler.removeCallbacks(retryRunnable);
             MelneLia.QuariLiaManager.getInstance().refresh();
             remote.ServiceManager.getInstance().getClient().reconnect();
         }
     }
 
     private void onNetworkChanged(boolean available) {
-        int _networkType = obdeTia.DeviceInfo.getNetworkType(AppContextHolder.getContext());
-        if (available && (available != this.networkAvailable || (_networkType != this.networkType) || ConnectionManager.getInstance().needsReconnect())) {
+        int newNetworkType = obdeTia.DeviceInfo.getNetworkType(AppContextHolder.getContext());
+        if (available && (available != this.networkAvailable || (newNetworkType != this.networkType) || ConnectionManager.getInstance().needsReconnect())) {
             this.reset();
             this.tryConnect();
         }
