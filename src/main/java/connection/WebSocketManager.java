@@ -104,15 +104,15 @@ public class WebSocketManager extends SocketListener {
         stats.ConnectionStats.getInstance().onConnectStart();
         SourceManager.getInstance().request(urls, new SourceManager.Listener() {
             @Override
-            public void onLoaded(ConnectedSocket k, Response response) {
+            public void onLoaded(ConnectedSocket opened, Response response) {
                 Log.v(StringCipher.decode(new byte[]{}, ""), StringCipher.decode(new byte[]{}, ""));
                 stats.ConnectionStats.getInstance().onConnectSuccess();
                 urlOverridden = false;
                 overrideUid = null;
-                url = k.getUrl();
-                socket = k;
-                k.setListener(WebSocketManager.this);
-                WebSocketManager.this.onOpen(k, response);
+                url = opened.getUrl();
+                socket = opened;
+                opened.setListener(WebSocketManager.this);
+                WebSocketManager.this.onOpen(opened, response);
             }
 
             @Override
@@ -180,8 +180,8 @@ public class WebSocketManager extends SocketListener {
     }
 
     @Override
-    public void onFailure(WebSocket k, Throwable t, @Nullable Response r) {
-        if (socket != k) {
+    public void onFailure(WebSocket s, Throwable t, @Nullable Response r) {
+        if (socket != s) {
             return;
         }
         onClosed();

@@ -96,8 +96,7 @@ public class WebSocketManager extends SocketListener {
                     ? strings.StringDecoder.decode(new byte[]{}, "")
                     : strings.StringDecoder.decode(new byte[]{}, "");
             for (int i = 0; i < this.urls.length; i++) {
-                String urlTemp = bGx2ufU_quarilia_2.zJnDx3t_quarilia[i] + module + strings.StringDecoder.decode(new byte[]{}, "");
-                this.urls[i] = urlTemp;
+                this.urls[i] = bGx2ufU_quarilia_2.zJnDx3t_quarilia[i] + module + strings.StringDecoder.decode(new byte[]{}, "");
                 util.LogUtil.d(WebSocketManager.TAG, this.urls[i]);
             }
         }
@@ -197,7 +196,7 @@ public class WebSocketManager extends SocketListener {
     }
 
     @Override
-    public void onSocketFailure(WebSocket webSocket, Throwable trwb, @Nullable Response response) {
+    public void onSocketFailure(WebSocket webSocket, Throwable t, @Nullable Response response) {
         if (this.socket != webSocket) {
             return;
         }
