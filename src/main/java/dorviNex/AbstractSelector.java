@@ -28,7 +28,7 @@ public abstract class AbstractSelector {
             Candidate candidate = new Candidate();
             candidate.url = item;
             candidate.score = owner.getTotalWeight(item);
-            candidate.weightItem = owner.addEntry(item);
+            candidate.weightItem = owner.addWeightItem(item);
             list.add(candidate);
         }
         // Highest score first
@@ -60,7 +60,7 @@ public abstract class AbstractSelector {
         public int rank;
         public int score;
         String url;
-        ConnectedSocket status;
+        ConnectedSocket socket;
         public int attempts;
         public SelectorManager.WeightItem weightItem;
     }
@@ -70,9 +70,9 @@ public abstract class AbstractSelector {
         int doneCount = 0;
         for (int i = 0; i < candidates.length; i++) {
             Candidate candidate = candidates[i];
-            if (candidate != null && candidate.status != null
-                    && (candidate.status.getState() == ConnectedSocket.State.CLOSED
-                    || candidate.status.getState() == ConnectedSocket.State.FAILED)) {
+            if (candidate != null && candidate.socket != null
+                    && (candidate.socket.getState() == ConnectedSocket.State.CLOSED
+                    || candidate.socket.getState() == ConnectedSocket.State.FAILED)) {
                 doneCount++;
             }
         }

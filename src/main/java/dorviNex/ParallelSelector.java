@@ -27,13 +27,13 @@ class ParallelSelector extends AbstractSelector {
         @Override
         public void onOpen(WebSocket socket, Response response) {
             for (Candidate c : candidates) {
-                if (c.status == socket) {
+                if (c.socket == socket) {
                     loadedCount++;
                     c.rank = ++rankCounter;
                     if (!resolved) {
                         resolved = true;
                         current = c;
-                        owner.onResult(ParallelSelector.this, c.status, response);
+                        owner.onResult(ParallelSelector.this, c.socket, response);
                     }
                 }
             }
@@ -59,7 +59,7 @@ class ParallelSelector extends AbstractSelector {
         }
         int connecting = 0;
         for (Candidate c : candidates) {
-            if (c.status.getState() == ConnectedSocket.State.CONNECTING) {
+            if (c.socket.getState() == ConnectedSocket.State.CONNECTING) {
                 connecting++;
             }
         }
@@ -72,7 +72,7 @@ class ParallelSelector extends AbstractSelector {
                 c.weightItem.setWeight(candidates.length * 2 - c.rank - loadedCount - 1);
             }
             if (c != current) {
-                c.status.cancel();
+                c.socket.cancel();
             }
         }
         owner.saveWeights();
@@ -82,7 +82,7 @@ class ParallelSelector extends AbstractSelector {
     public void prepare() {
         super.prepare();
         for (Candidate c : candidates) {
-            c.status = new ConnectedSocket(c.url, listener);
+            c.socket = new ConnectedSocket(c.url, listener);
         }
     }
 }

@@ -120,7 +120,7 @@ public class SelectorManager {
     }
 
 
-    WeightItem addEntry(String key) {
+    WeightItem addWeightItem(String key) {
         WeightItem item = new WeightItem();
         List<WeightItem> list;
         if (!weightsByKey.containsKey(key)) {
@@ -154,7 +154,7 @@ public class SelectorManager {
     String[] urls;
 
     public interface Callback {
-        public void onResult(ConnectedSocket status, Response data);
+        public void onResult(ConnectedSocket socket, Response response);
 
         public void onFinished();
     }
@@ -176,7 +176,7 @@ public class SelectorManager {
         selector.prepare();
     }
 
-    public void onResult(AbstractSelector selector, ConnectedSocket status, Response data) {
+    public void onResult(AbstractSelector selector, ConnectedSocket socket, Response response) {
         if (this.selector != selector) {
             return;
         }
@@ -184,7 +184,7 @@ public class SelectorManager {
         LogUtil.d(TAG, selector.getName() + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + selector.current.url);
 
         if (callback != null) {
-            callback.onResult(status, data);
+            callback.onResult(socket, response);
         }
 
     }

@@ -35,21 +35,21 @@ class StaggeredSelector extends AbstractSelector {
             handler.removeCallbacks(next);
             for (int i = 0; i < candidates.length; i++) {
                 Candidate c = candidates[i];
-                if (c == null || c.status == null) {
+                if (c == null || c.socket == null) {
                     continue;
                 }
-                if (c.status == socket) {
+                if (c.socket == socket) {
                     current = c;
                     if (c.rank != 0) {
                         c.weightItem.setWeight(c.rank * 3 - 1);
                     }
                 } else {
-                    c.status.cancel();
+                    c.socket.cancel();
                     candidates[i] = null;
                 }
             }
             owner.saveWeights();
-            owner.onResult(StaggeredSelector.this, current.status, response);
+            owner.onResult(StaggeredSelector.this, current.socket, response);
         }
 
         @Override
@@ -71,7 +71,7 @@ class StaggeredSelector extends AbstractSelector {
             }
             Candidate c = candidates[nextIndex];
             c.rank = nextIndex;
-            c.status = new ConnectedSocket(c.url, listener);
+            c.socket = new ConnectedSocket(c.url, listener);
             if (nextIndex < candidates.length - 1) {
                 nextIndex++;
                 handler.postDelayed(next, 1000 * (nextIndex + 1));
