@@ -27,12 +27,12 @@ public class ParallelTask extends RaceTask {
     }
     SocketListener loaderListener = new SocketListener() {
         @Override
-        public void onOpen(WebSocket tracker, Response response) {
+        public void onOpen(WebSocket socket, Response response) {
             for (int i = 0; i < candidates.length; i++) {
                 Candidate candidate = candidates[i];
                 if (candidate != null) {
                     if (candidate.loader != null) {
-                        if (candidate.loader == tracker) {
+                        if (candidate.loader == socket) {
                             loadedCount++;
                             candidate.rank = ++rankCounter;
                             boolean flush = false;
@@ -43,7 +43,7 @@ public class ParallelTask extends RaceTask {
                                 flush = true;
                             }
                             if (flush) {
-                                manager.onLoaded(ParallelTask.this, (ConnectedSocket) tracker, response);
+                                manager.onLoaded(ParallelTask.this, (ConnectedSocket) socket, response);
                             }
                         }
                     }
@@ -54,13 +54,13 @@ public class ParallelTask extends RaceTask {
         }
 
         @Override
-        public void onDisconnected(WebSocket tracker, int code, String body) {
+        public void onDisconnected(WebSocket socket, int code, String reason) {
             updateState();
             checkAllFailed();
         }
 
         @Override
-        public void onFailure(WebSocket tracker, Throwable e, @Nullable Response response) {
+        public void onFailure(WebSocket socket, Throwable e, @Nullable Response response) {
             updateState();
             checkAllFailed();
         }

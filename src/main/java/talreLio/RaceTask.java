@@ -31,9 +31,9 @@ public abstract class RaceTask {
     }
 
     public void start() {
-        String tmp[] = manager.urls;
+        String urls[] = manager.urls;
         List<Candidate> list = new ArrayList<>();
-        for (String url : tmp) {
+        for (String url : urls) {
             Candidate candidate = new Candidate();
             candidate.url = url;
             candidate.weight = manager.getWeightSum(url);
@@ -60,7 +60,7 @@ public abstract class RaceTask {
                 }
             }
         });
-        candidates = new Candidate[tmp.length];
+        candidates = new Candidate[urls.length];
         list.toArray(candidates);
     }
 

@@ -181,14 +181,14 @@ public class SourceManager {
 
     }
 
-    public void onLoaded(RaceTask task, ConnectedSocket loader, Response nextResponse) {
+    public void onLoaded(RaceTask task, ConnectedSocket loader, Response response) {
         if (currentTask != task) {
             return;
         }
 
         LogUtil.d(TAG, task.getName() + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + task.winner.url);
         if (this.listener != null) {
-            this.listener.onLoaded(loader, nextResponse);
+            this.listener.onLoaded(loader, response);
         }
     }
 

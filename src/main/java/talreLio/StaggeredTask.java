@@ -28,10 +28,10 @@ public class StaggeredTask extends RaceTask {
 
 
         @Override
-        public void onOpen(WebSocket tracker, Response response) {
+        public void onOpen(WebSocket socket, Response response) {
             if (!resolved) {
                 resolved = true;
-                mHandler.removeCallbacks(mRunnable);
+                mHandler.removeCallbacks(startNext);
 
                 for (int i = 0; i < candidates.length; i++) {
                     Candidate candidate = candidates[i];
@@ -42,7 +42,7 @@ public class StaggeredTask extends RaceTask {
                         continue;
                     }
 
-                    if (candidate.loader == tracker) {
+                    if (candidate.loader == socket) {
                         winner = candidate;
 
                         if (candidate.order != 0) {
@@ -54,22 +54,22 @@ public class StaggeredTask extends RaceTask {
                     }
                 }
                 manager.save();
-                manager.onLoaded(StaggeredTask.this, (ConnectedSocket) tracker, response);
+                manager.onLoaded(StaggeredTask.this, (ConnectedSocket) socket, response);
             }
         }
 
         @Override
-        public void onDisconnected(WebSocket tracker, int code, String response) {
+        public void onDisconnected(WebSocket socket, int code, String reason) {
             checkAllFailed();
         }
 
         @Override
-        public void onFailure(WebSocket tracker, Throwable e, Response response) {
+        public void onFailure(WebSocket socket, Throwable e, Response response) {
             checkAllFailed();
         }
     };
 
-    Runnable mRunnable = new Runnable() {
+    Runnable startNext = new Runnable() {
         @Override
         public void run() {
 
@@ -84,7 +84,7 @@ public class StaggeredTask extends RaceTask {
             // 逐个启动，间隔逐渐加长
             if (nextIndex < candidates.length - 1) {
                 nextIndex++;
-                mHandler.postDelayed(mRunnable, 1000 * (nextIndex + 1));
+                mHandler.postDelayed(startNext, 1000 * (nextIndex + 1));
             }
         }
     };
@@ -92,6 +92,6 @@ public class StaggeredTask extends RaceTask {
     @Override
     public void start() {
         super.start();
-        mRunnable.run();
+        startNext.run();
     }
 }
