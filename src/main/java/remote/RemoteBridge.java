@@ -81,11 +81,11 @@ public class RemoteBridge implements OnEventListener {
             try {
                if (result != null && result.body() != null) {
                   String content = result.body().string();
-                  ServiceEvent retobj = new ServiceEvent();
-                  retobj.data = content;
-                  retobj.eventName = eventName;
+                  ServiceEvent reply = new ServiceEvent();
+                  reply.data = content;
+                  reply.eventName = eventName;
                   if (listener != null) {
-                     listener.onEvent(retobj);
+                     listener.onEvent(reply);
                   }
                }
             } catch (Exception e) {
@@ -97,6 +97,6 @@ public class RemoteBridge implements OnEventListener {
    }
 
    @Override
-   public void onEvent(EventKey evtName, Object evtData) {
+   public void onEvent(EventKey key, Object data) {
    }
 }

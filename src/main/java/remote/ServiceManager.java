@@ -66,7 +66,7 @@ public class ServiceManager {
          public void onOpen(SocketClient client, JSONObject patch) {
             Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
             ConnectionStats.getInstance().onConnectSuccess();
-            EventCenter.getInstance().dispatch(EventKey.EVENT_OPEN, (Object)null);
+            EventCenter.getInstance().dispatch(EventKey.EVENT_OPEN, null);
          }
       });
       this.client.setMessageListener(new MessageListenerBase() {
