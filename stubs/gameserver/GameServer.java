@@ -24,10 +24,10 @@ public class GameServer {
     private final List<WebSocket> sockets = new CopyOnWriteArrayList<>();
     /** Bodies of the event batches the game uploaded (POST /events), in order. */
     public final List<String> uploads = new CopyOnWriteArrayList<>();
-    /** The products it sells (billing.OrderManager's product list), set by a test, and the order requests it got. */
     /** The session's config that a test or run sets: the first message of a connection (its login) gets it as data. */
     public volatile JSONObject sessionConfig;
     private final java.util.Set<WebSocket> loggedIn = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    /** The products it sells (billing.OrderManager's product list), set by a test, and the order requests it got. */
     public final List<String> inAppProducts = new CopyOnWriteArrayList<>(), subscriptions = new CopyOnWriteArrayList<>(), orders = new CopyOnWriteArrayList<>();
 
     public static GameServer start(int port) throws IOException {
