@@ -162,8 +162,7 @@ public class PacketCodec {
      * 编码消息编号
      */
     public static int writeVarint(int id, byte[] packetArray, int packetIndex) {
-        int value = id;
-        int remain = value;
+        int remain = id;
         int bytes;
 
         do {
