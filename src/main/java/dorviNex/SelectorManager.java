@@ -120,7 +120,7 @@ public class SelectorManager {
     }
 
 
-    WeightItem addEntry(String key) {
+    WeightItem addWeightItem(String key) {
         WeightItem item = new WeightItem();
         List<WeightItem> list;
         if (!weightsByKey.containsKey(key)) {
@@ -154,7 +154,7 @@ public class SelectorManager {
     String[] urls;
 
     public interface Callback {
-        public void onResult(ConnectedSocket status, Response data);
+        public void onResult(ConnectedSocket socket, Response response);
 
         public void onFinished();
     }
@@ -166,17 +166,17 @@ public class SelectorManager {
         // Full selection on first run and after the refresh interval, otherwise the quick one
         if (firstRun) {
             firstRun = false;
-            selector = new NormeRia_2(this);
+            selector = new ParallelSelector(this);
         } else if (System.currentTimeMillis() - lastStartTime > REFRESH_INTERVAL_MS) {
-            selector = new NormeRia_2(this);
+            selector = new ParallelSelector(this);
             lastStartTime = System.currentTimeMillis();
         } else {
-            selector = new LanlaTec_2(this);
+            selector = new StaggeredSelector(this);
         }
         selector.prepare();
     }
 
-    public void onResult(AbstractSelector selector, ConnectedSocket status, Response data) {
+    public void onResult(AbstractSelector selector, ConnectedSocket socket, Response response) {
         if (this.selector != selector) {
             return;
         }
@@ -184,7 +184,7 @@ public class SelectorManager {
         LogUtil.d(TAG, selector.getName() + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + selector.current.url);
 
         if (callback != null) {
-            callback.onResult(status, data);
+            callback.onResult(socket, response);
         }
 
     }

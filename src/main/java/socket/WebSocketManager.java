@@ -2,7 +2,7 @@ package socket;
 
 import websocket.SocketListener;
 import okhttp3.Response;
-import PelsaVel.Connection;
+import okhttp3.WebSocket;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -96,12 +96,11 @@ public class WebSocketManager extends SocketListener {
                     ? strings.StringDecoder.decode(new byte[]{}, "")
                     : strings.StringDecoder.decode(new byte[]{}, "");
             for (int i = 0; i < this.urls.length; i++) {
-                String urlTemp = ServerAddresses.WEBSOCKET_URLS[i] + module + strings.StringDecoder.decode(new byte[]{}, "");
-                this.urls[i] = urlTemp;
+                this.urls[i] = ServerAddresses.WEBSOCKET_URLS[i] + module + strings.StringDecoder.decode(new byte[]{}, "");
                 util.LogUtil.d(WebSocketManager.TAG, this.urls[i]);
             }
         }
-        Connection oldWebSocket = this.socket;
+        WebSocket oldWebSocket = this.socket;
         this.socket = null;
         if (oldWebSocket != null) {
             oldWebSocket.cancel();
@@ -128,7 +127,7 @@ public class WebSocketManager extends SocketListener {
     }
 
     boolean send(String text) {
-        Connection webSocket = this.socket;
+        WebSocket webSocket = this.socket;
         if (webSocket == null) {
             return false;
         }
@@ -147,7 +146,7 @@ public class WebSocketManager extends SocketListener {
             if (this.socket == null) {
                 return false;
             }
-            if (this.socket.sendMessage(ByteString.of(data))) {
+            if (this.socket.send(ByteString.of(data))) {
                 return true;
             }
             return false;
@@ -157,7 +156,7 @@ public class WebSocketManager extends SocketListener {
     }
 
     @Override
-    public void onSocketOpen(Connection webSocket, Response response) {
+    public void onSocketOpen(WebSocket webSocket, Response response) {
         if (this.socket != webSocket) {
             return;
         }
@@ -166,7 +165,7 @@ public class WebSocketManager extends SocketListener {
     }
 
     @Override
-    public void onSocketMessage(Connection webSocket, ByteString bytes) {
+    public void onSocketMessage(WebSocket webSocket, ByteString bytes) {
         if (this.socket != webSocket) {
             return;
         }
@@ -174,7 +173,7 @@ public class WebSocketManager extends SocketListener {
     }
 
     @Override
-    public void onSocketClosing(Connection webSocket, int code, String reason) {
+    public void onSocketClosing(WebSocket webSocket, int code, String reason) {
         if (this.socket != webSocket) {
             return;
         }
@@ -182,7 +181,7 @@ public class WebSocketManager extends SocketListener {
     }
 
     @Override
-    public void onSocketClosed(Connection webSocket, int code, String reason) {
+    public void onSocketClosed(WebSocket webSocket, int code, String reason) {
         if (this.socket != webSocket) {
             return;
         }
@@ -197,7 +196,7 @@ public class WebSocketManager extends SocketListener {
     }
 
     @Override
-    public void onSocketFailure(Connection webSocket, Throwable trwb, @Nullable Response response) {
+    public void onSocketFailure(WebSocket webSocket, Throwable t, @Nullable Response response) {
         if (this.socket != webSocket) {
             return;
         }

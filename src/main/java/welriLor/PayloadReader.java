@@ -54,7 +54,7 @@ public class PayloadReader {
             JSONObject fieldDesc = json.getJSONObject(fieldName);
             String fieldType = fieldDesc.getString(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
             String fieldInfo = fieldDesc.getString(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
-            fenraVex_2 fieldRule = fenraVex_2.valueOf(fieldType);
+            FieldRule fieldRule = FieldRule.valueOf(fieldType);
             switch (fieldRule) {
                 case WLpq6aQ_quarilia:
                     //处理 struct
@@ -128,7 +128,7 @@ public class PayloadReader {
     }
 
     private Object readValue(String type, JSONObject json) throws JSONException {
-        BrivoVel_2 dataType = BrivoVel_2.vqZ06jn_quarilia(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + type);
+        DataType dataType = DataType.fromName(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + type);
         Object output = null;
         int size = 0;
         switch (dataType) {
@@ -163,9 +163,7 @@ public class PayloadReader {
                 if (!root.isNull(type)) {
                     JSONObject def = root.getJSONObject(type);
                     int len = readByte() & 0xFF;
-                    JSONObject obj = new JSONObject();
-                    obj = readObject(obj, def, offset + len);
-                    return obj;
+                    return readObject(new JSONObject(), def, offset + len);
                 }
                 return null;
         }
@@ -173,8 +171,8 @@ public class PayloadReader {
 
     private void readArrayValue(JSONArray output, String type, JSONObject def) throws JSONException {
         int size = 1;
-        BrivoVel_2 dataType = BrivoVel_2.vqZ06jn_quarilia(type);
-        if (dataType == BrivoVel_2.VXGK8eH_quarilia || dataType == BrivoVel_2.vXn7gZf_quarilia) {
+        DataType dataType = DataType.fromName(type);
+        if (dataType == DataType.VXGK8eH_quarilia || dataType == DataType.vXn7gZf_quarilia) {
             //按单个值读取
             Object data = readValue(type, def);
             output.put(data);
@@ -196,13 +194,12 @@ public class PayloadReader {
         return b;
     }
 
-    private byte[] readIntBytes(boolean reset) {
+    private byte[] readIntBytes(boolean peek) {
         ByteBuffer intBuffer = ByteBuffer.allocate(4);
         int index = offset;
-        boolean flag = reset ? true : false;
         intBuffer.putInt(buffer.getInt(index));
         index += 4;
-        if (!flag) {
+        if (!peek) {
             offset = index;
             ((Buffer) buffer).position(offset);
         }

@@ -1,23 +1,22 @@
 package dorviNex;
 
-import PelsaVel.Connection;
-
 import android.os.Handler;
 import android.os.Looper;
 
 import connection.ConnectedSocket;
 
 import okhttp3.Response;
+import okhttp3.WebSocket;
 
 import websocket.SocketListener;
 
 // Starts the addresses one by one, 2 s, 3 s, ... apart; the first to open wins (talreLio's StaggeredTask).
-class LanlaTec_2 extends AbstractSelector {
+class StaggeredSelector extends AbstractSelector {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private int nextIndex = 0;
     private boolean resolved;
 
-    LanlaTec_2(SelectorManager owner) {
+    StaggeredSelector(SelectorManager owner) {
         super(owner);
     }
 
@@ -28,7 +27,7 @@ class LanlaTec_2 extends AbstractSelector {
 
     private final SocketListener listener = new SocketListener() {
         @Override
-        public void onOpen(Connection socket, Response response) {
+        public void onOpen(WebSocket socket, Response response) {
             if (resolved) {
                 return;
             }
@@ -36,30 +35,30 @@ class LanlaTec_2 extends AbstractSelector {
             handler.removeCallbacks(next);
             for (int i = 0; i < candidates.length; i++) {
                 Candidate c = candidates[i];
-                if (c == null || c.status == null) {
+                if (c == null || c.socket == null) {
                     continue;
                 }
-                if (c.status == socket) {
+                if (c.socket == socket) {
                     current = c;
                     if (c.rank != 0) {
                         c.weightItem.setWeight(c.rank * 3 - 1);
                     }
                 } else {
-                    c.status.cancel();
+                    c.socket.cancel();
                     candidates[i] = null;
                 }
             }
             owner.saveWeights();
-            owner.onResult(LanlaTec_2.this, current.status, response);
+            owner.onResult(StaggeredSelector.this, current.socket, response);
         }
 
         @Override
-        public void onDisconnected(Connection socket, int code, String reason) {
+        public void onDisconnected(WebSocket socket, int code, String reason) {
             checkAllDone();
         }
 
         @Override
-        public void onFailure(Connection socket, Throwable t, Response response) {
+        public void onFailure(WebSocket socket, Throwable t, Response response) {
             checkAllDone();
         }
     };
@@ -72,7 +71,7 @@ class LanlaTec_2 extends AbstractSelector {
             }
             Candidate c = candidates[nextIndex];
             c.rank = nextIndex;
-            c.status = new ConnectedSocket(c.url, listener);
+            c.socket = new ConnectedSocket(c.url, listener);
             if (nextIndex < candidates.length - 1) {
                 nextIndex++;
                 handler.postDelayed(next, 1000 * (nextIndex + 1));

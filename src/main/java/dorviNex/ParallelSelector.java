@@ -1,21 +1,20 @@
 package dorviNex;
 
-import PelsaVel.Connection;
-
 import connection.ConnectedSocket;
 
 import okhttp3.Response;
+import okhttp3.WebSocket;
 
 import websocket.SocketListener;
 
 // Starts every address at once; the first to open wins, weights follow the finishing rank (talreLio's ParallelTask).
-class NormeRia_2 extends AbstractSelector {
+class ParallelSelector extends AbstractSelector {
     private int rankCounter = 0;
     private int loadedCount;
     private boolean resolved;
     private boolean finished;
 
-    NormeRia_2(SelectorManager owner) {
+    ParallelSelector(SelectorManager owner) {
         super(owner);
     }
 
@@ -26,15 +25,15 @@ class NormeRia_2 extends AbstractSelector {
 
     private final SocketListener listener = new SocketListener() {
         @Override
-        public void onOpen(Connection socket, Response response) {
+        public void onOpen(WebSocket socket, Response response) {
             for (Candidate c : candidates) {
-                if (c.status == socket) {
+                if (c.socket == socket) {
                     loadedCount++;
                     c.rank = ++rankCounter;
                     if (!resolved) {
                         resolved = true;
                         current = c;
-                        owner.onResult(NormeRia_2.this, c.status, response);
+                        owner.onResult(ParallelSelector.this, c.socket, response);
                     }
                 }
             }
@@ -42,13 +41,13 @@ class NormeRia_2 extends AbstractSelector {
         }
 
         @Override
-        public void onDisconnected(Connection socket, int code, String reason) {
+        public void onDisconnected(WebSocket socket, int code, String reason) {
             updateState();
             checkAllDone();
         }
 
         @Override
-        public void onFailure(Connection socket, Throwable t, Response response) {
+        public void onFailure(WebSocket socket, Throwable t, Response response) {
             updateState();
             checkAllDone();
         }
@@ -60,7 +59,7 @@ class NormeRia_2 extends AbstractSelector {
         }
         int connecting = 0;
         for (Candidate c : candidates) {
-            if (c.status.getState() == ConnectedSocket.State.CONNECTING) {
+            if (c.socket.getState() == ConnectedSocket.State.CONNECTING) {
                 connecting++;
             }
         }
@@ -73,7 +72,7 @@ class NormeRia_2 extends AbstractSelector {
                 c.weightItem.setWeight(candidates.length * 2 - c.rank - loadedCount - 1);
             }
             if (c != current) {
-                c.status.cancel();
+                c.socket.cancel();
             }
         }
         owner.saveWeights();
@@ -83,7 +82,7 @@ class NormeRia_2 extends AbstractSelector {
     public void prepare() {
         super.prepare();
         for (Candidate c : candidates) {
-            c.status = new ConnectedSocket(c.url, listener);
+            c.socket = new ConnectedSocket(c.url, listener);
         }
     }
 }
