@@ -2,7 +2,7 @@ package session;
 
 import android.app.Activity;
 
-// What the session monitor (zalleVel.Kp2Gc60_quarilia_2) reports.
+// What the session monitor (zalleVel.SessionMonitor) reports.
 public interface SessionListener {
     void onSessionStarted();
 

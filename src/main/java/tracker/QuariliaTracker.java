@@ -65,8 +65,8 @@ public class QuariliaTracker {
         } catch (Exception e) {
         }
         try {
-            zalleVel.Kp2Gc60_quarilia_2 spd = new zalleVel.Kp2Gc60_quarilia_2();
-            spd.Kp2Gc60_quarilia(application, new SessionListener() {
+            zalleVel.SessionMonitor monitor = new zalleVel.SessionMonitor();
+            monitor.start(application, new SessionListener() {
                 @Override
                 public void onSessionStarted() {
                     if (delegate != null) {

@@ -65,7 +65,7 @@ public class AnalyticsTest {
     @Before
     public void fresh() {
         set(QuariliaTracker.class, "delegate", null);
-        set(zalleVel.Kp2Gc60_quarilia_2.class, "isInit", false);
+        set(zalleVel.SessionMonitor.class, "isInit", false);
         set(util.PrefsUtil.class, "prefs", null);
         calls.clear();
         QuariliaTracker.init((Application) RuntimeEnvironment.getApplication());

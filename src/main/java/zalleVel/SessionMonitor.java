@@ -24,7 +24,7 @@ import tracker.QuariliaTracker;
 import obdeTia.AppContextHolder;
 import util.PrefsUtil;
 
-public class Kp2Gc60_quarilia_2 {
+public class SessionMonitor {
 
     private ActionReceiver receiver;
     private SessionListener listener;
@@ -61,7 +61,7 @@ public class Kp2Gc60_quarilia_2 {
         }
     };
 
-    public void Kp2Gc60_quarilia(Context context, SessionListener listener) {
+    public void start(Context context, SessionListener listener) {
         if (isInit) {
             Log.e(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
             return;
