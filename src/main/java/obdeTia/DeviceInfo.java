@@ -61,15 +61,15 @@ public class DeviceInfo {
     }
 
     public static String getManufacturer() {
-        return fenraVex_2.AxfHSmx_quarilia(Build.MANUFACTURER);
+        return DeviceStrings.clean(Build.MANUFACTURER);
     }
 
     public static String getModel() {
-        return fenraVex_2.AxfHSmx_quarilia(Build.MODEL);
+        return DeviceStrings.clean(Build.MODEL);
     }
 
     public static String getChannel(Context context) {
-        return fenraVex_2.N52HmuU_quarilia(context);
+        return DeviceStrings.getChannel(context);
     }
 
 
