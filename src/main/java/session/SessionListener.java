@@ -8,11 +8,11 @@ public interface SessionListener {
 
     void onSessionEnded();
 
-    void onSdkDetail(String sessionId, long sessionBase, String page, long pageStart, long duration);
+    void onPageTime(String sessionId, long sessionBase, String page, long pageStart, long duration);
 
-    void onSdkRequestTimed(String sessionId, long sessionBase, long from, long duration);
+    void onActiveTime(String sessionId, long sessionBase, long from, long duration);
 
-    void onSdkTimed(String sessionId, long sessionBase, long duration);
+    void onSessionTime(String sessionId, long sessionBase, long duration);
 
     void onActivityPaused(Activity activity);
 

@@ -81,14 +81,14 @@ public class QuariliaTracker {
                 }
 
                 @Override
-                public void onSdkDetail(String sdkName, long time, String detail, long startTime, long endTime) {
+                public void onPageTime(String sessionId, long sessionBase, String page, long pageStart, long duration) {
 
                 }
 
                 @Override
-                public void onSdkRequestTimed(String sdkName, long startTime, long endTime, long costMillis) {
+                public void onActiveTime(String sessionId, long sessionBase, long from, long duration) {
                     try {
-                        MobclickAgent.onEventValue(obdeTia.AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), new HashMap<>(), (int) costMillis);
+                        MobclickAgent.onEventValue(obdeTia.AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), new HashMap<>(), (int) duration);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -99,20 +99,20 @@ public class QuariliaTracker {
                     try {
                         Map<String, Object> map = new HashMap<>();
                         JSONObject o = new JSONObject();
-                        o.put(StringDecoder.decode(new byte[]{}, ""), sdkName);
-                        o.put(StringDecoder.decode(new byte[]{}, ""), startTime);
-                        o.put(StringDecoder.decode(new byte[]{}, ""), endTime);
-                        o.put(StringDecoder.decode(new byte[]{}, ""), costMillis / 1000D);
+                        o.put(StringDecoder.decode(new byte[]{}, ""), sessionId);
+                        o.put(StringDecoder.decode(new byte[]{}, ""), sessionBase);
+                        o.put(StringDecoder.decode(new byte[]{}, ""), from);
+                        o.put(StringDecoder.decode(new byte[]{}, ""), duration / 1000D);
                         map.put(StringDecoder.decode(new byte[]{}, ""), o);
                         logMap(StringDecoder.decode(new byte[]{}, ""), map, true, false);
-                        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + costMillis / 1000D);
+                        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + duration / 1000D);
                     } catch (Exception ex) {
 
                     }
                 }
 
                 @Override
-                public void onSdkTimed(String sdkName, long startTime, long duration) {
+                public void onSessionTime(String sessionId, long sessionBase, long duration) {
                     try {
                         MobclickAgent.onEventValue(obdeTia.AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), new HashMap<>(), (int) duration);
                     } catch (Exception e) {

@@ -298,7 +298,7 @@ public class SessionMonitor {
             logDebug(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + className +
                 Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + sessionDuration);
 
-            listener.onSdkTimed(sessionId, sessionBase, sessionDuration);
+            listener.onSessionTime(sessionId, sessionBase, sessionDuration);
         }
         sessionActive = false;
     }
@@ -326,7 +326,7 @@ public class SessionMonitor {
         if (!sessionActive) {
             return;
         }
-        listener.onSdkDetail(sessionId, sessionBase, pageName,
+        listener.onPageTime(sessionId, sessionBase, pageName,
                 pageStartTs, pageDuration);
     }
 
@@ -336,7 +336,7 @@ public class SessionMonitor {
             long now = now();
             if (listener != null) {
                 long duration = now - lastReportTime;
-                listener.onSdkRequestTimed(sessionId, sessionBase, lastReportTime, duration);
+                listener.onActiveTime(sessionId, sessionBase, lastReportTime, duration);
                 lastReportTime = now;
                 Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + duration);
             }
