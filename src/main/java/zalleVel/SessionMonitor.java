@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -30,7 +31,7 @@ public class SessionMonitor {
     private SessionListener listener;
     private Activity currentActivity;
     private final String TAG = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
-    private boolean DEBUG = false;
+    private boolean debug = false;
 
     private boolean sessionActive = true;
     private boolean newSession = true;
@@ -77,7 +78,7 @@ public class SessionMonitor {
         context.getApplicationContext().registerReceiver(receiver, filter);
         Application application = (Application) context.getApplicationContext();
         //checkDebuggable
-        DEBUG = isDebug(context);
+        debug = isDebug(context);
         if (activities != null) {
             activities.clear();
         }
@@ -97,7 +98,7 @@ public class SessionMonitor {
 
                     @Override
                     public void onActivityCreated(Activity activity, Bundle bundle) {
-                        if (DEBUG) {
+                        if (debug) {
                             logDebug(
                                     Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")
                                     + activity.getComponentName().getClassName());
@@ -106,7 +107,7 @@ public class SessionMonitor {
 
                     @Override
                     public void onActivityDestroyed(Activity activity) {
-                        if (DEBUG) {
+                        if (debug) {
                             logDebug(
                                     Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")
                                     + activity.getComponentName().getClassName());
@@ -195,7 +196,7 @@ public class SessionMonitor {
 
                     @Override
                     public void onActivityStarted(Activity activity) {
-                        if (DEBUG) {
+                        if (debug) {
                             logDebug(
                                     Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")
                                     +    activity.getComponentName().getClassName());
@@ -205,7 +206,7 @@ public class SessionMonitor {
 
                     @Override
                     public void onActivityStopped(final Activity activity) {
-                        if (DEBUG) {
+                        if (debug) {
                             logDebug(
                                     Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")
                                     +  activity.getComponentName().getClassName());
@@ -223,11 +224,11 @@ public class SessionMonitor {
      * 是否在调试模式
      */
     private boolean isDebug(Context context) {
-        return (context.getApplicationInfo().flags & 0x2) != 0;
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     private void logDebug(String message) {
-        if (!DEBUG) {
+        if (!debug) {
             return;
         }
         Log.v(TAG, message);
