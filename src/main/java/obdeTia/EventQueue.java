@@ -53,9 +53,9 @@ public class EventQueue implements EventSink {
         }
     }
 
-    public void enqueue(String busKey, events.BaseEvent listener, boolean now) {
+    public void enqueue(String key, events.BaseEvent event, boolean flushNow) {
         synchronized (pendingList) {
-            pendingList.add(new MessageTask(busKey, listener));
+            pendingList.add(new MessageTask(key, event));
         }
         LogUtil.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         scheduleMessage(1);

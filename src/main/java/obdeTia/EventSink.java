@@ -4,7 +4,7 @@ import events.BaseEvent;
 
 // The tracker's delegate: queues its events and uploads them to the game's server.
 public interface EventSink {
-    void enqueue(String key, BaseEvent event, boolean now);
+    void enqueue(String key, BaseEvent event, boolean flushNow);
 
     void retryNow();
 

@@ -34,13 +34,13 @@ public class PeriodicEventQueue implements EventSink {
     }
 
     @Override
-    public void enqueue(String eventKey, events.BaseEvent listener, boolean manual) {
+    public void enqueue(String eventKey, events.BaseEvent event, boolean flushNow) {
         synchronized (this.pendingEvents) {
             pendingCount++;
-            pendingEvents.add(new MessageTask(eventKey, listener));
+            pendingEvents.add(new MessageTask(eventKey, event));
         }
         LogUtil.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + eventKey);
-        if (pendingCount >= 10 || manual) {
+        if (pendingCount >= 10 || flushNow) {
             pendingCount = 0;
             scheduleFlush();
         }

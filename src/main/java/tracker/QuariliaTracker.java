@@ -236,37 +236,37 @@ public class QuariliaTracker {
                 ex));
     }
 
-    public static void logCount(String eventName, int adjustForeground) {
-        logCount(eventName, adjustForeground, false);
+    public static void logCount(String eventName, int count) {
+        logCount(eventName, count, false);
     }
 
     /**
      * @param eventName 事件名
      */
-    public static void logCount(String eventName, int adjustForeground, boolean delayedBy3Seconds) {
+    public static void logCount(String eventName, int count, boolean flushNow) {
         if (delegate == null) {
             Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + eventName);
         if (TextUtils.isEmpty(eventName)) return;
-        dispatch(StringDecoder.decode(new byte[]{}, ""), new CountEvent(eventName, adjustForeground), delayedBy3Seconds);
+        dispatch(StringDecoder.decode(new byte[]{}, ""), new CountEvent(eventName, count), flushNow);
 
         trackEvent(eventName);
     }
 
-    public static void logText(String eventName, String javaString) {
-        logText(eventName, javaString, false);
+    public static void logText(String eventName, String text) {
+        logText(eventName, text, false);
     }
 
-    public static void logText(String eventName, String javaString, boolean delayedBy3Seconds) {
+    public static void logText(String eventName, String text, boolean flushNow) {
         if (delegate == null) {
             Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + eventName);
         if (TextUtils.isEmpty(eventName)) return;
-        dispatch(StringDecoder.decode(new byte[]{}, ""), new TextEvent(eventName, javaString), delayedBy3Seconds);
+        dispatch(StringDecoder.decode(new byte[]{}, ""), new TextEvent(eventName, text), flushNow);
         if (eventName.endsWith(StringDecoder.decode(new byte[]{}, ""))) {
             trackEvent(eventName);
         }
@@ -280,15 +280,15 @@ public class QuariliaTracker {
      * @param eventName         事件名
      * @param params            事件参数
      */
-    public static void logMap(String eventName, Map<String, Object> params, boolean delayedBy3Seconds) {
-        logMap(eventName, params, delayedBy3Seconds, true);
+    public static void logMap(String eventName, Map<String, Object> params, boolean flushNow) {
+        logMap(eventName, params, flushNow, true);
     }
 
     /**
      * @param eventName         事件名
      * @param params            事件参数
      */
-    public static void logMap(String eventName, Map<String, Object> params, boolean delayedBy3Seconds, boolean completely) {
+    public static void logMap(String eventName, Map<String, Object> params, boolean flushNow, boolean completely) {
         if (delegate == null) {
             Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
@@ -299,27 +299,27 @@ public class QuariliaTracker {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + eventName);
             return;
         }
-        dispatch(StringDecoder.decode(new byte[]{}, ""), new MapEvent(eventName, params), delayedBy3Seconds);
+        dispatch(StringDecoder.decode(new byte[]{}, ""), new MapEvent(eventName, params), flushNow);
     }
 
     public static void logJson(String eventName, JSONObject params) {
         logJson(eventName, params, false);
     }
 
-    public static void logJson(String eventName, JSONObject json, boolean delayedBy3Seconds) {
+    public static void logJson(String eventName, JSONObject json, boolean flushNow) {
         if (delegate == null) {
             Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        dispatch(StringDecoder.decode(new byte[]{}, ""), new JsonEvent(eventName, json), delayedBy3Seconds);
+        dispatch(StringDecoder.decode(new byte[]{}, ""), new JsonEvent(eventName, json), flushNow);
     }
 
     public static void logPair(String eventName, String key) {
         logPair(eventName, key, false);
     }
 
-    public static void logPair(String eventName, String key, boolean delayedBy3Seconds) {
+    public static void logPair(String eventName, String key, boolean flushNow) {
         if (delegate == null) {
             Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
@@ -330,21 +330,21 @@ public class QuariliaTracker {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + eventName);
             return;
         }
-        dispatch(StringDecoder.decode(new byte[]{}, ""), new PairEvent(eventName, key), delayedBy3Seconds);
+        dispatch(StringDecoder.decode(new byte[]{}, ""), new PairEvent(eventName, key), flushNow);
     }
 
     public static void logJsonText(String event, String text) {
         logJsonText(event, text, false);
     }
 
-    public static void logJsonText(String eventName, String text, boolean delayedBy3Seconds) {
+    public static void logJsonText(String eventName, String text, boolean flushNow) {
         if (delegate == null) {
             Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         try {
-            logJson(eventName, new JSONObject(text), delayedBy3Seconds);
+            logJson(eventName, new JSONObject(text), flushNow);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -363,16 +363,16 @@ public class QuariliaTracker {
         dispatch(StringDecoder.decode(new byte[]{}, ""), new NamedEvent(eventName, path), true);
     }
 
-    private static void dispatch(String cpID, BaseEvent quarilia) {
-        dispatch(cpID, quarilia, true);
+    private static void dispatch(String key, BaseEvent event) {
+        dispatch(key, event, true);
     }
 
-    private static void dispatch(String cpId, BaseEvent ks, boolean addToHouseKeeper) {
+    private static void dispatch(String key, BaseEvent event, boolean flushNow) {
         if (delegate == null) {
             Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
-        delegate.enqueue(cpId, ks, addToHouseKeeper);
+        delegate.enqueue(key, event, flushNow);
     }
 
     public static void flush() {
