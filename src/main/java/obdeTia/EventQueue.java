@@ -116,7 +116,7 @@ public class EventQueue implements EventSink {
                     // reset the stored counter and requeue the batch
                     storeCounter(0);
                     for (MessageTask bEntity : sendList) {
-                        bEntity.setLastSendTime(0);
+                        bEntity.setEventId(0);
                     }
                     synchronized (pendingList) {
                         pendingList.addAll(0, sendList);
@@ -162,15 +162,15 @@ public class EventQueue implements EventSink {
             LogUtil.v(TAG, sb.toString());
 
             for (MessageTask bEntity : sendList) {
-                if (bEntity.getLastSendTime() == 0) {
+                if (bEntity.getEventId() == 0) {
                     ++counter;
-                    bEntity.setLastSendTime(counter);
+                    bEntity.setEventId(counter);
                 }
                 JSONObject itemJson = new JSONObject();
-                itemJson.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), bEntity.getLastSendTime());
-                itemJson.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), bEntity.getType());
-                itemJson.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), bEntity.getContent());
-                itemJson.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), bEntity.getTarget().toJSONObject());
+                itemJson.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), bEntity.getEventId());
+                itemJson.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), bEntity.getFormatVersion());
+                itemJson.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), bEntity.getKey());
+                itemJson.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), bEntity.getEvent().toJSONObject());
                 items.put(itemJson);
             }
             storeCounter(counter);

@@ -1,45 +1,45 @@
 package obdeTia;
 
 class MessageTask {
-    private String content;
-    private events.BaseEvent target;
-    private long lastSendTime=0L;
-    private int state=0;
-    private int type= com.appsflyer.SdkVersionInfo.FORMAT_VERSION;
+    private String key;
+    private events.BaseEvent event;
+    private long eventId=0L;
+    private int sendCount=0;
+    private int formatVersion= com.appsflyer.SdkVersionInfo.FORMAT_VERSION;
 
 
-    MessageTask(String content, events.BaseEvent target) {
-        this.content = content;
-        this.target = target;
+    MessageTask(String key, events.BaseEvent event) {
+        this.key = key;
+        this.event = event;
     }
 
-    long getLastSendTime() {
-        return lastSendTime;
+    long getEventId() {
+        return eventId;
     }
 
-    void setLastSendTime(long lastSendTime) {
-        this.lastSendTime = lastSendTime;
+    void setEventId(long eventId) {
+        this.eventId = eventId;
     }
 
-    int getType() {
-        return type;
+    int getFormatVersion() {
+        return formatVersion;
     }
 
 
-    String getContent() {
-        return content;
+    String getKey() {
+        return key;
     }
 
-    public int getState() {
-        return state;
+    public int getSendCount() {
+        return sendCount;
     }
 
-    events.BaseEvent getTarget() {
-        return target;
+    events.BaseEvent getEvent() {
+        return event;
     }
 
-    public void setState(int state) {
-        this.state = state;
+    public void setSendCount(int sendCount) {
+        this.sendCount = sendCount;
     }
 
 

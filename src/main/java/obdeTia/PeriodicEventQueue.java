@@ -165,8 +165,8 @@ public class PeriodicEventQueue implements EventSink {
             // put backup items back at the head of the queue
             if (success == false) {
                 for (MessageTask item : backups) {
-                    item.setLastSendTime(0);
-                    item.setState(0);
+                    item.setEventId(0);
+                    item.setSendCount(0);
                 }
                 synchronized (this.pendingEvents) {
                     pendingEvents.addAll(0, backups);
@@ -192,20 +192,20 @@ public class PeriodicEventQueue implements EventSink {
             long maxEventId = batchId;
             while (it.hasNext()) {
                 MessageTask item = it.next();
-                item.setState(item.getState() + 1);
-                if (item.getLastSendTime() == 0) {
+                item.setSendCount(item.getSendCount() + 1);
+                if (item.getEventId() == 0) {
                     batchId++;
                     // update server timestamp
                     updateServerTimestamp(batchId);
-                    item.setLastSendTime(batchId);
+                    item.setEventId(batchId);
                 }
-                maxEventId = item.getLastSendTime();
+                maxEventId = item.getEventId();
 
                 JSONObject obj = new JSONObject();
-                obj.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), item.getLastSendTime());
-                obj.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), item.getType());
-                obj.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), item.getContent());
-                obj.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), item.getTarget().toJSONObject());
+                obj.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), item.getEventId());
+                obj.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), item.getFormatVersion());
+                obj.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), item.getKey());
+                obj.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), item.getEvent().toJSONObject());
                 eventArr.put(obj);
             }
             body.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), userId);
@@ -274,13 +274,13 @@ public class PeriodicEventQueue implements EventSink {
                     if (status == -1) {
                         Log.d(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + Id);
                         for (MessageTask e : events) {
-                            if (e.getLastSendTime() == Id) {
+                            if (e.getEventId() == Id) {
                                 Log.d(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + Id
-                                        + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + e.getState());
+                                        + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + e.getSendCount());
                                 // only events rejected on their first attempt are queued again
-                                if (e.getState() == 1) {
-                                    e.setLastSendTime(0);
-                                    e.setState(0);
+                                if (e.getSendCount() == 1) {
+                                    e.setEventId(0);
+                                    e.setSendCount(0);
                                     resend.add(e);
                                 }
                             }
@@ -307,11 +307,11 @@ public class PeriodicEventQueue implements EventSink {
         Iterator<MessageTask> it = events.iterator();
         while (it.hasNext()) {
             MessageTask item = it.next();
-            if (item.getLastSendTime() == 0) {
+            if (item.getEventId() == 0) {
                 continue;
             }
-            if (backupId >= item.getLastSendTime()) {
-                Log.d(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + item.getLastSendTime());
+            if (backupId >= item.getEventId()) {
+                Log.d(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + item.getEventId());
                 it.remove();
             }
         }
