@@ -23,17 +23,17 @@ public class EventQueue implements EventSink {
     private final List<MessageTask> pendingList = new LinkedList<>();
     private Context mContext = AppContextHolder.getContext();
 
-    private Handler mMainHandler;
-    private HandlerThread mExecuteThread;
+    private Handler mWorkHandler;
+    private HandlerThread mWorkThread;
 
     public EventQueue() {
         init();
     }
 
     public void init() {
-        mExecuteThread = new HandlerThread(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
-        mExecuteThread.start();
-        mMainHandler = new Handler(mExecuteThread.getLooper()) {
+        mWorkThread = new HandlerThread(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
+        mWorkThread.start();
+        mWorkHandler = new Handler(mWorkThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -45,11 +45,11 @@ public class EventQueue implements EventSink {
     }
 
     void close() {
-        if (mMainHandler != null) {
-            mMainHandler.removeCallbacksAndMessages(null);
+        if (mWorkHandler != null) {
+            mWorkHandler.removeCallbacksAndMessages(null);
         }
-        if (mExecuteThread != null) {
-            mExecuteThread.quit();
+        if (mWorkThread != null) {
+            mWorkThread.quit();
         }
     }
 
@@ -62,10 +62,10 @@ public class EventQueue implements EventSink {
     }
 
     void scheduleMessage(int what) {
-        mMainHandler.removeMessages(what);
+        mWorkHandler.removeMessages(what);
         Message msg = Message.obtain();
         msg.what = what;
-        mMainHandler.sendMessage(msg);
+        mWorkHandler.sendMessage(msg);
     }
 
     private void flushPending() {
@@ -115,8 +115,8 @@ public class EventQueue implements EventSink {
                 if (status == -1) {
                     // reset the stored counter and requeue the batch
                     storeCounter(0);
-                    for (MessageTask bEntity : sendList) {
-                        bEntity.setEventId(0);
+                    for (MessageTask task : sendList) {
+                        task.setEventId(0);
                     }
                     synchronized (pendingList) {
                         pendingList.addAll(0, sendList);
@@ -161,16 +161,16 @@ public class EventQueue implements EventSink {
             sb.append(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")).append(counter + 1).append(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")).append(sendList.size());
             LogUtil.v(TAG, sb.toString());
 
-            for (MessageTask bEntity : sendList) {
-                if (bEntity.getEventId() == 0) {
+            for (MessageTask task : sendList) {
+                if (task.getEventId() == 0) {
                     ++counter;
-                    bEntity.setEventId(counter);
+                    task.setEventId(counter);
                 }
                 JSONObject itemJson = new JSONObject();
-                itemJson.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), bEntity.getEventId());
-                itemJson.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), bEntity.getFormatVersion());
-                itemJson.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), bEntity.getKey());
-                itemJson.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), bEntity.getEvent().toJSONObject());
+                itemJson.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), task.getEventId());
+                itemJson.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), task.getFormatVersion());
+                itemJson.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), task.getKey());
+                itemJson.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), task.getEvent().toJSONObject());
                 items.put(itemJson);
             }
             storeCounter(counter);
