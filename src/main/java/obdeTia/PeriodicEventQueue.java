@@ -27,8 +27,8 @@ public class PeriodicEventQueue implements EventSink {
         initHandler();
         schedulePeriodic();
         long userId = UserIdStore.getUidLong();
-        String appkey = UserIdStore.getUidToken();
-        if(userId >= 0 && !TextUtils.isEmpty(appkey)) {
+        String token = UserIdStore.getUidToken();
+        if(userId >= 0 && !TextUtils.isEmpty(token)) {
              initialize();
         }
     }
@@ -67,7 +67,7 @@ public class PeriodicEventQueue implements EventSink {
     private boolean debug = false;
     long pendingFlushTime = 0;
     int retryCount = 0;
-    private long id = System.currentTimeMillis();
+    private long requestId = System.currentTimeMillis();
     private long serverTimestamp = 0L;
 
     public void postMessage(int messageId) {
@@ -139,14 +139,12 @@ public class PeriodicEventQueue implements EventSink {
                 return;
             }
 
-            String debugTag = "" + this.id;
             List<MessageTask> events;
             synchronized (this.pendingEvents) {
                 if (pendingEvents.size() == 0) {
                     return;
                 }
                 events = new LinkedList<MessageTask>();
-                debugTag = "" + this.id;
                 Iterator<MessageTask> iterator = pendingEvents.iterator();
                 while (iterator.hasNext()) {
                     MessageTask item = iterator.next();
@@ -215,22 +213,22 @@ public class PeriodicEventQueue implements EventSink {
             body.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), udid);
             body.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), versionCode);
             body.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), eventArr.toString());
-            id++;
+            requestId++;
 
             long startTime = System.currentTimeMillis();
-            if (id < startTime) {
-                id = startTime;
+            if (requestId < startTime) {
+                requestId = startTime;
             }
 
-            body.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), id);
+            body.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), requestId);
             Log.d(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + maxEventId
-                    + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + id);
+                    + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + requestId);
 
             String content = body.toString();
             if(LogUtil.isDebug()){
                 LogUtil.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + content);
             }
-             String rs = qPSACas_quarilia.HttpUtils.post(buildSecret(), content);
+             String rs = qPSACas_quarilia.HttpUtils.post(buildReportUrl(), content);
             if(LogUtil.isDebug()){
                 LogUtil.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + rs);
             }
@@ -269,13 +267,13 @@ public class PeriodicEventQueue implements EventSink {
             if (items != null && items.length() > 0 && events != null && events.size() > 0) {
                 for (int i = 0; i < items.length(); i++) {
                     JSONObject item = items.getJSONObject(i);
-                    long Id = item.getLong(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
+                    long eventId = item.getLong(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
                     int status = item.getInt(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
                     if (status == -1) {
-                        Log.d(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + Id);
+                        Log.d(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + eventId);
                         for (MessageTask e : events) {
-                            if (e.getEventId() == Id) {
-                                Log.d(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + Id
+                            if (e.getEventId() == eventId) {
+                                Log.d(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + eventId
                                         + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + e.getSendCount());
                                 // only events rejected on their first attempt are queued again
                                 if (e.getSendCount() == 1) {
@@ -351,7 +349,7 @@ public class PeriodicEventQueue implements EventSink {
         return  util.PrefsUtil.getString(AppContextHolder.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),"")
                 + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
     }
-    private String buildSecret() {
+    private String buildReportUrl() {
         return  util.PrefsUtil.getString(AppContextHolder.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),"")
                 + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
     }
@@ -388,9 +386,9 @@ public class PeriodicEventQueue implements EventSink {
     //=========================================================
     // Timestamp
     //=========================================================
-    private void updateServerTimestamp(long Id) {
-        if (serverTimestamp < Id) {
-            serverTimestamp = Id;
+    private void updateServerTimestamp(long timestamp) {
+        if (serverTimestamp < timestamp) {
+            serverTimestamp = timestamp;
         } else {
             Log.d(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         }
