@@ -13,6 +13,6 @@ public class ApiConstants {
     public static final String PLACEHOLDER_A = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
     public static final String PLACEHOLDER_B = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
 
-    public static final int DEFAULT_VALUE = 1;
+    public static final int PLATFORM_ID = 1;
 
 }

@@ -181,7 +181,7 @@ public class PeriodicEventQueue implements EventSink {
         long userId = UserIdStore.getUidLong();
         String udid = DeviceInfo.getDeviceId(AppContextHolder.getContext());
         int versionCode = DeviceInfo.getAppVersionCode(AppContextHolder.getContext());
-        int platId = ApiConstants.DEFAULT_VALUE;
+        int platId = ApiConstants.PLATFORM_ID;
         JSONArray eventArr = new JSONArray();
         JSONObject body = new JSONObject();
         try {
