@@ -25,7 +25,7 @@ public class AdjustTracker {
 	//启动sdk，初始化Adjust
 	public static void init(Application application, String token){
 	    //记录sdk开始启动的系统时间
-		long starTime = System.currentTimeMillis();
+		long startTime = System.currentTimeMillis();
 		//初始化依赖模块
 		obdeTia.AppContextHolder.init(application);
 		tracker.QuariliaTracker.init(application);
@@ -51,8 +51,8 @@ public class AdjustTracker {
 							// 存储adjust回调的渠道
 							util.PrefsUtil.putString(obdeTia.AppContextHolder.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attribution.network);
 							// 如果回调的渠道不为空、不等于指定渠道，并且本地没有存储渠道信息，则存储并上报
-							String whoAd = attribution.network.toLowerCase();
-							if(!TextUtils.isEmpty(whoAd) && !TextUtils.equals(whoAd, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")) &&
+							String network = attribution.network.toLowerCase();
+							if(!TextUtils.isEmpty(network) && !TextUtils.equals(network, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")) &&
 									TextUtils.isEmpty(util.PrefsUtil.getString(obdeTia.AppContextHolder.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), ""))){
 								util.PrefsUtil.putString(obdeTia.AppContextHolder.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attribution.network);
 								tracker.QuariliaTracker.logText(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attribution.network, true);
@@ -80,7 +80,7 @@ public class AdjustTracker {
 						ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attribution.costAmount);
 						ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attribution.costCurrency);
 						// 计算从启动到adjust回调的耗时
-						long elapsed = System.currentTimeMillis() - starTime;
+						long elapsed = System.currentTimeMillis() - startTime;
 						if(elapsed > 0){
 							util.PrefsUtil.putLong(obdeTia.AppContextHolder.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), elapsed);
 						}
@@ -126,23 +126,23 @@ public class AdjustTracker {
 		}
 		// 如果可以获取adjust回调的渠道数据，并且本地缓存过回调耗时，则再次上报
 		try{
-			AdjustAttribution attrruntm = Adjust.getAttribution();
+			AdjustAttribution attribution = Adjust.getAttribution();
 			long storedElapsed = util.PrefsUtil.getLong(obdeTia.AppContextHolder.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), 0L);
-			if(null != attrruntm && !TextUtils.isEmpty(attrruntm.network)){
+			if(null != attribution && !TextUtils.isEmpty(attribution.network)){
 				if(storedElapsed > 0){
 					JSONObject valueObj = new JSONObject();
 
-					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attrruntm.trackerToken);
-					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attrruntm.trackerName);
-					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attrruntm.network);
-					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attrruntm.campaign);
-					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attrruntm.adgroup);
-					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attrruntm.creative);
-					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attrruntm.clickLabel);
-					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attrruntm.adid);
-					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attrruntm.costType);
-					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attrruntm.costAmount);
-					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attrruntm.costCurrency);
+					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attribution.trackerToken);
+					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attribution.trackerName);
+					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attribution.network);
+					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attribution.campaign);
+					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attribution.adgroup);
+					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attribution.creative);
+					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attribution.clickLabel);
+					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attribution.adid);
+					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attribution.costType);
+					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attribution.costAmount);
+					ValriVo.JsonUtils.put(valueObj, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), attribution.costCurrency);
 					JSONObject datas = new JSONObject();
 					ValriVo.JsonUtils.put(datas, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), storedElapsed);
 					ValriVo.JsonUtils.put(datas, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), valueObj);
@@ -153,32 +153,30 @@ public class AdjustTracker {
 		}catch(Exception e){
 			e.printStackTrace();
 		}
-		HashMap<String, Object> _dev_interface = new HashMap<String, Object>(){
+		HashMap<String, Object> devInterface = new HashMap<String, Object>(){
 			{
 				put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
 				put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
 			}
 		};
-		tracker.QuariliaTracker.logMap(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), _dev_interface);
+		tracker.QuariliaTracker.logMap(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), devInterface);
 		// 上报adjust SDK 版本号
-		HashMap<String, Object> _sdk_ver = new HashMap<String, Object>(){
+		HashMap<String, Object> sdkVersion = new HashMap<String, Object>(){
 			{
 				put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
 				put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), Adjust.getSdkVersion());
 			}
 		};
-		tracker.QuariliaTracker.logMap(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), _sdk_ver);
+		tracker.QuariliaTracker.logMap(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), sdkVersion);
 	}
 	
 
 	public static String getStoredNetwork() {
-        String temp = util.PrefsUtil.getString(obdeTia.AppContextHolder.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), "");
-		return temp;
+        return util.PrefsUtil.getString(obdeTia.AppContextHolder.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), "");
 	}
 
 	public static String getStoredValue() {
-        String temp = util.PrefsUtil.getString(obdeTia.AppContextHolder.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), "");
-        return temp;
+        return util.PrefsUtil.getString(obdeTia.AppContextHolder.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), "");
 	}
 
 	// 前台
@@ -216,7 +214,7 @@ public class AdjustTracker {
 	public static boolean trackDebug(String eventName, double revenue, String currency, String orderId) {
 		// 查找事件对应的adjust token并上报
 		if(eventTokens.containsKey(eventName)){
-			return trackEvent(eventName, (String) eventTokens.get(eventName), revenue, currency, orderId);
+			return trackEvent(eventName, eventTokens.get(eventName), revenue, currency, orderId);
 		}else{
 			Log.d(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")+eventName);
 			return false;
@@ -240,7 +238,7 @@ public class AdjustTracker {
 	public static boolean trackInfo(String eventName, double revenue, String currency, String orderId) {
 		// 查找事件对应的adjust token并上报
 		if(eventTokens.containsKey(eventName)){
-			return trackEvent(eventName, (String) eventTokens.get(eventName), revenue, currency, orderId);
+			return trackEvent(eventName, eventTokens.get(eventName), revenue, currency, orderId);
 		}else{
 			Log.i(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")+eventName);
 			return false;
