@@ -188,8 +188,8 @@ public class InstallReferrerTracker {
         for (String key : paramsKeys) {
             putQueryParam(uri, key, qpMap);
         }
-        for (Map.Entry<String, String> stringStringEntry : qpMap.entrySet()) {
-            Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + stringStringEntry.getKey() + StringDecoder.decode(new byte[]{}, "") + stringStringEntry.getValue());
+        for (Map.Entry<String, String> entry : qpMap.entrySet()) {
+            Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + entry.getKey() + StringDecoder.decode(new byte[]{}, "") + entry.getValue());
         }
         AnalyticsHelper.onEvent(context, StringDecoder.decode(new byte[]{}, ""), qpMap);
     }
