@@ -108,8 +108,8 @@ public class DeviceInfo {
         }
         String[] commands = {Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),
                 Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")};
-        ArrayList<String> strings = runCommand(commands);
-        return strings != null && strings.size() > 0;
+        ArrayList<String> output = runCommand(commands);
+        return output != null && output.size() > 0;
     }
 
     private static ArrayList<String> runCommand(String[] commands) {
