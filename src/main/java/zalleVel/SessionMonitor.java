@@ -146,9 +146,9 @@ public class SessionMonitor {
                             }
                             Log.v(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),
                                     Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
-                            long lastPausetime = PrefsUtil.getLong(AppContextHolder.getContext(),
+                            long lastPauseTime = PrefsUtil.getLong(AppContextHolder.getContext(),
                                 Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), 0L);
-                            long pastTime = System.currentTimeMillis() - lastPausetime;
+                            long pastTime = System.currentTimeMillis() - lastPauseTime;
                             Log.v(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),
                                     Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + pastTime);
 
