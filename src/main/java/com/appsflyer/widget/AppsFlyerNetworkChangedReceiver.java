@@ -16,7 +16,7 @@ import tracker.QuariliaTracker;
 
 /**
  * Registers itself on construction; on each broadcast it checks network availability,
- * starts the SDK when the network is available and notifies the network monitor.
+ * flushes the tracker when the network is available and tells the facade the network changed.
  */
 
 public class AppsFlyerNetworkChangedReceiver extends BroadcastReceiver {
