@@ -71,7 +71,7 @@ public class AnalyticsHelper {
     /**
      * 结束计时
      * @param id
-     * @return mSeconds 耗时，毫秒
+     * @return millis 耗时，毫秒
      */
     public static long endTimer(Context context, String id) {
         return endTimer(context, id, 2147483);
@@ -84,14 +84,14 @@ public class AnalyticsHelper {
     public static long endTimer(Context context, String id, int inRange) {
         try {
             synchronized (startTimes) {
-                Long t = startTimes.get(id);
-                if (t != null) {
-                    int mSeconds = (int) (System.currentTimeMillis() - t);
-                    if (mSeconds > 0 && (mSeconds / 1000) < inRange) {
-                        onEventValue(context, id, null, mSeconds);
+                Long start = startTimes.get(id);
+                if (start != null) {
+                    int millis = (int) (System.currentTimeMillis() - start);
+                    if (millis > 0 && (millis / 1000) < inRange) {
+                        onEventValue(context, id, null, millis);
                     }
                     startTimes.remove(id);
-                    return mSeconds;
+                    return millis;
                 }
             }
         } catch (Exception e) { }
