@@ -288,14 +288,14 @@ public class QuariliaTracker {
      * @param eventName         事件名
      * @param params            事件参数
      */
-    public static void logMap(String eventName, Map<String, Object> params, boolean flushNow, boolean completely) {
+    public static void logMap(String eventName, Map<String, Object> params, boolean flushNow, boolean filterRepeats) {
         if (delegate == null) {
             Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         if (TextUtils.isEmpty(eventName)) return;
-        if (completely && !EventFilter.getInstance().allowMap(eventName, params)) {
+        if (filterRepeats && !EventFilter.getInstance().allowMap(eventName, params)) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + eventName);
             return;
         }
