@@ -68,7 +68,7 @@ public class AnalyticsTest {
         set(zalleVel.SessionMonitor.class, "isInit", false);
         set(util.PrefsUtil.class, "prefs", null);
         calls.clear();
-        QuariliaTracker.init((Application) RuntimeEnvironment.getApplication());
+        QuariliaTracker.init(RuntimeEnvironment.getApplication());
     }
 
     @Test
