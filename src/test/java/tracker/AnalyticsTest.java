@@ -76,9 +76,9 @@ public class AnalyticsTest {
         assertTrue(calls.toString(), calls.contains("resetTimeout"));
     }
 
-    // The page time also goes to logMap under a hidden (so empty) event name, which logMap drops.
+    // The active time also goes to logMap under a hidden (so empty) event name, which logMap drops.
     @Test
-    public void pageTimeIsReportedAndTheDelegateFlushesOnPause() {
+    public void activeTimeIsReportedAndTheDelegateFlushesOnPause() {
         int umeng = MobclickAgent.events.size();
         Robolectric.buildActivity(Activity.class).setup().pause();
         List<String> sent = MobclickAgent.events.subList(umeng, MobclickAgent.events.size());
