@@ -157,7 +157,7 @@ public class PeriodicEventQueue implements EventSink {
                 return;
             }
             List<MessageTask> backups = new LinkedList<MessageTask>(events);
-            // Attempt to send subEvents
+            // Attempt to send the events
             boolean success = sendBatch(events);
 
             // put backup items back at the head of the queue
