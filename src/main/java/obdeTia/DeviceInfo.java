@@ -61,15 +61,15 @@ public class DeviceInfo {
     }
 
     public static String getManufacturer() {
-        return fenraVex_2.AxfHSmx_quarilia(Build.MANUFACTURER);
+        return DeviceStrings.clean(Build.MANUFACTURER);
     }
 
     public static String getModel() {
-        return fenraVex_2.AxfHSmx_quarilia(Build.MODEL);
+        return DeviceStrings.clean(Build.MODEL);
     }
 
     public static String getChannel(Context context) {
-        return fenraVex_2.N52HmuU_quarilia(context);
+        return DeviceStrings.getChannel(context);
     }
 
 
@@ -108,8 +108,8 @@ public class DeviceInfo {
         }
         String[] commands = {Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),
                 Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")};
-        ArrayList<String> strings = runCommand(commands);
-        return strings != null && strings.size() > 0;
+        ArrayList<String> output = runCommand(commands);
+        return output != null && output.size() > 0;
     }
 
     private static ArrayList<String> runCommand(String[] commands) {

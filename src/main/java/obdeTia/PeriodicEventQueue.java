@@ -27,20 +27,20 @@ public class PeriodicEventQueue implements EventSink {
         initHandler();
         schedulePeriodic();
         long userId = UserIdStore.getUidLong();
-        String appkey = UserIdStore.getUidToken();
-        if(userId >= 0 && !TextUtils.isEmpty(appkey)) {
+        String token = UserIdStore.getUidToken();
+        if(userId >= 0 && !TextUtils.isEmpty(token)) {
              initialize();
         }
     }
 
     @Override
-    public void enqueue(String eventKey, events.BaseEvent listener, boolean manual) {
+    public void enqueue(String eventKey, events.BaseEvent event, boolean flushNow) {
         synchronized (this.pendingEvents) {
             pendingCount++;
-            pendingEvents.add(new MessageTask(eventKey, listener));
+            pendingEvents.add(new MessageTask(eventKey, event));
         }
         LogUtil.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + eventKey);
-        if (pendingCount >= 10 || manual) {
+        if (pendingCount >= 10 || flushNow) {
             pendingCount = 0;
             scheduleFlush();
         }
@@ -67,7 +67,7 @@ public class PeriodicEventQueue implements EventSink {
     private boolean debug = false;
     long pendingFlushTime = 0;
     int retryCount = 0;
-    private long id = System.currentTimeMillis();
+    private long requestId = System.currentTimeMillis();
     private long serverTimestamp = 0L;
 
     public void postMessage(int messageId) {
@@ -139,14 +139,12 @@ public class PeriodicEventQueue implements EventSink {
                 return;
             }
 
-            String debugTag = "" + this.id;
             List<MessageTask> events;
             synchronized (this.pendingEvents) {
                 if (pendingEvents.size() == 0) {
                     return;
                 }
                 events = new LinkedList<MessageTask>();
-                debugTag = "" + this.id;
                 Iterator<MessageTask> iterator = pendingEvents.iterator();
                 while (iterator.hasNext()) {
                     MessageTask item = iterator.next();
@@ -159,14 +157,14 @@ public class PeriodicEventQueue implements EventSink {
                 return;
             }
             List<MessageTask> backups = new LinkedList<MessageTask>(events);
-            // Attempt to send subEvents
+            // Attempt to send the events
             boolean success = sendBatch(events);
 
             // put backup items back at the head of the queue
             if (success == false) {
                 for (MessageTask item : backups) {
-                    item.setLastSendTime(0);
-                    item.setState(0);
+                    item.setEventId(0);
+                    item.setSendCount(0);
                 }
                 synchronized (this.pendingEvents) {
                     pendingEvents.addAll(0, backups);
@@ -183,7 +181,7 @@ public class PeriodicEventQueue implements EventSink {
         long userId = UserIdStore.getUidLong();
         String udid = DeviceInfo.getDeviceId(AppContextHolder.getContext());
         int versionCode = DeviceInfo.getAppVersionCode(AppContextHolder.getContext());
-        int platId = ApiConstants.DEFAULT_VALUE;
+        int platId = ApiConstants.PLATFORM_ID;
         JSONArray eventArr = new JSONArray();
         JSONObject body = new JSONObject();
         try {
@@ -192,20 +190,20 @@ public class PeriodicEventQueue implements EventSink {
             long maxEventId = batchId;
             while (it.hasNext()) {
                 MessageTask item = it.next();
-                item.setState(item.getState() + 1);
-                if (item.getLastSendTime() == 0) {
+                item.setSendCount(item.getSendCount() + 1);
+                if (item.getEventId() == 0) {
                     batchId++;
                     // update server timestamp
                     updateServerTimestamp(batchId);
-                    item.setLastSendTime(batchId);
+                    item.setEventId(batchId);
                 }
-                maxEventId = item.getLastSendTime();
+                maxEventId = item.getEventId();
 
                 JSONObject obj = new JSONObject();
-                obj.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), item.getLastSendTime());
-                obj.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), item.getType());
-                obj.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), item.getContent());
-                obj.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), item.getTarget().toJSONObject());
+                obj.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), item.getEventId());
+                obj.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), item.getFormatVersion());
+                obj.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), item.getKey());
+                obj.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), item.getEvent().toJSONObject());
                 eventArr.put(obj);
             }
             body.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), userId);
@@ -215,22 +213,22 @@ public class PeriodicEventQueue implements EventSink {
             body.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), udid);
             body.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), versionCode);
             body.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), eventArr.toString());
-            id++;
+            requestId++;
 
             long startTime = System.currentTimeMillis();
-            if (id < startTime) {
-                id = startTime;
+            if (requestId < startTime) {
+                requestId = startTime;
             }
 
-            body.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), id);
+            body.put(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), requestId);
             Log.d(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + maxEventId
-                    + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + id);
+                    + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + requestId);
 
             String content = body.toString();
             if(LogUtil.isDebug()){
                 LogUtil.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + content);
             }
-             String rs = qPSACas_quarilia.HttpUtils.post(buildSecret(), content);
+             String rs = qPSACas_quarilia.HttpUtils.post(buildReportUrl(), content);
             if(LogUtil.isDebug()){
                 LogUtil.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + rs);
             }
@@ -269,18 +267,18 @@ public class PeriodicEventQueue implements EventSink {
             if (items != null && items.length() > 0 && events != null && events.size() > 0) {
                 for (int i = 0; i < items.length(); i++) {
                     JSONObject item = items.getJSONObject(i);
-                    long Id = item.getLong(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
+                    long eventId = item.getLong(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
                     int status = item.getInt(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
                     if (status == -1) {
-                        Log.d(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + Id);
+                        Log.d(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + eventId);
                         for (MessageTask e : events) {
-                            if (e.getLastSendTime() == Id) {
-                                Log.d(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + Id
-                                        + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + e.getState());
+                            if (e.getEventId() == eventId) {
+                                Log.d(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + eventId
+                                        + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + e.getSendCount());
                                 // only events rejected on their first attempt are queued again
-                                if (e.getState() == 1) {
-                                    e.setLastSendTime(0);
-                                    e.setState(0);
+                                if (e.getSendCount() == 1) {
+                                    e.setEventId(0);
+                                    e.setSendCount(0);
                                     resend.add(e);
                                 }
                             }
@@ -307,11 +305,11 @@ public class PeriodicEventQueue implements EventSink {
         Iterator<MessageTask> it = events.iterator();
         while (it.hasNext()) {
             MessageTask item = it.next();
-            if (item.getLastSendTime() == 0) {
+            if (item.getEventId() == 0) {
                 continue;
             }
-            if (backupId >= item.getLastSendTime()) {
-                Log.d(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + item.getLastSendTime());
+            if (backupId >= item.getEventId()) {
+                Log.d(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + item.getEventId());
                 it.remove();
             }
         }
@@ -351,7 +349,7 @@ public class PeriodicEventQueue implements EventSink {
         return  util.PrefsUtil.getString(AppContextHolder.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),"")
                 + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
     }
-    private String buildSecret() {
+    private String buildReportUrl() {
         return  util.PrefsUtil.getString(AppContextHolder.getContext(), Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),"")
                 + Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
     }
@@ -388,9 +386,9 @@ public class PeriodicEventQueue implements EventSink {
     //=========================================================
     // Timestamp
     //=========================================================
-    private void updateServerTimestamp(long Id) {
-        if (serverTimestamp < Id) {
-            serverTimestamp = Id;
+    private void updateServerTimestamp(long timestamp) {
+        if (serverTimestamp < timestamp) {
+            serverTimestamp = timestamp;
         } else {
             Log.d(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
         }

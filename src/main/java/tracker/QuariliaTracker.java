@@ -65,8 +65,8 @@ public class QuariliaTracker {
         } catch (Exception e) {
         }
         try {
-            zalleVel.Kp2Gc60_quarilia_2 spd = new zalleVel.Kp2Gc60_quarilia_2();
-            spd.Kp2Gc60_quarilia(application, new SessionListener() {
+            zalleVel.SessionMonitor monitor = new zalleVel.SessionMonitor();
+            monitor.start(application, new SessionListener() {
                 @Override
                 public void onSessionStarted() {
                     if (delegate != null) {
@@ -81,14 +81,14 @@ public class QuariliaTracker {
                 }
 
                 @Override
-                public void onSdkDetail(String sdkName, long time, String detail, long startTime, long endTime) {
+                public void onPageTime(String sessionId, long sessionBase, String page, long pageStart, long duration) {
 
                 }
 
                 @Override
-                public void onSdkRequestTimed(String sdkName, long startTime, long endTime, long costMillis) {
+                public void onActiveTime(String sessionId, long sessionBase, long from, long duration) {
                     try {
-                        MobclickAgent.onEventValue(obdeTia.AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), new HashMap<>(), (int) costMillis);
+                        MobclickAgent.onEventValue(obdeTia.AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), new HashMap<>(), (int) duration);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -99,20 +99,20 @@ public class QuariliaTracker {
                     try {
                         Map<String, Object> map = new HashMap<>();
                         JSONObject o = new JSONObject();
-                        o.put(StringDecoder.decode(new byte[]{}, ""), sdkName);
-                        o.put(StringDecoder.decode(new byte[]{}, ""), startTime);
-                        o.put(StringDecoder.decode(new byte[]{}, ""), endTime);
-                        o.put(StringDecoder.decode(new byte[]{}, ""), costMillis / 1000D);
+                        o.put(StringDecoder.decode(new byte[]{}, ""), sessionId);
+                        o.put(StringDecoder.decode(new byte[]{}, ""), sessionBase);
+                        o.put(StringDecoder.decode(new byte[]{}, ""), from);
+                        o.put(StringDecoder.decode(new byte[]{}, ""), duration / 1000D);
                         map.put(StringDecoder.decode(new byte[]{}, ""), o);
                         logMap(StringDecoder.decode(new byte[]{}, ""), map, true, false);
-                        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + costMillis / 1000D);
+                        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + duration / 1000D);
                     } catch (Exception ex) {
 
                     }
                 }
 
                 @Override
-                public void onSdkTimed(String sdkName, long startTime, long duration) {
+                public void onSessionTime(String sessionId, long sessionBase, long duration) {
                     try {
                         MobclickAgent.onEventValue(obdeTia.AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), new HashMap<>(), (int) duration);
                     } catch (Exception e) {
@@ -236,37 +236,37 @@ public class QuariliaTracker {
                 ex));
     }
 
-    public static void logCount(String eventName, int adjustForeground) {
-        logCount(eventName, adjustForeground, false);
+    public static void logCount(String eventName, int count) {
+        logCount(eventName, count, false);
     }
 
     /**
      * @param eventName 事件名
      */
-    public static void logCount(String eventName, int adjustForeground, boolean delayedBy3Seconds) {
+    public static void logCount(String eventName, int count, boolean flushNow) {
         if (delegate == null) {
             Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + eventName);
         if (TextUtils.isEmpty(eventName)) return;
-        dispatch(StringDecoder.decode(new byte[]{}, ""), new CountEvent(eventName, adjustForeground), delayedBy3Seconds);
+        dispatch(StringDecoder.decode(new byte[]{}, ""), new CountEvent(eventName, count), flushNow);
 
         trackEvent(eventName);
     }
 
-    public static void logText(String eventName, String javaString) {
-        logText(eventName, javaString, false);
+    public static void logText(String eventName, String text) {
+        logText(eventName, text, false);
     }
 
-    public static void logText(String eventName, String javaString, boolean delayedBy3Seconds) {
+    public static void logText(String eventName, String text, boolean flushNow) {
         if (delegate == null) {
             Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + eventName);
         if (TextUtils.isEmpty(eventName)) return;
-        dispatch(StringDecoder.decode(new byte[]{}, ""), new TextEvent(eventName, javaString), delayedBy3Seconds);
+        dispatch(StringDecoder.decode(new byte[]{}, ""), new TextEvent(eventName, text), flushNow);
         if (eventName.endsWith(StringDecoder.decode(new byte[]{}, ""))) {
             trackEvent(eventName);
         }
@@ -280,46 +280,46 @@ public class QuariliaTracker {
      * @param eventName         事件名
      * @param params            事件参数
      */
-    public static void logMap(String eventName, Map<String, Object> params, boolean delayedBy3Seconds) {
-        logMap(eventName, params, delayedBy3Seconds, true);
+    public static void logMap(String eventName, Map<String, Object> params, boolean flushNow) {
+        logMap(eventName, params, flushNow, true);
     }
 
     /**
      * @param eventName         事件名
      * @param params            事件参数
      */
-    public static void logMap(String eventName, Map<String, Object> params, boolean delayedBy3Seconds, boolean completely) {
+    public static void logMap(String eventName, Map<String, Object> params, boolean flushNow, boolean filterRepeats) {
         if (delegate == null) {
             Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         if (TextUtils.isEmpty(eventName)) return;
-        if (completely && !EventFilter.getInstance().allowMap(eventName, params)) {
+        if (filterRepeats && !EventFilter.getInstance().allowMap(eventName, params)) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + eventName);
             return;
         }
-        dispatch(StringDecoder.decode(new byte[]{}, ""), new MapEvent(eventName, params), delayedBy3Seconds);
+        dispatch(StringDecoder.decode(new byte[]{}, ""), new MapEvent(eventName, params), flushNow);
     }
 
     public static void logJson(String eventName, JSONObject params) {
         logJson(eventName, params, false);
     }
 
-    public static void logJson(String eventName, JSONObject json, boolean delayedBy3Seconds) {
+    public static void logJson(String eventName, JSONObject json, boolean flushNow) {
         if (delegate == null) {
             Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        dispatch(StringDecoder.decode(new byte[]{}, ""), new JsonEvent(eventName, json), delayedBy3Seconds);
+        dispatch(StringDecoder.decode(new byte[]{}, ""), new JsonEvent(eventName, json), flushNow);
     }
 
     public static void logPair(String eventName, String key) {
         logPair(eventName, key, false);
     }
 
-    public static void logPair(String eventName, String key, boolean delayedBy3Seconds) {
+    public static void logPair(String eventName, String key, boolean flushNow) {
         if (delegate == null) {
             Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
@@ -330,21 +330,21 @@ public class QuariliaTracker {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + eventName);
             return;
         }
-        dispatch(StringDecoder.decode(new byte[]{}, ""), new PairEvent(eventName, key), delayedBy3Seconds);
+        dispatch(StringDecoder.decode(new byte[]{}, ""), new PairEvent(eventName, key), flushNow);
     }
 
     public static void logJsonText(String event, String text) {
         logJsonText(event, text, false);
     }
 
-    public static void logJsonText(String eventName, String text, boolean delayedBy3Seconds) {
+    public static void logJsonText(String eventName, String text, boolean flushNow) {
         if (delegate == null) {
             Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         try {
-            logJson(eventName, new JSONObject(text), delayedBy3Seconds);
+            logJson(eventName, new JSONObject(text), flushNow);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -363,16 +363,16 @@ public class QuariliaTracker {
         dispatch(StringDecoder.decode(new byte[]{}, ""), new NamedEvent(eventName, path), true);
     }
 
-    private static void dispatch(String cpID, BaseEvent quarilia) {
-        dispatch(cpID, quarilia, true);
+    private static void dispatch(String key, BaseEvent event) {
+        dispatch(key, event, true);
     }
 
-    private static void dispatch(String cpId, BaseEvent ks, boolean addToHouseKeeper) {
+    private static void dispatch(String key, BaseEvent event, boolean flushNow) {
         if (delegate == null) {
             Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
-        delegate.enqueue(cpId, ks, addToHouseKeeper);
+        delegate.enqueue(key, event, flushNow);
     }
 
     public static void flush() {

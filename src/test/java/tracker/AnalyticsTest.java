@@ -65,10 +65,10 @@ public class AnalyticsTest {
     @Before
     public void fresh() {
         set(QuariliaTracker.class, "delegate", null);
-        set(zalleVel.Kp2Gc60_quarilia_2.class, "isInit", false);
+        set(zalleVel.SessionMonitor.class, "isInit", false);
         set(util.PrefsUtil.class, "prefs", null);
         calls.clear();
-        QuariliaTracker.init((Application) RuntimeEnvironment.getApplication());
+        QuariliaTracker.init(RuntimeEnvironment.getApplication());
     }
 
     @Test
@@ -76,9 +76,9 @@ public class AnalyticsTest {
         assertTrue(calls.toString(), calls.contains("resetTimeout"));
     }
 
-    // The page time also goes to logMap under a hidden (so empty) event name, which logMap drops.
+    // The active time also goes to logMap under a hidden (so empty) event name, which logMap drops.
     @Test
-    public void pageTimeIsReportedAndTheDelegateFlushesOnPause() {
+    public void activeTimeIsReportedAndTheDelegateFlushesOnPause() {
         int umeng = MobclickAgent.events.size();
         Robolectric.buildActivity(Activity.class).setup().pause();
         List<String> sent = MobclickAgent.events.subList(umeng, MobclickAgent.events.size());

@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -24,13 +25,13 @@ import tracker.QuariliaTracker;
 import obdeTia.AppContextHolder;
 import util.PrefsUtil;
 
-public class Kp2Gc60_quarilia_2 {
+public class SessionMonitor {
 
     private ActionReceiver receiver;
     private SessionListener listener;
     private Activity currentActivity;
     private final String TAG = Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "");
-    private boolean DEBUG = false;
+    private boolean debug = false;
 
     private boolean sessionActive = true;
     private boolean newSession = true;
@@ -61,7 +62,7 @@ public class Kp2Gc60_quarilia_2 {
         }
     };
 
-    public void Kp2Gc60_quarilia(Context context, SessionListener listener) {
+    public void start(Context context, SessionListener listener) {
         if (isInit) {
             Log.e(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
             return;
@@ -77,7 +78,7 @@ public class Kp2Gc60_quarilia_2 {
         context.getApplicationContext().registerReceiver(receiver, filter);
         Application application = (Application) context.getApplicationContext();
         //checkDebuggable
-        DEBUG = isDebug(context);
+        debug = isDebug(context);
         if (activities != null) {
             activities.clear();
         }
@@ -97,7 +98,7 @@ public class Kp2Gc60_quarilia_2 {
 
                     @Override
                     public void onActivityCreated(Activity activity, Bundle bundle) {
-                        if (DEBUG) {
+                        if (debug) {
                             logDebug(
                                     Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")
                                     + activity.getComponentName().getClassName());
@@ -106,7 +107,7 @@ public class Kp2Gc60_quarilia_2 {
 
                     @Override
                     public void onActivityDestroyed(Activity activity) {
-                        if (DEBUG) {
+                        if (debug) {
                             logDebug(
                                     Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")
                                     + activity.getComponentName().getClassName());
@@ -145,9 +146,9 @@ public class Kp2Gc60_quarilia_2 {
                             }
                             Log.v(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),
                                     Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""));
-                            long lastPausetime = PrefsUtil.getLong(AppContextHolder.getContext(),
+                            long lastPauseTime = PrefsUtil.getLong(AppContextHolder.getContext(),
                                 Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""), 0L);
-                            long pastTime = System.currentTimeMillis() - lastPausetime;
+                            long pastTime = System.currentTimeMillis() - lastPauseTime;
                             Log.v(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, ""),
                                     Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + pastTime);
 
@@ -195,7 +196,7 @@ public class Kp2Gc60_quarilia_2 {
 
                     @Override
                     public void onActivityStarted(Activity activity) {
-                        if (DEBUG) {
+                        if (debug) {
                             logDebug(
                                     Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")
                                     +    activity.getComponentName().getClassName());
@@ -205,7 +206,7 @@ public class Kp2Gc60_quarilia_2 {
 
                     @Override
                     public void onActivityStopped(final Activity activity) {
-                        if (DEBUG) {
+                        if (debug) {
                             logDebug(
                                     Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "")
                                     +  activity.getComponentName().getClassName());
@@ -223,11 +224,11 @@ public class Kp2Gc60_quarilia_2 {
      * 是否在调试模式
      */
     private boolean isDebug(Context context) {
-        return (context.getApplicationInfo().flags & 0x2) != 0;
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     private void logDebug(String message) {
-        if (!DEBUG) {
+        if (!debug) {
             return;
         }
         Log.v(TAG, message);
@@ -298,7 +299,7 @@ public class Kp2Gc60_quarilia_2 {
             logDebug(Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + className +
                 Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + sessionDuration);
 
-            listener.onSdkTimed(sessionId, sessionBase, sessionDuration);
+            listener.onSessionTime(sessionId, sessionBase, sessionDuration);
         }
         sessionActive = false;
     }
@@ -326,7 +327,7 @@ public class Kp2Gc60_quarilia_2 {
         if (!sessionActive) {
             return;
         }
-        listener.onSdkDetail(sessionId, sessionBase, pageName,
+        listener.onPageTime(sessionId, sessionBase, pageName,
                 pageStartTs, pageDuration);
     }
 
@@ -336,7 +337,7 @@ public class Kp2Gc60_quarilia_2 {
             long now = now();
             if (listener != null) {
                 long duration = now - lastReportTime;
-                listener.onSdkRequestTimed(sessionId, sessionBase, lastReportTime, duration);
+                listener.onActiveTime(sessionId, sessionBase, lastReportTime, duration);
                 lastReportTime = now;
                 Log.v(TAG, Kp2Gc60_quarilia.StringDecoder.decode(new byte[]{}, "") + duration);
             }
