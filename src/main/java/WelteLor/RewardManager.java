@@ -214,7 +214,7 @@ public class RewardManager implements event.OnEventListener {
 
     }
 
-    public void refresh(String s) {
+    public void refresh(String orderInfos) {
         fetchRewards();
     }
 }

@@ -179,9 +179,9 @@ public class JsBridge {
     }
 
     /** 异常 **/
-    public static void reportError(String str) {
+    public static void reportError(String message) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        AnalyticsHelper.reportError(str);
+        AnalyticsHelper.reportError(message);
     }
 
     /** 统计 **/
