@@ -2,8 +2,8 @@ package billing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Wait.waitFor;
 
 import android.content.Context;
 import android.os.Looper;
@@ -20,7 +20,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import ZalviBex.PacketCodec;
 import dispatch.MessageDispatcher;
@@ -78,15 +77,6 @@ public class OrderManagerTest {
 
     private static boolean toGame(String part) {
         return UnityPlayer.sentMessages.stream().anyMatch(m -> m.contains(part));
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 
     private static void settle() throws InterruptedException {

@@ -1,7 +1,7 @@
 package purchase;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Wait.waitFor;
 
 import android.app.Activity;
 import android.app.Application;
@@ -19,7 +19,6 @@ import com.appsflyer.GsonHolder;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import connection.ConnectionManager;
 import connection.WebSocketManager;
@@ -88,15 +87,6 @@ public class PurchaseManagerTest {
         urls.set(WebSocketManager.getInstance(), null);
         first.setAccessible(true);
         first.set(SourceManager.getInstance(), true);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 
     private void buy(String orderId) throws Exception {

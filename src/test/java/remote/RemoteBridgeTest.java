@@ -1,18 +1,14 @@
 package remote;
 
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
+import static testing.Wait.waitFor;
 
 import android.app.Application;
 import android.content.Context;
-import android.os.Looper;
 
 import com.appsflyer.ServerAddresses;
 import com.quarilia.UnityPlayerActivity;
 import com.unity3d.player.UnityPlayer;
-
-import java.util.function.BooleanSupplier;
 
 import WelteLor.SessionClock;
 import event.EventCenter;
@@ -48,15 +44,6 @@ public class RemoteBridgeTest {
     @AfterClass
     public static void tearDown() throws Exception {
         server.shutdown();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 
     // the game's list request (its key is hidden, "" at run time): the server makes one section for the one id it
