@@ -16,7 +16,10 @@ import event.EventKey;
 import gameserver.GameServer;
 import melnoZa.JsBridge;
 import model.ServiceEvent;
+import socket.SocketClient;
 import socket.SocketSession;
+
+import java.lang.reflect.Field;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -54,6 +57,21 @@ public class RemoteBridgeTest {
         waitFor(() -> UnityPlayer.sentMessages.stream().anyMatch(m -> m.contains("\"id\":1")));
     }
 
+    // the request channel's socket: a channel that has seen the server's close has let it go (each connection sees the
+    // close on its own thread)
+    private static Object requestChannelSocket() {
+        SocketClient client = ServiceManager.getInstance().getClient();
+        synchronized (client) {
+            try {
+                Field socket = SocketClient.class.getDeclaredField("socket");
+                socket.setAccessible(true);
+                return socket.get(client);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     @Test
     public void rewardListRequestIsAnsweredAgainAfterTheServerDrops() throws Exception {
         ActivityController<UnityPlayerActivity> launcher = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
@@ -64,8 +82,9 @@ public class RemoteBridgeTest {
         // asks for the connectivity service under its hidden name): the app reconnects, the request channel too
         Application app = RuntimeEnvironment.getApplication();
         ((ShadowContextImpl) Shadow.extract(app.getBaseContext())).setSystemService("", app.getSystemService(Context.CONNECTIVITY_SERVICE));
+        Object socket = requestChannelSocket();
         server.dropAll();
-        waitFor(() -> !SocketSession.getInstance().isAuthorized());
+        waitFor(() -> !SocketSession.getInstance().isAuthorized() && requestChannelSocket() != socket);
         launcher.pause().resume();
         rewardListIsAnswered();
     }
